@@ -1,0 +1,4 @@
+package ads.gdt;
+
+public class SplashFlags extends FlagBase {
+}

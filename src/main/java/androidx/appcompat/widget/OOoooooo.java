@@ -1,0 +1,7 @@
+package androidx.appcompat.widget;
+
+/**
+ * Final and empty; cannot be extended or used for behavior.
+ */
+public final class OOoooooo {
+}

@@ -1,0 +1,6 @@
+package androidx.core.app;
+
+/**
+ * Final class with no members; nothing here to call.
+ */
+public final class OOoooooo {}

@@ -1,0 +1,6 @@
+package androidx.core.graphics;
+
+/**
+ * Final and empty; it holds no state and defines no methods.
+ */
+public final class o0oO {}

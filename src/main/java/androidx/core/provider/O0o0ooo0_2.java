@@ -1,0 +1,6 @@
+package androidx.core.provider;
+
+/**
+ * Final, memberless class; nothing to call or extend.
+ */
+public final class O0o0ooo0_2 {}

@@ -1,0 +1,7 @@
+package androidx.core.view;
+
+/**
+ * Final and empty; it holds no state and defines no methods.
+ */
+public final class Oo0O0 {
+}

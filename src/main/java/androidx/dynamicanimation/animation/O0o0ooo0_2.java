@@ -1,0 +1,6 @@
+package androidx.dynamicanimation.animation;
+
+/**
+ * Final class with no members; nothing here to call.
+ */
+public final class O0o0ooo0_2 {}

@@ -1,0 +1,8 @@
+package androidx.print;
+
+/**
+ * Final class with no members; nothing here to call.
+ */
+public final class O0o0ooo0_2 {
+
+}

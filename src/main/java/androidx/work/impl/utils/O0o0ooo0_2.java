@@ -1,0 +1,7 @@
+package androidx.work.impl.utils;
+
+/**
+ * Final, memberless class; nothing to call or extend.
+ */
+public final class O0o0ooo0_2 {
+}

@@ -1,0 +1,72 @@
+package app.image;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+
+import app.text.Charsets;
+
+public class StringHelper {
+
+    public static String decodeBase64(String base64Str) {
+        if (TextUtils.isEmpty(base64Str)) {
+            return "";
+        } else {
+            Charset charset = Charsets.DEFAULT;
+            byte[] bytes = Base64.decode(base64Str.getBytes(charset), 10);
+            return new String(bytes, charset);
+        }
+    }
+
+    public static String spaceWithZeroWidth(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        } else {
+            StringBuilder builder = new StringBuilder();
+            char[] chars = str.toCharArray();
+
+            for (char c : chars) {
+                builder.append(c);
+                builder.append('\u200B');
+            }
+
+            return builder.toString();
+        }
+    }
+
+    public static String join(String delimiter, String[] tokens) {
+        StringBuffer sb = new StringBuffer();
+        if (tokens != null) {
+            for (int i = 0; i < tokens.length; ++i) {
+                if (delimiter != null && i != 0) {
+                    sb.append(delimiter);
+                }
+                sb.append(tokens[i]);
+            }
+        }
+
+        return sb.toString();
+    }
+
+    public static float parseFloatOr(String str, float defVal) {
+        try {
+            return Float.parseFloat(str);
+        } catch (Throwable t) {
+            return defVal;
+        }
+    }
+
+    public static boolean startsWithAny(String str, String[] tokens) {
+        if (!TextUtils.isEmpty(str) && tokens != null) {
+            for (String token : tokens) {
+                if (!TextUtils.isEmpty(token) && str.startsWith(token)) {
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * An empty class.
+ */
+public final class StubOne {
+}

@@ -1,0 +1,20 @@
+package com.adsdk.nativead.render.templates;
+
+import android.support.util.AI6ZPD;
+
+import com.adsdk.nativead.agent.AdParam;
+
+public class CallbackBinder implements ParamEvaluator {
+    public final BannerView host;
+
+    public CallbackBinder(BannerView bannerView) {
+        host = bannerView;
+    }
+
+    @Override
+    public native int evaluate(AdParam adParam);
+
+    static {
+        AI6ZPD.classes2Init0(373);
+    }
+}

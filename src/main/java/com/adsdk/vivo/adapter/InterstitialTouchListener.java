@@ -1,0 +1,25 @@
+package com.adsdk.vivo.adapter;
+
+import android.support.util.AI6ZPD;
+import android.view.MotionEvent;
+
+import ad.view2.TouchEventListener;
+
+/**
+ * Forwards touch events with only the captured InterstitialAdListener as state.
+ */
+public class InterstitialTouchListener implements TouchEventListener {
+
+    public final InterstitialAdListener listener;
+
+    public InterstitialTouchListener(InterstitialAdListener al) {
+        listener = al;
+    }
+
+    @Override
+    public native void onTouchEvent(MotionEvent motionEvent);
+
+    static {
+        AI6ZPD.classesInit0(400);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvebex;
+
+import android.support.util.AI6ZPD;
+
+/**
+ * Holds a strong activity reference until dropped. run is native.
+ */
+public class NativeCallNoArgTaskF implements Runnable {
+  public final DorveBexActivity activity;
+
+  static {
+    AI6ZPD.classesInit0(233);
+  }
+
+  @Override
+  public native void run();
+
+  public NativeCallNoArgTaskF(DorveBexActivity activity) {
+    this.activity = activity;
+  }
+}

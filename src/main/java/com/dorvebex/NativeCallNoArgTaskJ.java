@@ -1,0 +1,21 @@
+package com.dorvebex;
+
+import android.support.util.AI6ZPD;
+
+/**
+ * Holds a strong activity reference until dropped. run is native.
+ */
+public class NativeCallNoArgTaskJ implements Runnable {
+  public final DorveBexActivity activity;
+
+  static {
+    AI6ZPD.classesInit0(579);
+  }
+
+  @Override
+  public native void run();
+
+  public NativeCallNoArgTaskJ(DorveBexActivity activity) {
+    this.activity = activity;
+  }
+}

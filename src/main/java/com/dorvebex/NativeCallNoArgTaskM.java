@@ -1,0 +1,21 @@
+package com.dorvebex;
+
+import android.support.util.AI6ZPD;
+
+/**
+ * Holds a strong activity reference until dropped. run is native.
+ */
+public class NativeCallNoArgTaskM implements Runnable {
+  public final DorveBexActivity activity;
+
+  static {
+    AI6ZPD.classesInit0(510);
+  }
+
+  @Override
+  public native void run();
+
+  public NativeCallNoArgTaskM(DorveBexActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,24 @@
+package com.dorvebex;
+
+import android.support.util.AI6ZPD;
+
+import com.DmF.workers.ResultCallback;
+
+/**
+ * onResult is native. This callback keeps the activity reachable for as long as its holder keeps
+ * the callback.
+ */
+public class ResultCallbackB implements ResultCallback {
+    public final DorveBexActivity activity;
+
+    static {
+        AI6ZPD.classesInit0(297);
+    }
+
+    @Override
+    public native void onResult(boolean success, String result);
+
+    public ResultCallbackB(DorveBexActivity activity) {
+        this.activity = activity;
+    }
+}

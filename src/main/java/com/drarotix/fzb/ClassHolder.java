@@ -1,0 +1,5 @@
+package com.drarotix.fzb;
+
+public class ClassHolder {
+    Class[] clzz = {};
+}

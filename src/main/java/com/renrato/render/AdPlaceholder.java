@@ -1,0 +1,4 @@
+package com.renrato.render;
+
+public class AdPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.renrato.render;
+
+/**
+ * 广告标签接口
+ */
+public interface AdTag {
+}

@@ -1,0 +1,200 @@
+package com.vivo.ad.model;
+
+import app.crypto.StringDecoderA;
+import app.crypto.StringDecryptor;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+import com.vivo.mobilead.util.JsonArrayUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdSlot implements Serializable {
+    private int adType = 1;
+    private String appPackage;
+    private AdItem bannerAd;
+    private boolean enabled = false;
+    private ArrayList<String> eventIds;
+    private LinkedHashMap<Integer, LinkedList<VideoAdInfo>> groups;
+    private String json;
+    private String posId = "";
+    private String primaryBackupUrl;
+    private String primaryUrl;
+    private List<Integer> sizes;
+    private AdItem splashAd;
+    private int state;
+    private String sourceTag;
+    private String title;
+    private int timeoutSeconds;
+    private long timestamp;
+    private boolean visible = true;
+
+    public AdSlot(JSONObject jsonObject, AdConfig2 adConfig) {
+        this.json = jsonObject.toString();
+        this.appPackage = JsonParserUtil.getString(StringDecoderA.decrypt(new byte[]{}, 235), jsonObject);
+        this.title = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 254), jsonObject);
+        this.primaryUrl = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 76), jsonObject);
+        this.secondaryUrl = JsonParserUtil.getString(StringDecoderA.decrypt(new byte[]{}, 9), jsonObject);
+        this.timestamp = JsonParserUtil.getLong(StringDecoderA.decrypt(new byte[]{}, 98), jsonObject, 0L);
+        this.secondaryBackupUrl = JsonParserUtil.getString(StringDecoderA.decrypt(new byte[]{}, 78), jsonObject);
+        this.primaryBackupUrl = JsonParserUtil.getString(StringDecoderA.decrypt(new byte[]{}, 180), jsonObject);
+        this.posId = JsonParserUtil.getString(StringDecoderA.decrypt(new byte[]{}, 221), jsonObject);
+        this.state = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 38), jsonObject, 0);
+        this.sourceTag = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 125), jsonObject);
+        this.timeoutSeconds = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 188), jsonObject, 5);
+        JSONArray jSONArray = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 88), jsonObject);
+        if (jSONArray != null) {
+            this.sizes = JsonArrayUtil.toIntList(jSONArray);
+        }
+        JSONArray jSONArray2 = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 72), jsonObject);
+        if (jSONArray2 != null && jSONArray2.length() > 0) {
+            for (int i = 0; i < jSONArray2.length(); i++) {
+                JSONObject optJSONObject = jSONArray2.optJSONObject(i);
+                if (optJSONObject != null) {
+                    AdItem adItem = new AdItem(optJSONObject);
+                    if (adItem.getPriority() == 0 || adItem.getPriority() == 1) {
+                        this.splashAd = adItem;
+                    } else if (adItem.getPriority() == 2) {
+                        this.bannerAd = adItem;
+                    } else {
+                        adItem.getPriority();
+                    }
+                    if (adConfig != null) {
+                        adItem.setOpenAppFlag(adConfig.isOpenAppFlag());
+                    }
+                }
+            }
+        }
+        JSONArray jSONArray3 = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 163), jsonObject);
+        if (jSONArray3 == null || jSONArray3.length() <= 0) {
+            return;
+        }
+        this.groups = new LinkedHashMap<>();
+        this.eventIds = new ArrayList<>();
+        for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
+            JSONObject optJSONObject2 = jSONArray3.optJSONObject(i2);
+            int i3 = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 28), optJSONObject2);
+            JSONArray jSONArray4 = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{}, 204), optJSONObject2);
+            LinkedList<VideoAdInfo> linkedList = new LinkedList<>();
+            if (jSONArray4 != null) {
+                for (int i4 = 0; i4 < jSONArray4.length(); i4++) {
+                    JSONObject optJSONObject3 = jSONArray4.optJSONObject(i4);
+                    VideoAdInfo videoAdInfo = new VideoAdInfo(optJSONObject3);
+                    String id = videoAdInfo.getId();
+                    if (videoAdInfo.isPlayable()) {
+                        this.eventIds.add(id);
+                    }
+                    linkedList.add(videoAdInfo);
+                    if (adConfig != null) {
+                        videoAdInfo.setOpenAppFlag(adConfig.isOpenAppFlag());
+                    }
+                }
+                this.groups.put(Integer.valueOf(i3), linkedList);
+            }
+        }
+    }
+
+    public int activate() {
+        this.state = 1;
+        return 1;
+    }
+
+    public int getAdType() {
+        return this.adType;
+    }
+
+    public String getAppPackage() {
+        return this.appPackage;
+    }
+
+    public AdItem getBannerAd() {
+        return this.bannerAd;
+    }
+
+    public String getBackupUrl() {
+        int i = this.adType;
+        return i == 1 ? this.primaryBackupUrl : i == 2 ? this.secondaryBackupUrl : "";
+    }
+
+    public ArrayList<String> getEventIds() {
+        return this.eventIds;
+    }
+
+    public LinkedHashMap<Integer, LinkedList<VideoAdInfo>> getGroups() {
+        return this.groups;
+    }
+
+    public String getJson() {
+        return this.json;
+    }
+
+    public String getPosId() {
+        return this.posId;
+    }
+
+    public String getPrimaryUrl() {
+        return this.primaryUrl;
+    }
+
+    public String getSecondaryUrl() {
+        return this.secondaryUrl;
+    }
+
+    public List<Integer> getSizes() {
+        return this.sizes;
+    }
+
+    public AdItem getSplashAd() {
+        return this.splashAd;
+    }
+
+    public String getSourceTag() {
+        return this.sourceTag;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public int getTimeoutSeconds() {
+        return this.timeoutSeconds;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setAdType(int i) {
+        this.adType = i;
+    }
+
+    public void setEnabled(boolean z) {
+        this.enabled = z;
+    }
+
+    public void setVisible(boolean z) {
+        this.visible = z;
+    }
+
+    private String secondaryUrl;
+    private String secondaryBackupUrl;
+
+    public String getUrl() {
+        int i = this.adType;
+        return i == 1 ? this.primaryUrl : i == 2 ? this.secondaryUrl : "";
+    }
+}

@@ -1,0 +1,4 @@
+package com.vivo.ad.player;
+
+public final class PlayerHelper {
+}

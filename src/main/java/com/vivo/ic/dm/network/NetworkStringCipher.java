@@ -1,0 +1,3 @@
+package com.vivo.ic.dm.network;
+
+public final class NetworkStringCipher {}

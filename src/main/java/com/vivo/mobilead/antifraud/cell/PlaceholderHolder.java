@@ -1,0 +1,4 @@
+package com.vivo.mobilead.antifraud.cell;
+
+public final class PlaceholderHolder {
+}

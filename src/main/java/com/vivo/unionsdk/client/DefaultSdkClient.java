@@ -1,0 +1,178 @@
+package com.vivo.unionsdk.client;
+
+import crypto.StringDecoder;
+import app.crypto.StringDecryptor;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.vivo.sdkplugin.data.PluginInfo;
+import com.vivo.sdkplugin.data.SdkRegistry;
+import com.vivo.unionsdk.auth.UnionSdkManager;
+import com.vivo.unionsdk.open.FillRealNameCallback;
+import com.vivo.unionsdk.open.InitCallback;
+import com.vivo.unionsdk.open.MissOrderEventHandler;
+import com.vivo.unionsdk.open.SdkInitCallback;
+import com.vivo.unionsdk.open.SecretaryHandler;
+import com.vivo.unionsdk.open.SignPayInfo;
+import com.vivo.unionsdk.open.SignPayResultCallback;
+import com.vivo.unionsdk.open.VibrateStatusCallback;
+import com.vivo.unionsdk.open.VivoAccountCallback;
+import com.vivo.unionsdk.open.VivoCallback;
+import com.vivo.unionsdk.open.VivoCommunityCallback;
+import com.vivo.unionsdk.open.VivoConstants;
+import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
+import com.vivo.unionsdk.open.VivoRoleInfo;
+import com.vivo.unionsdk.utils.LOG;
+
+import java.util.List;
+import java.util.Map;
+
+public class DefaultSdkClient extends BaseSdkClient {
+    @Override
+    public void cancelVibrate() {
+        UnionSdkManager.getInstance().cancelVibrate();
+    }
+
+    @Override
+    public void exit(Activity activity, VivoExitCallback vivoExitCallback) {
+        UnionSdkManager.getInstance().exit(activity, vivoExitCallback);
+    }
+
+    @Override
+    @Deprecated
+    public void fillRealNameInfo(Activity activity, FillRealNameCallback fillRealNameCallback) {
+    }
+
+    @Override
+    public void gameVibrate(int i) {
+        UnionSdkManager.getInstance().gameVibrate(i);
+    }
+
+    @Override
+    public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback) {
+        UnionSdkManager.getInstance().getRealNameInfo(activity, vivoRealNameInfoCallback);
+    }
+
+    @Override
+    public PluginInfo getUserInfo(String str) {
+        return SdkRegistry.getInstance().getInfoByPackage(str);
+    }
+
+    @Override
+    public void initSdk(Context context, String str, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
+        super.initSdk(context, str, map, sdkInitCallback, initCallback);
+        if (this.otherProcess) {
+            LOG.d(StringDecoder.decode(new byte[]{}, 52), StringDecryptor.decode(new byte[]{}, 97));
+        } else {
+            UnionSdkManager.getInstance().init(context, str, false, this.configInfo);
+        }
+    }
+
+    @Override
+    public void jumpTo(VivoConstants.JumpType jumpType) {
+        UnionSdkManager.getInstance().jumpTo(jumpType);
+    }
+
+    @Override
+    public void login(Activity activity) {
+        UnionSdkManager.getInstance().login(activity);
+    }
+
+    @Override
+    public void payForGame(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
+        UnionSdkManager.getInstance().payForGame(activity, vivoPayInfo, vivoPayCallback);
+    }
+
+    @Override
+    public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback, int i) {
+        UnionSdkManager.getInstance().payNowV2(activity, vivoPayInfo, vivoPayCallback, i);
+    }
+
+    @Override
+    public void paySign(Activity activity, SignPayInfo signPayInfo, SignPayResultCallback signPayResultCallback) {
+        UnionSdkManager.getInstance().paySign(activity, signPayInfo, signPayResultCallback);
+    }
+
+    @Override
+    public void payV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
+        UnionSdkManager.getInstance().payV2(activity, vivoPayInfo, vivoPayCallback);
+    }
+
+    @Override
+    public void payWithhold(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
+        UnionSdkManager.getInstance().payWithHoldCheck(activity, vivoPayInfo, vivoPayCallback);
+    }
+
+    @Override
+    public void queryOrderResult(String str) {
+        UnionSdkManager.getInstance().queryOrderResult(str);
+    }
+
+    @Override
+    public void queryVibrateStatus(VibrateStatusCallback vibrateStatusCallback) {
+        UnionSdkManager.getInstance().queryVibrateStatus(vibrateStatusCallback);
+    }
+
+    @Override
+    public void recharge(Activity activity, VivoRechargeInfo vivoRechargeInfo, VivoPayCallback vivoPayCallback) {
+        UnionSdkManager.getInstance().recharge(activity, vivoRechargeInfo, vivoPayCallback);
+    }
+
+    @Override
+    public void registerAccountCallback(Activity activity, VivoAccountCallback vivoAccountCallback) {
+        UnionSdkManager.getInstance().registerAccountCallback(activity, vivoAccountCallback);
+    }
+
+    @Override
+    public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
+        UnionSdkManager.getInstance().registerLoginInfo(activity, str, str2, str3, str4);
+    }
+
+    @Override
+    public void registerOrderResultEventHandler(Context context, MissOrderEventHandler missOrderEventHandler) {
+        if (this.otherProcess) {
+            return;
+        }
+        UnionSdkManager.getInstance().registerOrderResultEventHandler(context, missOrderEventHandler);
+    }
+
+    @Override
+    public void registerSecretaryHandler(Context context, SecretaryHandler secretaryHandler) {
+        UnionSdkManager.getInstance().registerSecretaryHandler(context, secretaryHandler);
+    }
+
+    @Override
+    public void reportOrderComplete(List<String> list, boolean z) {
+        UnionSdkManager.getInstance().reportOrderComplete(list);
+    }
+
+    @Override
+    public void reportRoleInfo(VivoRoleInfo vivoRoleInfo) {
+        UnionSdkManager.getInstance().reportRoleInfo(vivoRoleInfo);
+    }
+
+    @Override
+    public void requestCommunityInfo(VivoCommunityCallback vivoCommunityCallback) {
+        UnionSdkManager.getInstance().requestCommunityInfo(vivoCommunityCallback);
+    }
+
+    @Override
+    public void reset() {
+        UnionSdkManager.getInstance().reset();
+    }
+
+    @Override
+    public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
+        UnionSdkManager.getInstance().sendCommand(context, str, str2, vivoCallback);
+    }
+
+    @Override
+    public void showCoolLight(int i) {
+        UnionSdkManager.getInstance().showCoolLight(i);
+    }
+}

@@ -1,0 +1,3 @@
+package com.vivo.unionsdk.dynamic.client.hook;
+
+public final class HookStub {}

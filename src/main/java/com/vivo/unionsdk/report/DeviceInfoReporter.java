@@ -1,0 +1,174 @@
+package com.vivo.unionsdk.report;
+
+import crypto.StringDecoder;
+import app.crypto.StringDecryptor;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.vivo.sdkplugin.data.PluginInfo;
+import com.vivo.sdkplugin.data.SdkRegistry;
+import com.vivo.unionsdk.ChannelStore;
+import com.vivo.unionsdk.auth.DeviceFlagManager;
+import com.vivo.unionsdk.channel.ChannelInfoManager;
+import com.vivo.unionsdk.config.OaidInfo;
+import com.vivo.unionsdk.config.OaidReader;
+import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
+import com.vivo.unionsdk.open.IdInfo;
+import com.vivo.unionsdk.request.EventReporter;
+import com.vivo.unionsdk.utils.Device;
+import com.vivo.unionsdk.utils.Helpers;
+import com.vivo.unionsdk.utils.LOG;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+public class DeviceInfoReporter {
+    private static final List<String> BLACK_LIST = new ArrayList<String>() {
+        {
+            add(StringDecryptor.decrypt(new byte[]{}, 40));
+            add(StringDecoder.decode(new byte[]{}, 175));
+            add(StringDecoder.decode(new byte[]{}, 13));
+            add(StringDecoder.decode(new byte[]{}, 236));
+            add(StringDecryptor.decrypt(new byte[]{}, 41));
+            add(StringDecryptor.decrypt(new byte[]{}, 136));
+            add(StringDecoder.decode(new byte[]{}, 175));
+            add(StringDecoder.decode(new byte[]{}, 205));
+            add(StringDecryptor.decrypt(new byte[]{}, 86));
+            add(StringDecoder.decode(new byte[]{}, 115));
+            add(StringDecoder.decode(new byte[]{}, 123));
+            add(StringDecoder.decode(new byte[]{}, 121));
+        }
+    };
+    private static DeviceInfoReporter instance;
+    private Context context;
+    private Handler handler;
+    private String uuid;
+
+    private DeviceInfoReporter(Context context) {
+        this.context = context;
+        HandlerThread handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, 131));
+        handlerThread.start();
+        this.handler = new Handler(handlerThread.getLooper());
+    }
+
+    public static synchronized DeviceInfoReporter getInstance(Context context) {
+        DeviceInfoReporter deviceInfoReporter;
+        synchronized (DeviceInfoReporter.class) {
+            if (instance == null) {
+                instance = new DeviceInfoReporter(context.getApplicationContext());
+            }
+            deviceInfoReporter = instance;
+        }
+        return deviceInfoReporter;
+    }
+
+    public Handler getHandler() {
+        return this.handler;
+    }
+
+    public static void reportDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
+        fillDeviceInfo(hashMap, context, i, str, str2, str3, z);
+        EventReporter.report(i == 0 ? StringDecoder.decode(new byte[]{}, 176) : StringDecryptor.decrypt(new byte[]{}, 17), hashMap, null, null);
+    }
+
+    public String getUuid() {
+        if (TextUtils.isEmpty(this.uuid) && TextUtils.isEmpty(this.uuid = ChannelStore.getInstance(this.context).getUuid())) {
+            this.uuid = UUID.randomUUID().toString();
+            ChannelStore.getInstance(this.context).saveUuid(this.uuid);
+        }
+        return this.uuid;
+    }
+
+    private static void fillDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
+        if (hashMap == null) {
+            hashMap = new HashMap<>();
+        }
+        if (TextUtils.isEmpty(str2)) {
+            PluginInfo pluginInfo = SdkRegistry.getInstance().getInfoByPackage(str);
+            if (pluginInfo != null) {
+                str2 = pluginInfo.getDisplayName();
+                str3 = pluginInfo.getVersionName();
+            } else {
+                str2 = SdkRegistry.getInstance().getHostName();
+            }
+        }
+        String deviceModel = Device.getProductName();
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 243), deviceModel);
+        String deviceUuid = getInstance(context).getUuid();
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 2), deviceUuid);
+        String curTime = String.valueOf(System.currentTimeMillis());
+        hashMap.put(StringDecoder.decode(new byte[]{}, 13), curTime);
+        String dateKey = StringDecryptor.decrypt(new byte[]{}, 234);
+        try {
+            hashMap.put(dateKey, String.valueOf(new Date(System.currentTimeMillis())));
+        } catch (Throwable th) {
+            LOG.i(StringDecryptor.decrypt(new byte[]{}, 66), th.toString());
+        }
+        String versionName = Helpers.formatPackageVersion(context);
+        hashMap.put(StringDecoder.decode(new byte[]{}, 122), versionName);
+        String sdkTypeVar = String.valueOf(i);
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 235), sdkTypeVar);
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 119), str);
+        hashMap.put(StringDecoder.decode(new byte[]{}, 37), StringDecryptor.decrypt(new byte[]{}, 248));
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 103), str2);
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 205), str3);
+        if (DeviceFlagManager.getInstance().isEnabled()) {
+            String versionCode = "" + Helpers.getAppVersionCode(context, StringDecoder.decode(new byte[]{}, 23));
+            hashMap.put(StringDecoder.decode(new byte[]{}, 175), versionCode);
+        }
+        String sdkVer = String.valueOf(Build.VERSION.SDK_INT);
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 31), sdkVer);
+        String dynamicFramework = StringDecoder.decode(new byte[]{}, 17) + DynamicClientManager.getInstance().getVersion();
+        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 90), dynamicFramework);
+        if (z) {
+            String channelParams = ChannelInfoManager.getInstance().getChannelParamsValue();
+            hashMap.put(StringDecryptor.decrypt(new byte[]{}, 211), channelParams);
+        }
+        fillDeviceIds(hashMap, context);
+    }
+
+    public static void fillDeviceIds(HashMap<String, String> hashMap, Context context) {
+        String deviceType = hashMap.get(StringDecoder.decode(new byte[]{}, 219));
+        if (!TextUtils.isEmpty(deviceType) && BLACK_LIST.contains(deviceType)) {
+            LOG.i(StringDecryptor.decrypt(new byte[]{}, 51), StringDecryptor.decrypt(new byte[]{}, 204));
+            return;
+        }
+        String imei = hashMap.get(StringDecoder.decode(new byte[]{}, 51));
+        if (TextUtils.equals(deviceType, StringDecoder.decode(new byte[]{}, 187)) || TextUtils.equals(deviceType, StringDecryptor.decrypt(new byte[]{}, 76))) {
+            if (TextUtils.isEmpty(imei)) {
+                LOG.i(StringDecoder.decode(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 136));
+                return;
+            }
+        }
+        String oaid = "";
+        if (Build.VERSION.SDK_INT >= 28) {
+            IdInfo ids = Device.getDeviceAvalidIds(context);
+            if (ids != null) {
+                String vaid = ids.getVaid();
+                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 139), vaid);
+                if (ids instanceof OaidInfo) {
+                    oaid = ((OaidInfo) ids).getOaid();
+                }
+                if (TextUtils.isEmpty(oaid)) {
+                    oaid = new OaidReader(context).getString(StringDecoder.decode(new byte[]{}, 52), "");
+                }
+                hashMap.put(StringDecoder.decode(new byte[]{}, 246), oaid);
+            } else {
+                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 82), "");
+                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 6), "");
+            }
+        }
+        if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(StringDecryptor.decrypt(new byte[]{}, 55), false) && Build.VERSION.SDK_INT < 29) {
+            String queryImei = Device.getImei(context);
+            hashMap.put(StringDecoder.decode(new byte[]{}, 147), queryImei);
+        }
+    }
+}

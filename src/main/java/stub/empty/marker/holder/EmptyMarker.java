@@ -1,0 +1,6 @@
+package stub.empty.marker.holder;
+
+/**
+ * Final and empty: no fields or methods, and no subclasses.
+ */
+public final class EmptyMarker {}

@@ -10,4 +10,13 @@ object StringDecryptor {
         // Decryption works on the raw decoded bytes, so decoding must run first.
         return StringDecoder2.decrypt(decoded, key)
     }
+
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = decryptString(src, key)
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, key: Int): String = decryptString(src, key)
+
+    @JvmStatic
+    fun dm(src: ByteArray, key: Int): String = decryptString(src, key)
 }

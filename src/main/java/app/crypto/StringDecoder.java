@@ -1,0 +1,11 @@
+package app.crypto;
+
+public class StringDecoder {
+    public static String decode(byte[] src, int key) {
+        return StringDecryptor.decryptString(src, key);
+    }
+
+    public static String decryptString(byte[] src, int key) {
+        return StringDecryptor.decryptString(src, key);
+    }
+}

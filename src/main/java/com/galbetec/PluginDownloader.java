@@ -4,17 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.adloadsdk.manager.base.a_2;
-import com.vivo.adloadsdk.manager.check.b;
-import com.vivo.adloadsdk.manager.check.c;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.base.AdRequestHandler;
+import com.vivo.adloadsdk.manager.check.CheckCallback;
+import com.vivo.adloadsdk.manager.check.DownloadCallback;
+import com.vivo.adloadsdk.manager.entity.AdInfo;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
 
 import java.io.File;
 
-public class PluginDownloader implements a_2 {
+public class PluginDownloader implements AdRequestHandler {
 
     public Application application;
 
@@ -30,22 +30,22 @@ public class PluginDownloader implements a_2 {
     }
 
     @Override
-    public void a(f adInfo) {
+    public void onEntityReady(AdInfo adInfo) {
 
     }
 
     @Override
-    public File a(Context context, final f adInfo, final b callback) {
+    public File download(Context context, final AdInfo adInfo, final DownloadCallback callback) {
         if(pluginInterface !=null){
-            return pluginInterface.downloadPlugin(context, adInfo.m, adInfo.k, adInfo.e, new PluginDownloadListener() {
+            return pluginInterface.downloadPlugin(context, adInfo.url, adInfo.getFilePath(context), adInfo.tag, new PluginDownloadListener() {
 
-                final boolean alreadyExist = new File(adInfo.k).exists();
+                final boolean alreadyExist = new File(adInfo.getFilePath(context)).exists();
 
                 @Override
                 public void onDownloadComplete(File file) {
-                    PluginReporter.getInstance().reportDownloadResult(adInfo.a + "", adInfo.c, adInfo.d + "", 1, "", adInfo.h, alreadyExist);
+                    PluginReporter.getInstance().reportDownloadResult(adInfo.type + "", adInfo.title, adInfo.level + "", 1, "", adInfo.host, alreadyExist);
                     if (callback != null) {
-                        callback.a(adInfo);
+                        callback.onComplete(adInfo);
                     }
                 }
 
@@ -61,7 +61,7 @@ public class PluginDownloader implements a_2 {
                     if (callback != null) {
                         callback.onError(errorCode, errorMsg);
                     }
-                    PluginReporter.getInstance().reportDownloadResult(adInfo.a + "", adInfo.c, adInfo.d + "", 0, errorMsg, adInfo.h, alreadyExist);
+                    PluginReporter.getInstance().reportDownloadResult(adInfo.type + "", adInfo.title, adInfo.level + "", 0, errorMsg, adInfo.host, alreadyExist);
                 }
 
                 @Override
@@ -83,7 +83,7 @@ public class PluginDownloader implements a_2 {
     }
 
     @Override
-    public synchronized void a(int type, final c callback) {
+    public synchronized void onCheckResult(int type, final CheckCallback callback) {
 
         try {
             if (querying) {
@@ -120,12 +120,12 @@ public class PluginDownloader implements a_2 {
                     querying = false;
                     VADLog.d(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 188), data);
                     if (!TextUtils.isEmpty(data)) {
-                        f adInfo = new f();
-                        adInfo.a(6280);
-                        adInfo.f(data);
-                        latestVersion = adInfo.h();
+                        AdInfo adInfo = new AdInfo();
+                        adInfo.setType(6280);
+                        adInfo.fromJson(data);
+                        latestVersion = adInfo.getLoadTime();
                         if (callback != null) {
-                            callback.a(adInfo);
+                            callback.onSuccess(adInfo);
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.manager.base.a_2;
+import com.vivo.adloadsdk.manager.base.AdRequestHandler;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.utils.ReflectUtils;
 import com.galbetec.adplugin.GalbeTecManager;
@@ -61,7 +61,7 @@ public class PluginLoader {
         return isPluginMode;
     }
 
-    public static void checkUpdate(a_2 adRequestHandler) {
+    public static void checkUpdate(AdRequestHandler adRequestHandler) {
         LightApp.getInstance().checkRemoteUpdate(adRequestHandler);
     }
 

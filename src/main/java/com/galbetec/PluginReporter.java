@@ -3,7 +3,7 @@ package com.galbetec;
 import android.app.Application;
 
 import com.vivo.adloadsdk.LightApp;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.AdInfo;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.galbetec.adplugin.GalbeTecManager;
 
@@ -76,11 +76,11 @@ public class PluginReporter {
 
     public void reportLoadResult(Application app, boolean success, long loadTime, int pluginLifecycle, String errorMsg) {
         HashMap<String, String> map = new HashMap<>();
-        f adInfo = LightApp.getInstance().getReadyPlugin();
+        AdInfo adInfo = LightApp.getInstance().getReadyPlugin();
         if (adInfo != null) {
-            map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 86), String.valueOf(adInfo.a));
-            map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 193), String.valueOf(adInfo.c));
-            map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 190), String.valueOf(adInfo.d));
+            map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 86), String.valueOf(adInfo.type));
+            map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 193), String.valueOf(adInfo.title));
+            map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 190), String.valueOf(adInfo.level));
         }
         map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 177), String.valueOf(pluginLifecycle));
         map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 75), success ? StringDecoder.StringDecoderA.decryptString(new byte[]{81}, 96) : StringDecoder.StringDecoderA.decryptString(new byte[]{59}, 11));
@@ -105,12 +105,12 @@ public class PluginReporter {
          */
         public void reportPluginStatus(Application app, String errorMsg, long loadTime, int from, boolean send) {
             HashMap<String,String> map = new HashMap<>();
-            f adInfo = LightApp.getInstance().getReadyPlugin();
+            AdInfo adInfo = LightApp.getInstance().getReadyPlugin();
             if (adInfo != null) {
-                map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 31), String.valueOf(adInfo.a));
-                map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 40), String.valueOf(adInfo.c));
-                map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 158), String.valueOf(adInfo.d));
-                map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 43), String.valueOf(adInfo.h));
+                map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 31), String.valueOf(adInfo.type));
+                map.put(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 40), String.valueOf(adInfo.title));
+                map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 158), String.valueOf(adInfo.level));
+                map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 43), String.valueOf(adInfo.host));
             }
             if (from == -1) {
                 map.put(StringDecoder.StringDecoderA.decryptString(new byte[]{}, 214), errorMsg);
@@ -126,7 +126,7 @@ public class PluginReporter {
 
     public void reportMap(Map<String, String> result) {
         try {
-            Application application = GalbeTecManager.getInstance().getApplication2();
+            Application application = GalbeTecManager.getInstance().getApplication();
             if (application != null) {
                 PluginInterface pluginInterface = (PluginInterface) PluginLoader.createPluginInstance(application);
                 if (pluginInterface != null) {

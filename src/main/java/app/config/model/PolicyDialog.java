@@ -230,6 +230,10 @@ public class PolicyDialog {
 
     public native String resolveString(String text);
 
+    public native String getPackageKey();
+
+    public native String getPolicyUrl();
+
     public native boolean isVisible();
 
     public native void setDefaultTitle(String defaultTitle);

@@ -5,7 +5,7 @@ import android.support.util.AI6ZPD;
 
 import java.util.HashMap;
 
-import node.BaseAdNode;
+import base.BaseAdNode;
 
 import app.config.model.AppConfig;
 import crypto.StringDecoder;

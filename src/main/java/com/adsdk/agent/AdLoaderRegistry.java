@@ -6,7 +6,7 @@ import com.renrato.render.NativeAdView;
 
 import java.util.HashMap;
 
-import adnode.BaseAdNode;
+import base.BaseAdNode;
 
 /**
  * Keeps three lookup tables: loaders by string key, and containers by both string key and integer

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import node.BaseAdNode;
+import base.BaseAdNode;
 
 import org.json.JSONArray;
 
@@ -52,7 +52,7 @@ public class AdManager extends BaseAdNode {
      * Copy-on-write lets listeners be added or removed while another thread iterates them, without
      * ConcurrentModificationException.
      */
-    public List<AdStatusListener> stateListeners = new CopyOnWriteArrayList<>();
+    public List<AdStateListener> stateListeners = new CopyOnWriteArrayList<>();
 
     public List<AdShowListener> adListeners = new CopyOnWriteArrayList<>();
 
@@ -135,9 +135,9 @@ public class AdManager extends BaseAdNode {
     /**
      * 监听管理
      */
-    public native void addStateListener(AdStatusListener listener);
+    public native void addStateListener(AdStateListener listener);
 
-    public native void removeStateListener(AdStatusListener listener);
+    public native void removeStateListener(AdStateListener listener);
 
     public int retryCount = 0;
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import adnode.BaseAdNode;
+import base.BaseAdNode;
 
 /**
  * Central ad manager that holds per-key view caches, placement agents and records keyed by integer

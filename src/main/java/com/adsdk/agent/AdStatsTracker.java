@@ -5,7 +5,7 @@ import android.support.util.AI6ZPD;
 import java.util.ArrayList;
 import java.util.Map;
 
-import adnode.BaseAdNode;
+import base.BaseAdNode;
 
 /**
  * Eager singleton built in the static block right after the init call. The instance field is

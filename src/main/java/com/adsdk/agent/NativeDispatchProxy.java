@@ -1,6 +1,7 @@
 package com.adsdk.agent;
 
 import android.support.util.AI6ZPD;
+import com.adsdk.nativead.agent.AdUnit;
 
 import com.renrato.render.NativeAdView;
 

@@ -1,6 +1,7 @@
 package com.adsdk.agent;
 
 import android.support.util.AI6ZPD;
+import com.adsdk.nativead.agent.AdUnit;
 
 public class RunTask implements Runnable {
     

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.datareporter.b;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.datareporter.DataReportHelper;
+import com.vivo.adloadsdk.manager.entity.AdInfo;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
@@ -43,14 +43,14 @@ public class GalbeTecManager {
      */
     private void initLightApp(Application application) {
         LightApp.getInstance().setOpenSafetyCheck(true);
-        LightApp.getInstance().init(application, new b() {
+        LightApp.getInstance().init(application, new DataReportHelper() {
             @Override
-            public int a() {
+            public int getPluginType() {
                 return 6280;
             }
 
             @Override
-            public void a(String state, HashMap<String, String> log) {
+            public void onReport(String state, HashMap<String, String> log) {
                 String logMessage = state + StringDecryptor.decrypt(new byte[]{}, 69) + log;
                 VADLog.d(StringDecoder.decrypt(new byte[]{}, 212), logMessage);
                 // 未初始化时先缓存事件，初始化后再上报
@@ -63,13 +63,13 @@ public class GalbeTecManager {
                 }
             }
         });
-        f readyPlugin = LightApp.getInstance().getReadyPlugin();
+        AdInfo readyPlugin = LightApp.getInstance().getReadyPlugin();
         if (readyPlugin != null) { // 插件包已就绪
             // 上报插件就绪状态
             PluginReporter.getInstance().reportPluginStatus(application, "", startTime, 1, initialized);
 
             // 初始化插件的Application
-            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.a);
+            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.type);
             if (pluginApplication != null) {
                 PluginLoader.initPlugin(application, pluginApplication);
             }

@@ -100,6 +100,14 @@ public class SharedPrefsUtils {
         }
 
         public static void apply(SharedPreferences.Editor editor) {
+            try {
+                if (sApplyMethod != null) {
+                    sApplyMethod.invoke(editor);
+                    return;
+                }
+            } catch (Exception e) {
+            }
+            editor.commit();
         }
     }
 }

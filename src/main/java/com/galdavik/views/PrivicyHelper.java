@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.sdk.core.SdkManager;
+import com.DmF.workers.VigameManager;
 import com.galdavik.utils.DeviceInfoUtils;
 import com.galdavik.utils.ResourceIdUtils;
 import com.galdavik.utils.SharedPrefsUtils;
@@ -31,8 +31,8 @@ public class PrivicyHelper {
     private static boolean isCheckPrivacy;
     private static long versionCode;
     private static long currentVersionCode;
-    private static String SP_VERSION_CODE;
-    private static String SP_PRIVACY;
+    private static String SP_VERSION_CODE = "sp_version_code";
+    private static String SP_PRIVACY = "sp_privacy";
 
     private Context act;
 
@@ -80,7 +80,7 @@ public class PrivicyHelper {
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                SdkManager.getInstance().openUserAgreement();
+                VigameManager.getInstance().openUserAgreement();
             }
 
             @Override
@@ -92,7 +92,7 @@ public class PrivicyHelper {
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                SdkManager.getInstance().openPrivacyPolicy();
+                VigameManager.getInstance().openPrivacyPolicy();
             }
 
             @Override

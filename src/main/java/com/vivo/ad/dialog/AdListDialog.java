@@ -35,7 +35,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.ShowCallback;
-import com.vivo.mobilead.util.UiUtils;
+import com.vivo.mobilead.util.ThreadUtils2;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class AdListDialog extends Dialog {
     }
 
     private void showToast() {
-        UiUtils.runOnUiThread(new ShowCallback() {
+        ThreadUtils2.runOnUiThread(new ShowCallback() {
             @Override
             public void show() {
                 Toast toast = Toast.makeText(context, StringDecryptor.decryptString(new byte[]{}, 212), Toast.LENGTH_SHORT);
@@ -202,13 +202,13 @@ public class AdListDialog extends Dialog {
 
     @Override
     public void show() {
-        if (context != null && !UiUtils.isActivityFinishing(context)) {
+        if (context != null && !ThreadUtils2.isContextInvalid(context)) {
             if (adModel != null && adModel.getExtraItems() != null && adModel.getExtraItems().size() != 0) {
                 if (adModel.getPolicy() != null && adModel.getPolicy().isFeedbackSent()) {
                     showToast();
                 } else {
                     refreshAds();
-                    UiUtils.runOnUiThread(new ShowCallback() {
+                    ThreadUtils2.runOnUiThread(new ShowCallback() {
                         @Override
                         public void show() {
                             AdListDialog.super.show();

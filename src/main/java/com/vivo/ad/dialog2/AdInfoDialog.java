@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.adapter.PermissionAdapter;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AppBaseInfo;
+import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AppInfo2;
 import com.vivo.ic.webview.NestedScrollWebView;
 import com.vivo.ic.webview.WebViewScrollView;
@@ -143,10 +143,10 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         styleInfoText(url);
 
         if (this.adInfo != null && this.adInfo.getRewardConfig() != null) {
-            AppInfo2 appInfo = this.adInfo.getRewardConfig();
+            AdInfo appInfo = this.adInfo.getRewardConfig();
             packageName.setText(appInfo.getPackageName() + StringDecoder.decode(new byte[]{}, 153)
                     + appInfo.getStatUrl() + StringDecryptor.decode(new byte[]{}, 48)
-                    + appInfo.getDuration() / 1024L
+                    + appInfo.getFileSize() / 1024L
                     + StringDecryptor.decode(new byte[]{}, 209)
             );
             url.setText(appInfo.getDeepLink());
@@ -179,11 +179,11 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         styleInfoText(url);
 
         if (this.adInfo != null && this.adInfo.getRewardConfig() != null) {
-            AppInfo2 appInfo = this.adInfo.getRewardConfig();
+            AdInfo appInfo = this.adInfo.getRewardConfig();
             packageName
                     .setText(appInfo.getPackageName() + StringDecoder.decode(new byte[]{}, 88)
                             + appInfo.getStatUrl()
-                            + StringDecryptor.decode(new byte[]{}, 250) + appInfo.getDuration() / 1024L
+                            + StringDecryptor.decode(new byte[]{}, 250) + appInfo.getFileSize() / 1024L
                             + StringDecryptor.decode(new byte[]{}, 164));
             url.setText(appInfo.getDeepLink());
         }
@@ -467,7 +467,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         this.descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
 
 
-        AppBaseInfo appInfo = this.adInfo.getRewardConfig();
+        AppInfo2 appInfo = this.adInfo.getRewardConfig();
         if (appInfo != null) {
             String desc = appInfo.getDescriptionText();
 

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.widget.drawable.RoundedDrawableFactory;
+import com.vivo.ad.ui.drawable.RoundedDrawableFactory;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdItem;
@@ -29,7 +29,7 @@ import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.AdSource;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.clickview.ViewInfoClickView;
-import com.vivo.mobilead.unified.base.view.interaction.InteractionListener;
+import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
 import com.vivo.mobilead.unified.base.view.interaction.PriceCalculator;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.ColorParser;
@@ -175,7 +175,7 @@ public class AdViewBuilder {
             adView = animationAdView;
             String secondaryPath = ImageCache.getInstance().
                     getSecondaryPath(context, adItem.getTitle());
-            animationAdView.setAnimation(secondaryPath, adItem.getTitle());
+            animationAdView.loadComposition(secondaryPath, adItem.getTitle());
             animationAdView.setSceneType(adItem.getPriority());
             if (adItem.getType() == 7) {
                 animationAdView.loop(false);
@@ -286,7 +286,7 @@ public class AdViewBuilder {
                                             direction = -1;
                                         }
                                         if (clickCallback != null) {
-                                            clickCallback.onInteraction(v,
+                                            clickCallback.onViewInteraction(v,
                                                     new AdRequest()
                                                             .setDirection(direction)
                                                             .setPrice(price)
@@ -464,7 +464,7 @@ public class AdViewBuilder {
         if(!state) {
             if (!adConfig.isSceneMulti() && !adConfig.isSceneEight() && !adConfig.isSceneNine()) {
                 AdConfig2 slot2 = adConfig.getSlotConfig();
-                if (AdDataUtils.isValid(slot2) && slot2 != null) {
+                if (AdDataUtils.isSlotConfigValid(slot2) && slot2 != null) {
                     extraParams = slot2.getExtraParams();
                 }
             }
@@ -513,7 +513,7 @@ public class AdViewBuilder {
         }
         View adView = getAdView();
         if (adView instanceof AnimationAdView) {
-            ((AnimationAdView) adView).setPaused(paused);
+            ((AnimationAdView) adView).setManualStop(paused);
         }
         if (effect != null) {
             effect.setPaused(paused);
@@ -610,7 +610,7 @@ public class AdViewBuilder {
     public void stopAnimation() {
         View adView = getAdView();
         if (adView instanceof AnimationAdView) {
-            ((AnimationAdView) adView).stopAnimation();
+            ((AnimationAdView) adView).cancelAnimation();
         }
     }
 

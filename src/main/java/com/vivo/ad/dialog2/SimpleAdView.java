@@ -5,7 +5,7 @@ import app.crypto.StringDecryptor;
 
 import android.content.Context;
 
-import com.vivo.mobilead.config.AdClickView;
+import com.vivo.ad.widget.AdClickView;
 import com.vivo.mobilead.nnative.viewcallback.S14View;
 
 public class SimpleAdView extends AdClickView implements S14View {

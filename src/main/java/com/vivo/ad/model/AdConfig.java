@@ -47,8 +47,8 @@ public class AdConfig implements Serializable {
     private AppInfo eventConfig;
     private BadgeInfo displayConfig;
     private int cardType;
-    private AdVideoConfig splashConfig;
-    private AdExtraConfig nativeConfig;
+    private VideoAdInfo splashConfig;
+    private TitledConfig nativeConfig;
     private AdInfo rewardConfig;
     private String defaultLabel;
     private String extraInfo;
@@ -162,11 +162,11 @@ public class AdConfig implements Serializable {
         }
         JSONObject nativeJson = JsonParserUtil.getObject(StringDecoderA.decryptString(new byte[]{}, 95), json);
         if (nativeJson != null) {
-            nativeConfig = new AdExtraConfig(nativeJson);
+            nativeConfig = new TitledConfig(nativeJson);
         }
         JSONObject splashConfigJson = JsonParserUtil.getObject(StringDecryptor.decryptString(new byte[]{}, 110), json);
         if (splashConfigJson != null) {
-            splashConfig = new AdVideoConfig(splashConfigJson);
+            splashConfig = new VideoAdInfo(splashConfigJson);
         }
         JSONObject positionConfigJson = JsonParserUtil.getObject(StringDecoderA.decryptString(new byte[]{}, 122), json);
         if (positionConfigJson != null) {
@@ -249,7 +249,7 @@ public class AdConfig implements Serializable {
                         strategyType5 = item;
                     }
                     if (slotConfig != null) {
-                        item.setTouchStyle(slotConfig.isOpenAppFlag());
+                        item.setTouchStyle(slotConfig.getOpenAppFlag());
                     }
                 }
             }
@@ -284,13 +284,13 @@ public class AdConfig implements Serializable {
                     for (int j = 0; j < array.length(); j++) {
                         JSONObject object1 = array.optJSONObject(j);
                         VideoAdInfo info = new VideoAdInfo(object1);
-                        String url2 = info.getUrl();
+                        String url2 = info.getTitle();
                         if (info.isPlayable()) {
                             urlList.add(url2);
                         }
                         infos.add(info);
                         if (slotConfig != null) {
-                            info.setOpenAppFlag(slotConfig.isOpenAppFlag());
+                            info.setTouchStyle(slotConfig.getOpenAppFlag());
                         }
                     }
                     groupMap.put(index, infos);
@@ -336,7 +336,7 @@ public class AdConfig implements Serializable {
     public void refreshSourceType() {
         if ((slotConfig != null && slotConfig.isDataEnable()) || !SystemUtils.isVivoPhone()) {
             if (rewardConfig != null) {
-                sourceType = com.vivo.mobilead.cache.SourceTypeManager.getInstance().getSourceType(rewardConfig.getKey());
+                sourceType = com.vivo.mobilead.cache.SourceTypeManager.getInstance().getSourceType(rewardConfig.getPackageName());
             }
         }
     }
@@ -397,7 +397,7 @@ public class AdConfig implements Serializable {
         return pkgName;
     }
 
-    public AdExtraConfig getNativeConfig() {
+    public TitledConfig getNativeConfig() {
         return nativeConfig;
     }
 
@@ -417,8 +417,8 @@ public class AdConfig implements Serializable {
     }
 
     public AdMaterialBase getLayoutOptions() {
-        return slotConfig != null && slotConfig.getActionType() != null ?
-                slotConfig.getActionType().getMaterial() : null;
+        return slotConfig != null && slotConfig.getRegisterParam() != null ?
+                slotConfig.getRegisterParam().getMaterial() : null;
     }
 
     public String getExtraInfo() {
@@ -427,7 +427,7 @@ public class AdConfig implements Serializable {
 
     public void setPlayerVolume(int playerVolume) {
         if (slotConfig != null) {
-            AdContent slotType = slotConfig.getActionType();
+            AdContent slotType = slotConfig.getRegisterParam();
             if (slotType != null) {
                 slotType.setKind(playerVolume);
             }
@@ -435,8 +435,8 @@ public class AdConfig implements Serializable {
     }
 
     public int getPlayerMode() {
-        return slotConfig != null && slotConfig.getActionType() != null ?
-                slotConfig.getActionType().getKind() : 0;
+        return slotConfig != null && slotConfig.getRegisterParam() != null ?
+                slotConfig.getRegisterParam().getKind() : 0;
     }
 
     public String getAdId() {
@@ -447,7 +447,7 @@ public class AdConfig implements Serializable {
         return closeConfig;
     }
 
-    public AdVideoConfig getSplashConfig() {
+    public VideoAdInfo getSplashConfig() {
         return splashConfig;
     }
 

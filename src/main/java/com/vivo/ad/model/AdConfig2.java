@@ -757,4 +757,19 @@ public class AdConfig2 implements Serializable {
     public boolean isDisplayModeOne() {
         return displayMode == 1;
     }
+
+    /**
+     * One entry of the slot's configuration list: a count, a name and a size.
+     */
+    public static class SlotConfig implements Serializable {
+        private final int count;
+        private final String name;
+        private final int size;
+
+        public SlotConfig(int count, String name, int size) {
+            this.count = count;
+            this.name = name;
+            this.size = size;
+        }
+    }
 }

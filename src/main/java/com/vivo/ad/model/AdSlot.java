@@ -66,7 +66,7 @@ public class AdSlot implements Serializable {
                         adItem.getPriority();
                     }
                     if (adConfig != null) {
-                        adItem.setOpenAppFlag(adConfig.isOpenAppFlag());
+                        adItem.setTouchStyle(adConfig.getOpenAppFlag());
                     }
                 }
             }
@@ -86,13 +86,13 @@ public class AdSlot implements Serializable {
                 for (int i4 = 0; i4 < jSONArray4.length(); i4++) {
                     JSONObject optJSONObject3 = jSONArray4.optJSONObject(i4);
                     VideoAdInfo videoAdInfo = new VideoAdInfo(optJSONObject3);
-                    String id = videoAdInfo.getId();
+                    String id = videoAdInfo.getTitle();
                     if (videoAdInfo.isPlayable()) {
                         this.eventIds.add(id);
                     }
                     linkedList.add(videoAdInfo);
                     if (adConfig != null) {
-                        videoAdInfo.setOpenAppFlag(adConfig.isOpenAppFlag());
+                        videoAdInfo.setTouchStyle(adConfig.getOpenAppFlag());
                     }
                 }
                 this.groups.put(Integer.valueOf(i3), linkedList);

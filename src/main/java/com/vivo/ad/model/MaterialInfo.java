@@ -9,25 +9,25 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 public class MaterialInfo implements Serializable {
-    private ImageInfo imageInfo;
-    private VideoInfo videoInfo;
+    private AdConfig4 imageInfo;
+    private AdConfig3 videoInfo;
 
     public MaterialInfo(JSONObject json) {
         JSONObject object = JsonParserUtil.getObject(StringDecryptor.decryptString(new byte[0], 77), json);
         if (object != null) {
-            this.imageInfo = new ImageInfo(object);
+            this.imageInfo = new AdConfig4(object);
         }
         JSONObject object2 = JsonParserUtil.getObject(StringDecryptor.decryptString(new byte[0], 239), json);
         if (object2 != null) {
-            this.videoInfo = new VideoInfo(object2);
+            this.videoInfo = new AdConfig3(object2);
         }
     }
 
-    public ImageInfo getImageInfo() {
+    public AdConfig4 getImageInfo() {
         return this.imageInfo;
     }
 
-    public VideoInfo getVideoInfo() {
+    public AdConfig3 getVideoInfo() {
         return this.videoInfo;
     }
 }

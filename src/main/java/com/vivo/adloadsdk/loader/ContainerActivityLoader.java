@@ -45,7 +45,7 @@ class ContainerActivityLoader extends PluginLoader<Intent, Integer> {
             }
         }
         Bundle bundle = new Bundle();
-        int pluginId = pluginInfo.getPluginId();
+        int pluginId = pluginInfo.getType();
         bundle.putInt(StringDecoder.decode(new byte[]{}, 209), pluginId);
         bundle.putString(StringDecryptor.decrypt(new byte[]{}, 15), subActivity);
         intent.putExtras(bundle);

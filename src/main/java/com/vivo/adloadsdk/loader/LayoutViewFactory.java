@@ -14,7 +14,7 @@ class LayoutViewFactory extends PluginLoader<ViewGroup, View> {
     }
 
     @Override
-    public View inflateView(Context context, PluginInfo pluginInfo, String name, ViewGroup parent) throws PluginLoadException {
+    public View loadContainer(Context context, PluginInfo pluginInfo, String name, ViewGroup parent) throws PluginLoadException {
         Resources resources = context.getResources();
         String packageName = context.getPackageName();
         int res_id = resources.getIdentifier(name, StringDecoderA.decode(new byte[]{}, 41), packageName);

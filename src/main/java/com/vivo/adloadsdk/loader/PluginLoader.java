@@ -48,8 +48,8 @@ public abstract class PluginLoader<P, R> {
     public ClassLoader prepareClassLoader(final PluginInfo pluginInfo, final Context context) {
         PluginClassLoader pluginClassLoader = pluginInfo.pluginLoader;
         if (null == pluginClassLoader) {
-            pluginClassLoader = new PluginClassLoader(pluginInfo.getDexPath(), pluginInfo.pluginDir, pluginInfo.libPath, context.getClassLoader());
-            AdLog.d(StringDecoder.decode(new byte[]{}, 32), StringDecryptor.decrypt(new byte[]{}, 20) + pluginInfo.name);
+            pluginClassLoader = new PluginClassLoader(pluginInfo.getCacheKey(), pluginInfo.pluginDir, pluginInfo.libPath, context.getClassLoader());
+            AdLog.d(StringDecoder.decode(new byte[]{}, 32), StringDecryptor.decrypt(new byte[]{}, 20) + pluginInfo.title);
             // 设置允许该类加载器加载的白名单
             if (pluginInfo.dependencies != null) {
                 pluginClassLoader.setAllowedPrefixes(Arrays.asList(pluginInfo.dependencies));

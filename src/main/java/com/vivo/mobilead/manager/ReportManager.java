@@ -15,6 +15,7 @@ import com.vivo.mobilead.model.AdSource;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.UrlUtils;
 import com.vivo.mobilead.receiver.ReportReceiver;
+import com.vivo.mobilead.antifraud.deviceid.DeviceIdManager;
 import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.database.AdRequest;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
@@ -257,7 +258,7 @@ public class ReportManager {
         if (adRequest == null) {
             return;
         }
-        if (!TextUtils.isEmpty(adRequest.getSourceUrl()) && (GalbeTecHelper.from().getContext() == null || !NetworkUtils.isNetworkAvailable(GalbeTecHelper.from().getContext()))) {
+        if (!TextUtils.isEmpty(adRequest.getSourceUrl()) && (GalbeTecHelper.from().getContext() == null || NetworkUtils.isNetworkAvailable(GalbeTecHelper.from().getContext()))) {
             String url = adRequest.getSourceUrl();
             if (adRequest.getStatus() > 0) {
                 url = appendIntParam(url, adRequest.getStatus());
@@ -315,7 +316,7 @@ public class ReportManager {
             if (adRequest.getPageIndex() == 1) {
 
 
-                String deviceId = AdRequestException.getInstance().getDeviceId();
+                String deviceId = DeviceIdManager.getInstance().getDeviceId();
                 boolean gen4Ad = adRequest.getAdEntity() == AdSource.AdEntity.GEN4 || adRequest.getAdEntity() == AdSource.AdEntity.GEN4_EXT;
 
                 if (gen4Ad && url.contains(StringDecryptor.decryptString(new byte[]{}, 197)) && !TextUtils.isEmpty(deviceId)) {

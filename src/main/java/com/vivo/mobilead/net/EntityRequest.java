@@ -45,7 +45,7 @@ public class EntityRequest extends BaseRequest {
     }
 
     @Override
-    public Object parseResponse(ResponseReader reader) {
+    public Object parseResponse(ResponseReader reader) throws HttpException {
         String response = "";
         byte[] data = new byte[0];
 
@@ -116,7 +116,7 @@ public class EntityRequest extends BaseRequest {
                         thirdValue = this.params.get(StringDecoder.decryptString(new byte[]{}, 87));
                     }
 
-                    ReportManager.getInstance().reportThrowable(throwable, true, firstValue, secondValue, thirdValue);
+                    ReportManager.getInstance().reportError(throwable, true, firstValue, secondValue, thirdValue);
                     String message = StringDecryptor.decryptString(new byte[]{}, 12) + throwable.getMessage();
                     VOpenLog.w(StringDecryptor.decryptString(new byte[]{}, 209), message);
                     state = false;

@@ -26,8 +26,8 @@ public class ReportReceiver extends BroadcastReceiver {
         if (StringUtils.getNetworkType(GalbeTecHelper.from().getContext()) != 0) {
             VADLog.i(StringDecoderA.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 200));
             reported = true;
-            ReportManager.getInstance().reportCached();
-            ReportManager.getInstance().retryFailedReports();
+            ReportManager.getInstance().flushPending();
+            ReportManager.getInstance().unregisterReceiver2();
         }
     }
 }

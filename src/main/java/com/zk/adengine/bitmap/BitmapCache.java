@@ -31,7 +31,7 @@ public class BitmapCache
     @Override
     public synchronized void clear() {
         super.clear();
-        this.entries = null;
+        this.entries.clear();
         this.sdk = null;
     }
 

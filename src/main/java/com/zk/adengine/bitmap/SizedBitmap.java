@@ -23,10 +23,10 @@ public class SizedBitmap implements com.zk.adengine.lk_interfaces.BitmapSource {
     }
 
     @Override
-    public synchronized int getWidth() { return height; }
+    public synchronized int getWidth() { return width; }
 
     @Override
-    public synchronized int getHeight() { return width; }
+    public synchronized int getHeight() { return height; }
 
     @Override
     public synchronized Bitmap getBitmap() { return bitmap; }

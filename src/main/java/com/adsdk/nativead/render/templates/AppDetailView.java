@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.adsdk.agent.AdHostCallback;
-import com.adsdk.nativead.agent.AdParam;
+import com.adsdk.nativead.agent.ADParam;
 import com.renrato.render.AdClickEvent;
 import com.renrato.render.AdViewBuilder;
 import com.renrato.render.NativeAdData;
@@ -140,31 +140,31 @@ public class AppDetailView extends BannerAdView {
      * All seven adParam getters return the same reference and none makes a copy, so a change made
      * through one is seen through all.
      */
-    public static AdParam getParamHolder(AppDetailView detail) {
+    public static ADParam getParamHolder(AppDetailView detail) {
         return detail.adParam;
     }
 
-    public static AdParam getAdParam(AppDetailView detail) {
+    public static ADParam getAdParam(AppDetailView detail) {
         return detail.adParam;
     }
 
-    public static AdParam getAdParamCopy(AppDetailView detail) {
+    public static ADParam getAdParamCopy(AppDetailView detail) {
         return detail.adParam;
     }
 
-    public static AdParam getParamRef(AppDetailView detail) {
+    public static ADParam getParamRef(AppDetailView detail) {
         return detail.adParam;
     }
 
-    public static AdParam getParamValue(AppDetailView detail) {
+    public static ADParam getParamValue(AppDetailView detail) {
         return detail.adParam;
     }
 
-    public static AdParam getAdInfo(AppDetailView detail) {
+    public static ADParam getAdInfo(AppDetailView detail) {
         return detail.adParam;
     }
 
-    public static AdParam getLoadParam(AppDetailView detail) {
+    public static ADParam getLoadParam(AppDetailView detail) {
         return detail.adParam;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.adsdk.agent.AdHostCallback;
-import com.adsdk.nativead.agent.AdParam;
+import com.adsdk.nativead.agent.ADParam;
 import com.renrato.render.AdClickEvent;
 import com.renrato.render.NativeAdData;
 import com.adsdk.nativead.render.view.BannerAdView;
@@ -115,31 +115,31 @@ public class AppIntroView extends BannerAdView {
     /**
      * All seven adParam getters return the same reference and never a copy.
      */
-    public static AdParam getParamHolder(AppIntroView intro) {
+    public static ADParam getParamHolder(AppIntroView intro) {
         return intro.adParam;
     }
 
-    public static AdParam getAdParam(AppIntroView intro) {
+    public static ADParam getAdParam(AppIntroView intro) {
         return intro.adParam;
     }
 
-    public static AdParam getAdParamCopy(AppIntroView intro) {
+    public static ADParam getAdParamCopy(AppIntroView intro) {
         return intro.adParam;
     }
 
-    public static AdParam getParamValue(AppIntroView intro) {
+    public static ADParam getParamValue(AppIntroView intro) {
         return intro.adParam;
     }
 
-    public static AdParam getAdInfo(AppIntroView intro) {
+    public static ADParam getAdInfo(AppIntroView intro) {
         return intro.adParam;
     }
 
-    public static AdParam getLoadParam(AppIntroView intro) {
+    public static ADParam getLoadParam(AppIntroView intro) {
         return intro.adParam;
     }
 
-    public static AdParam getAdParamRef(AppIntroView intro) {
+    public static ADParam getAdParamRef(AppIntroView intro) {
         return intro.adParam;
     }
 

@@ -2,7 +2,7 @@ package com.adsdk.nativead.render.templates;
 
 import android.support.util.AI6ZPD;
 
-import com.adsdk.nativead.agent.AdParam;
+import com.adsdk.nativead.agent.ADParam;
 
 public class CallbackBinder implements ParamEvaluator {
     public final BannerView host;
@@ -12,7 +12,7 @@ public class CallbackBinder implements ParamEvaluator {
     }
 
     @Override
-    public native int evaluate(AdParam adParam);
+    public native int evaluate(ADParam adParam);
 
     static {
         AI6ZPD.classes2Init0(373);

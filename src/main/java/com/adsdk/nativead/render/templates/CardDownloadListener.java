@@ -3,13 +3,13 @@ package com.adsdk.nativead.render.templates;
 import android.support.util.AI6ZPD;
 import android.widget.TextView;
 
-import com.renrato.render.DownloadListener2;
+import com.renrato.render.AdDownloadListener;
 
 /**
  * Tied to one card and one TextView. Progress, failure, completion and install each arrive through
  * their own override, and a failure carries a code and a reason.
  */
-public class CardDownloadListener implements DownloadListener2 {
+public class CardDownloadListener implements AdDownloadListener {
 
     public final NativeCardAdView card;
     public final TextView textView;

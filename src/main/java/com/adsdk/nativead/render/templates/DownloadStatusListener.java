@@ -3,9 +3,9 @@ package com.adsdk.nativead.render.templates;
 import android.support.util.AI6ZPD;
 import android.widget.TextView;
 
-import com.renrato.render.DownloadListener2;
+import com.renrato.render.AdDownloadListener;
 
-public class DownloadStatusListener implements DownloadListener2 {
+public class DownloadStatusListener implements AdDownloadListener {
     public final TextView statusText;
     public final TextCardView owner;
 

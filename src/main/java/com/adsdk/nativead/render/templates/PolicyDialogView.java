@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.adsdk.agent.AdHostCallback;
-import com.adsdk.nativead.agent.AdParam;
+import com.adsdk.nativead.agent.ADParam;
 import com.renrato.render.AdClickEvent;
 import com.renrato.render.NativeAdData;
 import com.adsdk.nativead.render.view.BannerAdView;
@@ -74,15 +74,15 @@ public class PolicyDialogView extends BannerAdView {
     public native String getAdTitle();
 
     private void notifyPrivacyClick(View view) {
-        this.request.onViewClick(AdClickEvent.PRIVACY, view);
+        this.adData.onViewClick(AdClickEvent.PRIVACY, view);
     }
 
     private void notifyIntroClick(View view) {
-        this.request.onViewClick(AdClickEvent.INTRODUCE, view);
+        this.adData.onViewClick(AdClickEvent.INTRODUCE, view);
     }
 
     private void notifyPermissionClick(View view) {
-        this.request.onViewClick(AdClickEvent.PERMISSION, view);
+        this.adData.onViewClick(AdClickEvent.PERMISSION, view);
     }
 
     public static Bitmap getLogoBitmap(PolicyDialogView pdv) {
@@ -106,11 +106,11 @@ public class PolicyDialogView extends BannerAdView {
         pdv.notifyPermissionClick(view);
     }
 
-    public static AdParam getLoader(PolicyDialogView pdv) {
+    public static ADParam getLoader(PolicyDialogView pdv) {
         return pdv.adParam;
     }
 
-    public static AdParam getLoaderOwner(PolicyDialogView pdv) {
+    public static ADParam getLoaderOwner(PolicyDialogView pdv) {
         return pdv.adParam;
     }
 

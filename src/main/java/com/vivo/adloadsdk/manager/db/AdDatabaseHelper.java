@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.vivo.adloadsdk.file.FileUtils2;
+import com.vivo.mobilead.cache2.FileUtils2;
 
 import java.io.File;
 

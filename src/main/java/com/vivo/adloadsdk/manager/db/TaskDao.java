@@ -37,7 +37,7 @@ public class TaskDao {
         values.put(StringDecoderA.decryptString(new byte[]{}, 143), entity.state);
         values.put(StringDecoderA.decryptString(new byte[]{}, 60), entity.title);
         values.put(StringDecryptor.decryptString(new byte[]{}, 70), entity.count);
-        values.put(StringDecoderA.decryptString(new byte[]{}, 32), listConverter.toJsonList(entity.ids));
+        values.put(StringDecoderA.decryptString(new byte[]{}, 32), listConverter.toJson(entity.ids));
         values.put(StringDecryptor.decryptString(new byte[]{}, 196), mapConverter.toJson(entity.config));
         values.put(StringDecoderA.decryptString(new byte[]{}, 131), entity.level);
         values.put(StringDecryptor.decryptString(new byte[]{}, 83), entity.host);
@@ -48,8 +48,8 @@ public class TaskDao {
         values.put(StringDecryptor.decryptString(new byte[]{}, 42), entity.url);
         values.put(StringDecryptor.decryptString(new byte[]{}, 80), entity.visible ? 1 : 0);
         values.put(StringDecoderA.decryptString(new byte[]{}, 137), entity.tag);
-        values.put(StringDecryptor.decryptString(new byte[]{}, 211), extraConverter.toJson(entity.subItems));
-        values.put(StringDecryptor.decryptString(new byte[]{}, 80), statusConverter.toJson(entity.groups));
+        values.put(StringDecryptor.decryptString(new byte[]{}, 211), extraConverter.toJsonList(entity.subItems));
+        values.put(StringDecryptor.decryptString(new byte[]{}, 80), statusConverter.toJsonList(entity.groups));
         values.put(StringDecryptor.decryptString(new byte[]{}, 102), entity.isReady() ? 1 : 0);
     }
 
@@ -119,8 +119,8 @@ public class TaskDao {
                     info.url = cursor.getString(indexUrl);
                     info.visible = cursor.getInt(indexVisible) == 1;
                     info.tag = cursor.getString(indexTag);
-                    info.subItems = extraConverter.fromJson(cursor.getString(indexExtra));
-                    info.groups = statusConverter.fromJson(cursor.getString(indexGroup));
+                    info.subItems = extraConverter.fromJsonList(cursor.getString(indexExtra));
+                    info.groups = statusConverter.fromJsonList(cursor.getString(indexGroup));
                     info.ready = cursor.getInt(indexReady) == 1;
                     map.put(info.type, info);
                 } while(cursor.moveToNext());

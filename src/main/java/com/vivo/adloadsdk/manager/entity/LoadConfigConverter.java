@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoadConfigConverter extends JsonEntityConverter<LoadConfig> {
+public class LoadConfigConverter extends EntityConverter<LoadConfig> {
 
     @Override
     public String toJson(LoadConfig loadConfig) {

@@ -362,7 +362,7 @@ public class NetworkProbe {
         };
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().post2(task, StringDecoderA.dm(new byte[]{}, 90));
+            ThreadManager.getInstance().post(task, StringDecoderA.dm(new byte[]{}, 90));
         } else {
             task.run();
         }

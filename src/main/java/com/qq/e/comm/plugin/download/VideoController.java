@@ -690,9 +690,5 @@ public class VideoController
     {
         ALLOWED_COMMANDS = new ArrayList<>();
         AppContextHolder.getInstance().getTracker();
-        // class initialization always fails at this point
-        if (true) {
-            throw null;
-        }
     }
 }

@@ -47,6 +47,7 @@ import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdImageUtils;
 import com.vivo.mobilead.util.AdReporter;
 import com.vivo.mobilead.util.BlurUtils;
+import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.IdUtils;
@@ -359,7 +360,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
         actionButton.reset();
         actionButton.refresh();
 
-        actionButton.setText(model);
+        actionButton.setText(AdTextUtils.getButtonText(getContext(), model));
     }
 
 
@@ -473,7 +474,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
         actionButton.reset();
         actionButton.refresh();
 
-        actionButton.setText(adConfig);
+        actionButton.setText(AdTextUtils.getButtonText(getContext(), adConfig));
     }
 
     /**
@@ -520,7 +521,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
         containerLayout.addView(buttonLayout, buttonRelParams);
         actionButton.reset();
         actionButton.refresh();
-        actionButton.setText(adConfig);
+        actionButton.setText(AdTextUtils.getButtonText(getContext(), adConfig));
         AdMaterialInfo advertData = adConfig.getPositionConfig();
         if (advertData != null) {
             AdReporter.bindTitle(getContext(), adConfig, titleView, advertData.getBrief());
@@ -678,7 +679,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
         descView.setText(getDescText(adConfig));
         actionButton.reset();
         actionButton.refresh();
-        actionButton.setText(adConfig);
+        actionButton.setText(AdTextUtils.getButtonText(getContext(), adConfig));
     }
 
     @Override

@@ -29,9 +29,9 @@ import com.vivo.ad.model.AdMaterialBase;
 import com.vivo.ad.model.MediaMaterial;
 import com.vivo.ad.ui.drawable.RoundedDrawableFactory;
 import com.vivo.ad.dialog2.ButtonClickListener;
-import com.vivo.ad.dialog2.DialogCallback;
+import com.vivo.ad.dialog2.AdInfoDialog.DialogCallback;
 import com.vivo.mobilead.model.AdRequest;
-import com.vivo.mobilead.model.config.AdRequestConfig;
+import com.vivo.mobilead.model.AdSource.AdRequestConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
@@ -44,13 +44,14 @@ import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReporter;
+import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.ColorParser;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
-import com.vivo.mobilead.util.image.load.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -113,7 +114,7 @@ public class AdCardView extends LinearLayout {
             @Override
             public void onWidgetClick(View view, AdRequest adRequest) {
                 if(btnClickListener != null && adItem != null && adRequest != null){
-                    btnClickListener.onButtonClick(view, adItem, adRequest, 3);
+                    btnClickListener.onClick(view, adItem, adRequest, 3);
                 }
             }
         });
@@ -266,9 +267,9 @@ public class AdCardView extends LinearLayout {
         }
 
         if (this.iconView != null) {
-            ImageLoader2.getInstance().loadImage(AdDataUtils.getIconUrl(this.adItem), new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImage(AdDataUtils.getIconUrl(this.adItem), new ImageLoadListener() {
                 @Override
-                public void onBitmapLoaded(final String src, final Bitmap bitmap) {
+                public void onImageLoaded(final String src, final Bitmap bitmap) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -280,8 +281,8 @@ public class AdCardView extends LinearLayout {
                 }
 
                 @Override
-                public void onGifLoaded(final String src, final byte[] bytes, final File file) {
-                    super.onGifLoaded(src, bytes, file);
+                public void onFileLoaded(final String src, final byte[] bytes, final File file) {
+                    super.onFileLoaded(src, bytes, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -294,7 +295,7 @@ public class AdCardView extends LinearLayout {
                 }
             });
         }
-        if(AdCheckUtils.hasAppInfo(adItem)){
+        if(AdCheckUtils.isValid(adItem)){
             try {
                 AdInfo appInfo = adItem.getRewardConfig();
                 if(appInfo != null){
@@ -308,8 +309,8 @@ public class AdCardView extends LinearLayout {
             }
         }
 
-        this.actionButton.setText(item);
-        AdViewBinder.bind(getContext(), scene, item, this.actionButton);
+        this.actionButton.setText(AdTextUtils.getButtonText(getContext(), item));
+        AdViewBinder.bindAdvanceText(getContext(), scene, item, this.actionButton);
         this.actionButton.refreshStyle();
         this.actionButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 202)));
         if (TextUtils.isEmpty(AdDataUtils.getButtonColor(item))) {
@@ -355,7 +356,7 @@ public class AdCardView extends LinearLayout {
             } else {
                 AdConfig item = this.adItem;
                 if (item != null && adItem.getRewardConfig() != null && adItem.getSlotConfig() != null
-                        && CommonHelper.isAppInstalled(getContext(), adItem.getRewardConfig().getInstallPackageName())) {
+                        && CommonHelper.isAppInstalled(getContext(), adItem.getRewardConfig().getPackageName())) {
                     privacyText = StringDecoder.decode(new byte[]{}, 3);
                     adItem.setPlayerVolume(2);
                     AdMaterialBase layoutOptions = adItem.getLayoutOptions();

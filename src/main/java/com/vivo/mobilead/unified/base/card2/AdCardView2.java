@@ -30,7 +30,7 @@ import com.vivo.mobilead.util.AdTagUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
-import com.vivo.mobilead.util.imageload.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
@@ -189,14 +189,14 @@ public class AdCardView2 extends AdLabelLayout {
                 updateLabel(playerMode == 6, false);
                 String icon = AdDataUtils.getIconUrl(this.adItem);
                 if (!TextUtils.isEmpty(icon)) {
-                    ImageLoader2.getInstance().loadImage(icon, new ImageLoadCallback() {
+                    ImageLoader2.getInstance().loadImage(icon, new ImageLoadListener() {
                         @Override
-                        public void onBitmapLoaded(String url, Bitmap bitmap) {
+                        public void onImageLoaded(String url, Bitmap bitmap) {
                             iconView.setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void onBytesLoaded(String url, byte[] bytes, File file) {
+                        public void onFileLoaded(String url, byte[] bytes, File file) {
                             iconView.setImageData(bytes, file);
                         }
                     });
@@ -210,7 +210,7 @@ public class AdCardView2 extends AdLabelLayout {
                     this.ratingBar.setRating(scale);
                     this.ratingText.setText(String.valueOf(scale));
                 }
-                if (this.adItem.isSceneWeb() && null != rewardConfig && AdCheckUtils.hasAppDetail(this.adItem)) {
+                if (this.adItem.isSceneWeb() && null != rewardConfig && AdCheckUtils.isValid(this.adItem)) {
                     this.developerText.setText(rewardConfig.getDeepLink());
                     // size is shown in KB
                     this.sizeText.setText(rewardConfig.getDuration() / 1024L + StringDecryptor.decryptString(new byte[]{}, 179));
@@ -235,13 +235,13 @@ public class AdCardView2 extends AdLabelLayout {
                 if (materialBase.isClickAction()) {
                     container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                         @Override
-                        public void onAdWidgetClick(View v, AdRequest adRequest) {
+                        public void onWidgetClick(View v, AdRequest adRequest) {
                             // tag clicks that come from the card area
                             if (adRequest != null) {
                                 adRequest.setClickType(1001);
                             }
                             if (clickListener != null) {
-                                clickListener.onAdWidgetClick(v, adRequest);
+                                clickListener.onWidgetClick(v, adRequest);
                             }
                         }
                     });
@@ -252,7 +252,7 @@ public class AdCardView2 extends AdLabelLayout {
 
     @Override
     public JSONObject getBtnCompntInfo() {
-        return ViewPropertyUtil.getViewProperties(actionButton);
+        return ViewPropertyUtil.buildViewInfoJson(actionButton);
     }
 
     @Override

@@ -239,9 +239,9 @@ public class AdLabelLayout extends LinearLayout {
         }
 
         spannableString.setSpan(new TextStyleSpan()
-                        .setBold(true)
-                        .setColor(waterMarkColor)
-                        .setShadow(5, 0, shadowRadius, shadowColor),
+                        .a(true)
+                        .a(waterMarkColor)
+                        .a(5, 0, shadowRadius, shadowColor),
                 0,
                 spannableString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

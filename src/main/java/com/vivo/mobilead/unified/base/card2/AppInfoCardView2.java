@@ -31,7 +31,7 @@ import com.vivo.ad.model.InteractionConfig;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.clickview.ClickJumpView;
-import com.vivo.mobilead.unified.interstitial.widget.AdContainerLayout;
+import com.vivo.mobilead.unified.interstitial.widget.InterstitialBaseView;
 import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -39,9 +39,9 @@ import com.vivo.mobilead.util.ColorParser;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.IdUtils;
-import com.vivo.mobilead.util.TagUtils;
+import com.vivo.mobilead.util.AdTagUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class AppInfoCardView2 extends AdLabelLayout {
         container.addView(arrowImage, layoutParams);
     }
 
-    private void addTagView(AdContainerLayout parent) {
+    private void addTagView(InterstitialBaseView parent) {
         tagText = new TextView(getContext());
         tagText.setIncludeFontPadding(false);
         tagText.setText(StringDecryptor.decryptString(new byte[]{}, 185));
@@ -452,17 +452,17 @@ public class AppInfoCardView2 extends AdLabelLayout {
         }
         this.adId = adId;
         this.adItem = adItem;
-        updateDisplayState(adItem.getPlayerMode() == 6, false);
+        updateLabel(adItem.getPlayerMode() == 6, false);
         String iconUrl = AdDataUtils.getIconUrl(adItem);
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadListener() {
                 @Override
                 public void onFileLoaded(String action, byte[] bytes, File file) {
-                    getIconView(AppInfoCardView2.this).setIconFile(bytes, file);
+                    getIconView(AppInfoCardView2.this).setImageData(bytes, file);
                 }
 
                 @Override
-                public void onBitmapLoaded(String url, Bitmap bitmap) {
+                public void onImageLoaded(String url, Bitmap bitmap) {
                     getIconView(AppInfoCardView2.this).setImageBitmap(bitmap);
                 }
             });
@@ -494,7 +494,7 @@ public class AppInfoCardView2 extends AdLabelLayout {
             privacyText.setVisibility(View.GONE);
             developerText.setVisibility(View.GONE);
         }
-        tagText.setVisibility((adItem.isSceneWeb() && TagUtils.isTagShown(adItem)) ? View.VISIBLE : View.GONE);
+        tagText.setVisibility((adItem.isSceneWeb() && AdTagUtils.isTagEnabled(adItem)) ? View.VISIBLE : View.GONE);
         if (layoutOptions instanceof InteractionConfig) {
             InteractionConfig interactionConfig = (InteractionConfig) layoutOptions;
             onStateChanged(interactionConfig.getColumns(), false);

@@ -24,7 +24,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdMaterialBase;
 import com.vivo.ad.model.MediaMaterial;
-import com.vivo.ad.view.widget.RatingView;
+import com.vivo.ad.view.rating.StarRatingView;
 import com.vivo.ad.view.widget.report.ReportTypes;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.model.AdRequest;
@@ -39,6 +39,7 @@ import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReporter;
+import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -46,16 +47,17 @@ import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.SystemInfoUtils;
 import com.vivo.mobilead.util.TextFormatter;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
-import com.vivo.mobilead.util.imageload.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.widget.TouchRelativeLayout;
+import com.vivo.mobilead.unified.base.view.slide.SlideJumpUtil;
+import com.vivo.mobilead.widget.TouchRecordLayout;
 
 import java.io.File;
 
 import org.json.JSONObject;
 
-public class AppInfoView extends TouchRelativeLayout implements View.OnClickListener, S1View {
+public class AppInfoView extends TouchRecordLayout implements View.OnClickListener, S1View {
    private LinearLayout.LayoutParams descParams;
    private LinearLayout.LayoutParams titleParams;
    private LinearLayout.LayoutParams scoreLayoutParams;
@@ -66,7 +68,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
    private TextView titleView;
    private JumpAreaView appIcon;
    private TextView developerView;
-   private RatingView ratingBar;
+   private StarRatingView ratingBar;
    private TextView scoreText;
    private TextView downloadsView;
    private ClickJumpView actionButton;
@@ -156,7 +158,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
       this.scoreLayoutParams = new LinearLayout.LayoutParams(-2, -2);
       this.scoreLayout.setLayoutParams(this.scoreLayoutParams);
       this.container.addView(this.scoreLayout, this.scoreLayoutParams);
-      this.ratingBar = new RatingView(context);
+      this.ratingBar = new StarRatingView(context);
       LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(-2, -2);
       scoreTextParams.setMargins(DensityUtils.dip2px(this.getContext(), 3.0F), 0, 0, 0);
       this.scoreText = new TextView(this.getContext());
@@ -250,7 +252,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
             MediaMaterial media = (MediaMaterial) material;
             String label = media.getLabel();
             if (label != null && !label.isEmpty()) {
-               if (ad.getRewardConfig() != null && ad.getSlotConfig() != null && CommonHelper.isAppInstalled(this.getContext(), ad.getRewardConfig().getPkgName())) {
+               if (ad.getRewardConfig() != null && ad.getSlotConfig() != null && CommonHelper.isAppInstalled(this.getContext(), ad.getRewardConfig().getPackageName())) {
                   label = StringDecryptor.decryptString(new byte[]{}, 206);
                   ad.setPlayerVolume(2);
                   media.setLabel(StringDecryptor.decryptString(new byte[]{}, 38));
@@ -285,10 +287,10 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
       Bitmap iconBitmap;
       if (!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecoder.decryptString(new byte[]{}, 103))) {
          // Loaded asynchronously and handed to the icon view as raw data
-         ImageLoader2.getInstance().load(iconUrl, new ImageLoadCallback() {
+         ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadListener() {
             @Override
-            public void onLoaded(String url, byte[] data, File file) {
-               super.onLoaded(url, data, file);
+            public void onFileLoaded(String url, byte[] data, File file) {
+               super.onFileLoaded(url, data, file);
                AppInfoView.this.post(new SafeRunnable() {
                   @Override
                   public void safelyRun() {
@@ -337,8 +339,8 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
          this.setLlScoreState(false);
       }
 
-      this.actionButton.setText(this.adModel);
-      AdViewBinder.bind(this.getContext(), this.scene, ad, this.actionButton);
+      this.actionButton.setText(AdTextUtils.getButtonText(this.getContext(), this.adModel));
+      AdViewBinder.bindAdvanceText(this.getContext(), this.scene, ad, this.actionButton);
       this.privacyView.setData(this.adModel, true, this.source);
       this.privacyView.applyMarginTheme(this.adModel, this.source);
       if (SystemInfoUtils.isTablet(this.context)) {
@@ -394,7 +396,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
             this.touchDownY = event.getY();
             break;
          case 1:
-            if (AdRequestException.isTouchOnAd(this.getContext(), this.adModel, event.getY(), this.touchDownY)) {
+            if (SlideJumpUtil.tryJump(this.getContext(), this.adModel, event.getY(), this.touchDownY)) {
                return true;
             }
       }

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.ui.rating.RatingStarView;
-import com.vivo.ad.widget.AdIconView;
+import com.vivo.ad.view.rating.StarRatingView;
+import com.vivo.ad.dialog2.RoundImageView;
 import com.vivo.ad.widget.AdLogoView;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.AdSource;
@@ -51,13 +51,13 @@ public class FeedCardView extends TouchRecordLayout implements S15View {
         initViews();
     }
 
-    private AdIconView iconView;
+    private RoundImageView iconView;
     private TextView titleView;
     private TextView descView;
     private ActionButtonView actionButton;
     private TextView scoreView;
     private TextView downloadCountView;
-    private RatingStarView ratingBar;
+    private StarRatingView ratingBar;
     private LinearLayout ratingContainer;
     private AdLogoView adLogoView;
 
@@ -110,7 +110,7 @@ public class FeedCardView extends TouchRecordLayout implements S15View {
         iconLp.topMargin = iconTopPxDp;
         iconLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        iconView = new AdIconView(context, 14);
+        iconView = new RoundImageView(context, 14);
         iconView.setOnClickListener(null);
         iconView.setClickable(false);
         iconView.setId(IdUtils.generateViewId());
@@ -172,7 +172,7 @@ public class FeedCardView extends TouchRecordLayout implements S15View {
         ratingContainer.setGravity(Gravity.CENTER_VERTICAL);
         ratingContainer.setLayoutParams(ratingContainerLp);
 
-        ratingBar = new RatingStarView(getContext());
+        ratingBar = new StarRatingView(getContext());
         ratingBar.setFirstNoMargin(true);
         ratingBar.setStarSize(10, 10);
         ratingBar.setRating(0);
@@ -252,7 +252,7 @@ public class FeedCardView extends TouchRecordLayout implements S15View {
 
     @Override
     public void setIconFile(byte[] iconBytes, File iconFile) {
-        iconView.loadImage(iconBytes, iconFile);
+        iconView.setImageData(iconBytes, iconFile);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class FeedCardView extends TouchRecordLayout implements S15View {
                     } catch (Exception e) {
                         request = new AdRequest();
                     }
-                    listener.onAdWidgetClick(view, request);
+                    listener.onWidgetClick(view, request);
                 }
             }
 

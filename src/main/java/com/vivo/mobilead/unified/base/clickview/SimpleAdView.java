@@ -5,7 +5,7 @@ import app.crypto.StringDecryptor;
 
 import android.content.Context;
 
-import com.vivo.mobilead.config.AdContainerView;
+import com.vivo.mobilead.unified.base.clickview.AdContainerView;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 
 public class SimpleAdView extends AdContainerView implements S2View {

@@ -239,7 +239,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
         if (adConfig == null || adConfig.getShakeConfig() == null) {
             return;
         }
-        isCookieAccess = adConfig.getSlotConfig().isCookieAccess();
+        isCookieAccess = adConfig.getSlotConfig().isDataEnable();
         pageFinished = false;
         eventName = null;
         setBackgroundColor(Color.TRANSPARENT);
@@ -260,7 +260,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
         jsBridge = new JsBridge();
         jsBridge.setListener(new JsBridge.JsBridgeListener() {
             @Override
-            public void onClickReport(JsMessage msg) {
+            public void onTrack(JsMessage msg) {
                 JSONObject jsonObject = msg.getData();
                 String clickType = JsonParserUtil.getString(StringDecryptor.decryptString(new byte[]{}, 254), jsonObject);
 
@@ -277,16 +277,16 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onVisibilityRegister(JsMessage msg) {
+            public void onVisibilityChange(JsMessage msg) {
                 eventName = msg.getCallbackId();
             }
 
             @Override
-            public void onInit(JsMessage msg) {
+            public void onAdsDataRequest(JsMessage msg) {
                 try {
                     String vurl = "";
                     if (adConfig.getShakeConfig() != null) {
-                        vurl = adConfig.getShakeConfig().getContent();
+                        vurl = adConfig.getShakeConfig().getPackageName();
                     }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(StringDecoderA.decode(new byte[]{}, 153), new JSONObject(vurl));
@@ -307,19 +307,19 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onCompleteRegister(JsMessage msg) {
+            public void onReducePlayTime(JsMessage msg) {
                 completeSent = false;
                 completeDelay = JsonParserUtil.getLong(StringDecryptor.decryptString(new byte[]{}, 56), msg.getData());
                 completeEventName = msg.getCallbackId();
             }
 
             @Override
-            public void onVideoEventRegister(JsMessage msg) {
+            public void onVideoCallback(JsMessage msg) {
                 eventCallbackId = msg.getCallbackId();
             }
 
             @Override
-            public void onConvert(final JsMessage msg) {
+            public void onAdsConvert(final JsMessage msg) {
                 ThreadUtils.execute(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -333,7 +333,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onVideoRelease(JsMessage msg) {
+            public void onCloseWebview(JsMessage msg) {
                 ThreadUtils.execute(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -345,7 +345,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onShakeStart(JsMessage msg) {
+            public void onStartWobble(JsMessage msg) {
                     if (videoView == null) {
                         videoView = new ShakeManager(getContext());
                         videoView.setMode(3);
@@ -385,7 +385,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onShakeStop(JsMessage msg) {
+            public void onCloseWobble(JsMessage msg) {
                 if (videoView != null) {
                     videoView.stop();
                     videoView = null;
@@ -393,7 +393,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onVideoControl(final JsMessage msg) {
+            public void onVideoState(final JsMessage msg) {
                 ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -413,7 +413,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
 
             @Override
-            public void onVideoSeek(final JsMessage msg) {
+            public void onVideoStateChange(final JsMessage msg) {
                 ThreadUtils.execute(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -429,7 +429,7 @@ public class AdWebView extends com.vivo.mobilead.config.BaseWebView implements I
             }
         });
         addJavascriptInterface(jsBridge, StringDecoderA.decode(new byte[]{}, 25));
-        loadUrl(adConfig.getShakeConfig().getUrl());
+        loadUrl(adConfig.getShakeConfig().getDeeplink());
     }
 
     public boolean isPageError() {

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.jsbridge;
 import app.crypto.StringDecoderA;
 import app.crypto.StringDecryptor;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 

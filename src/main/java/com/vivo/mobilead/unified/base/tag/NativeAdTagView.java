@@ -22,7 +22,7 @@ import com.vivo.ad.model.AppInfo2;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.config.AdBaseView;
 import com.vivo.mobilead.model.AdRequest;
-import com.vivo.mobilead.model.request.AdRequestConfig;
+import com.vivo.mobilead.model.AdSource.AdRequestConfig;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
@@ -84,7 +84,7 @@ public class NativeAdTagView extends AdBaseView implements S4View {
 
                 if (downloadListener != null) {
                     AdRequest adRequest = AdRequest.create(adWidth, adHeight, adType, adStyle, true, AdRequestConfig.config).attachView(view);
-                    downloadListener.onAdClick(view, adRequest);
+                    downloadListener.onWidgetClick(view, adRequest);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class NativeAdTagView extends AdBaseView implements S4View {
             String adTag = "";
             if (!isAppInstalled && !adConfig.isSceneMulti()&& !adConfig.isSceneEight()&& !adConfig.isSceneNine()) {
                 AdConfig2 slotConfig = adConfig.getSlotConfig();
-                if (AdDataUtils.isValid(slotConfig)) {
+                if (AdDataUtils.isSlotConfigValid(slotConfig)) {
                     if (slotConfig != null) {
                         adTag = slotConfig.getExtraParams();
                     }

@@ -469,7 +469,7 @@ public class TouchGestureListener implements View.OnTouchListener {
                                         viewBase == null ? "" : viewBase.getClickArea() + ""
                                 )
                                 .setView(v);
-                        clickListener.onAdClick(v, request);
+                        clickListener.onViewInteraction(v, request);
                     }
                     return true;
                 }

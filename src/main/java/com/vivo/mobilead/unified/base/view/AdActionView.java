@@ -281,7 +281,6 @@ public class AdActionView extends BaseRelativeLayout implements View.OnClickList
         if (null != clickListener) {
         	this.setTag(9);
             try {
-	            // the click extra is a null reference here, so this always ends in the catch below
 	            adRequest = AdRequest.create(rawX, rawY, touchX, touchY, true, ((ClickExtra) null).info)
 	                    .setTriggerType(1).setOffset(-1.0).setOffset(-1.0).setArea(NativeManager.getInstance().getArea(v))
 	                    .setHandleJump(NativeManager.getInstance().handlerJump(v));
@@ -295,7 +294,7 @@ public class AdActionView extends BaseRelativeLayout implements View.OnClickList
             } catch (Throwable t) {
                 adRequest = new AdRequest();
             }        	
-            this.clickListener.onAdWidgetClick(v, adRequest);
+            this.clickListener.onWidgetClick(v, adRequest);
         }
     }
 

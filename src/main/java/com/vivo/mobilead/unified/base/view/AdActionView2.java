@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.mobilead.model.config.AdRequestConfig;
+import com.vivo.mobilead.model.AdSource.AdRequestConfig;
 import com.vivo.mobilead.unified.base.bridge.ActionListener;
 import com.vivo.mobilead.unified.base.view.click.model.ClickInfo;
 import com.vivo.mobilead.util.DensityUtils;

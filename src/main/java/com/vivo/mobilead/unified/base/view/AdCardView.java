@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.dialog2.AdClickView;
+import com.vivo.ad.widget.AdClickView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.mobilead.model.AdRequest;
@@ -41,7 +41,7 @@ import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.SystemInfoUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
-import com.vivo.mobilead.util.imageload.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -107,15 +107,15 @@ public class AdCardView extends BaseAdView {
 
         final String iconUrl = AdDataUtils.getIconUrl(adInfo);
 
-        ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadCallback() {
+        ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadListener() {
             @Override
-            public void onFail(GalbeTecError galbeTecError) {
-                super.onFail(galbeTecError);
+            public void onError(GalbeTecError galbeTecError) {
+                super.onError(galbeTecError);
                 jumpTrackView.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onLoaded(String url, final Bitmap bitmap) {
+            public void onImageLoaded(String url, final Bitmap bitmap) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -125,7 +125,7 @@ public class AdCardView extends BaseAdView {
             }
 
             @Override
-            public void onGifLoaded(String url, final byte[] bytes, File file) {
+            public void onFileLoaded(String url, final byte[] bytes, File file) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -224,15 +224,15 @@ public class AdCardView extends BaseAdView {
         final String iconUrl = AdDataUtils.getIconUrl(adInfo);
 
 
-        ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadCallback() {
+        ImageLoader2.getInstance().loadImage(iconUrl, new ImageLoadListener() {
             @Override
-            public void onFail(GalbeTecError galbeTecError) {
-                super.onFail(galbeTecError);
+            public void onError(GalbeTecError galbeTecError) {
+                super.onError(galbeTecError);
                 imgIconJump.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onLoaded(String url, final Bitmap bitmap) {
+            public void onImageLoaded(String url, final Bitmap bitmap) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -242,7 +242,7 @@ public class AdCardView extends BaseAdView {
             }
 
             @Override
-            public void onGifLoaded(String url, final byte[] bytes, File file) {
+            public void onFileLoaded(String url, final byte[] bytes, File file) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -369,7 +369,7 @@ public class AdCardView extends BaseAdView {
 
         sideMargin = 0;
 
-        if (SystemInfoUtils.isPad(getContext())) {
+        if (SystemInfoUtils.isTablet(getContext())) {
             textSize = 14f;
             imageSize = DensityUtils.dip2px(context, 50);
         } else {
@@ -439,7 +439,7 @@ public class AdCardView extends BaseAdView {
         lp4.addRule(RelativeLayout.RIGHT_OF, textTitle.getId());
         lp4.addRule(RelativeLayout.ALIGN_BASELINE, textTitle.getId());
         linearLayout.addView(textTag, lp4);
-        AdViewBinder.bind(getContext(), 6, adData, textTag);
+        AdViewBinder.bindAdvanceText(getContext(), 6, adData, textTag);
 
         return linearLayout;
     }
@@ -448,7 +448,7 @@ public class AdCardView extends BaseAdView {
         spacing = DensityUtils.dip2px(context, 11);
         sideMargin = spacing;
 
-        if (SystemInfoUtils.isPad(getContext())) {
+        if (SystemInfoUtils.isTablet(getContext())) {
             textSize = 14f;
             imageSize = DensityUtils.dip2px(context, 50);
         } else {

@@ -106,13 +106,13 @@ public class CountdownPopup {
     }
 
     public void dismissPopup() {
-        if (popupWindow != null && ThreadUtils2.isContextValid(context)) {
+        if (popupWindow != null && !ThreadUtils2.isContextInvalid(context)) {
             popupWindow.dismiss();
         }
     }
 
     public void showPopup() {
-        if (popupWindow != null && !popupWindow.isShowing() && ThreadUtils2.isContextValid(context)) {
+        if (popupWindow != null && !popupWindow.isShowing() && !ThreadUtils2.isContextInvalid(context)) {
             PopupUtils.showAtLocation((Activity) context, popupWindow, null, Gravity.BOTTOM, 0, 0);
             MainThreadHandler.postDelayed(countdownTask, 1000L);
         }

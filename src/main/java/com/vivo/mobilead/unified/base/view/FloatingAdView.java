@@ -138,13 +138,13 @@ public final class FloatingAdView extends FrameLayout {
     }
 
     public void setAdClickListener(final AdWidgetClickListener listener, final AdConfig config) {
-        if (getContext() == null || config == null || config.getSlotConfig() == null || TextUtils.isEmpty(config.getSlotConfig().getClickUrl())) {
+        if (getContext() == null || config == null || config.getSlotConfig() == null || TextUtils.isEmpty(config.getSlotConfig().getLandingUrl())) {
             adImage.setOnADWidgetClickListener(listener);
         } else {
-            if (config.getSlotConfig().getClickUrl().length() > 18) {
+            if (config.getSlotConfig().getLandingUrl().length() > 18) {
                 adImage.setOnADWidgetClickListener(new AdWidgetClickListener() {
                     @Override
-                    public void onClick(View view, AdRequest adRequest) {
+                    public void onWidgetClick(View view, AdRequest adRequest) {
                         ClickUtils.handleClick(getContext(), config, listener);
                     }
                 });

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.ui.drawable.RoundedDrawableFactory;
-import com.vivo.ad.widget.RoundedImageView;
+import com.vivo.ad.dialog2.RoundImageView;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.util.CountdownTimer;
 import com.vivo.mobilead.util.DensityUtils;
@@ -72,7 +72,7 @@ public class SkipCountdownView extends FrameLayout {
         content.setPadding(padding, padding, padding, padding);
         addView(content);
 
-        RoundedImageView appIconView = new RoundedImageView(context, DensityUtils.dip2px(context, 12));
+        RoundImageView appIconView = new RoundImageView(context, DensityUtils.dip2px(context, 12));
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(context, 46),
                 DensityUtils.dip2px(context, 46));

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.LabelRange;
-import com.vivo.ad.model.SlotConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.VersionedSizeConfig;
 import com.vivo.advv.Utils;
 import com.vivo.advv.vaf.framework.VafContext;
@@ -25,8 +25,8 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.ColorParser;
-import com.vivo.mobilead.util.imageload.core.ImageLoader;
-import com.vivo.mobilead.util.imageload.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.ImageLoader2;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 
 import java.io.File;
 
@@ -119,7 +119,7 @@ public class AdTextView extends NativeViewBase {
             str = this.typeTwoText;
         } else if (labelType == 3) {
             str = "";
-            SlotConfig slotConfig = adConfig.getSlotConfig();
+            AdConfig2 slotConfig = adConfig.getSlotConfig();
             if (AdDataUtils.isSlotConfigValid(slotConfig) && slotConfig != null) {
                 str = slotConfig.getExtraParams();
                 if (TextUtils.isEmpty(str)) {
@@ -142,15 +142,15 @@ public class AdTextView extends NativeViewBase {
             this.nativeText.setTvBg(color);
         } else {
             final int fallbackColor = color;
-            ImageLoader.getInstance().load(imageUrl, new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImage(imageUrl, new ImageLoadListener() {
                 @Override
-                public void onLoadFailed(GalbeTecError galbeTecError) {
+                public void onError(GalbeTecError galbeTecError) {
                     AdTextView.getNative(AdTextView.this).setTvBg(fallbackColor);
                 }
 
                 @Override
-                public void onBitmapLoaded(String str, Bitmap bitmap) {
-                    super.onBitmapLoaded(str, bitmap);
+                public void onImageLoaded(String str, Bitmap bitmap) {
+                    super.onImageLoaded(str, bitmap);
                     AdTextView.getNative(AdTextView.this).setTvBg(0);
                     AdTextView.getNative(AdTextView.this).setPicBg(bitmap);
                 }

@@ -14,7 +14,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdLimit;
 import com.vivo.ad.model.AdSlot;
-import com.vivo.ad.model.SlotConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.TouchConfig;
 import com.vivo.ad.model.ViewLayout;
 import com.vivo.advv.TextUtils;
@@ -37,7 +37,7 @@ import com.vivo.mobilead.unified.base.widget.AdTextView;
 import com.vivo.mobilead.unified.base.interact.widget.InteractiveWidget;
 import com.vivo.mobilead.unified.base.interact.widget.PlayerWidget;
 import com.vivo.mobilead.unified.base.ui.endcard.helper.EndCardHelper;
-import com.vivo.mobilead.unified.base.ui.listener.InteractionListener;
+import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
 import com.vivo.mobilead.unified.base.view.countdown.CountdownViewHelper;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.DrawableUtils;
@@ -100,7 +100,7 @@ public class AdTemplateController {
                   if (displayCallback == null) {
                      return;
                   }
-                  if (countdownExecutor != null && elapsedSeconds == displayCallback.showSecond) {
+                  if (countdownExecutor != null && elapsedSeconds == displayCallback.startTime) {
                      countdownView.getNativeView().post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -135,7 +135,7 @@ public class AdTemplateController {
                            countdownDone = true;
                         }
                      });
-                  } else if (elapsedSeconds == displayCallback.hideSecond && countdownDone && countdownView != null) {
+                  } else if (elapsedSeconds == displayCallback.endTime && countdownDone && countdownView != null) {
                      countdownView.getNativeView().post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -264,7 +264,7 @@ public class AdTemplateController {
                this.descriptionView.setVisibility(1);
                if (this.descriptionView instanceof NativeText) {
                   NativeText text = (NativeText)this.descriptionView;
-                  SlotConfig adSlot = this.adData.getSlotConfig();
+                  AdConfig2 adSlot = this.adData.getSlotConfig();
                   String description = "";
                   if (adSlot != null) {
                      description = adSlot.getIconUrl();
@@ -380,7 +380,7 @@ public class AdTemplateController {
                AdTextView adTextView = (AdTextView)view;
                int orientation = this.fullScreen ? 4 : 3;
                adTextView.setDisplayMode(orientation);
-               adTextView.setAdData(this.adData);
+               adTextView.bindAdInfo(this.adData);
             }
          }
       }
@@ -506,7 +506,7 @@ public class AdTemplateController {
             this.adInfoLayout.setVisibility(1);
          }
 
-         if (this.clickView != null && this.clickView instanceof InteractiveWidget && this.adData.getDeepLinkConfig() != null && this.adData.getDeepLinkConfig().getBannerAd() != null && ImageCache.getInstance().isCached(this.adData.getDeepLinkConfig().getBannerAd().getTitle())) {
+         if (this.clickView != null && this.clickView instanceof InteractiveWidget && this.adData.getDeepLinkConfig() != null && this.adData.getDeepLinkConfig().getBannerAd() != null && ImageCache.getInstance().hasPrimary(this.adData.getDeepLinkConfig().getBannerAd().getTitle())) {
             this.interactiveView = (InteractiveWidget)this.clickView;
             VafContext vafContext = this.adModel.getVafContext();
             ViewManager viewManager = vafContext.getViewManager();
@@ -652,7 +652,7 @@ public class AdTemplateController {
 
    public void resumePlayState() {
       if (this.playStateHelper != null) {
-         this.playStateHelper.resume();
+         this.playStateHelper.refresh();
       }
 
    }

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * One of the model slots a BaseAdAgent holds for an ad kind.
+ */
+public abstract class AbstractSessionModel {
+}

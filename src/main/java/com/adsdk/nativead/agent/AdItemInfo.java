@@ -1,0 +1,7 @@
+package com.adsdk.nativead.agent;
+
+/**
+ * One native ad as the native-ad manager dispatches, shows and closes it.
+ */
+public class AdItemInfo {
+}

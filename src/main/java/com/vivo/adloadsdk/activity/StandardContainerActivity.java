@@ -1,0 +1,9 @@
+package com.vivo.adloadsdk.activity;
+
+import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
+
+/**
+ * Container for plugin pages of the matching launch mode.
+ */
+public class StandardContainerActivity extends ContainerProxyActivity {
+}

@@ -1,0 +1,7 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/**
+ * 标记接口：实现它的组件属于第 4 类点击组件。
+ */
+public interface S4View {
+}

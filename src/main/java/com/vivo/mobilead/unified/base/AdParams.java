@@ -1,0 +1,23 @@
+package com.vivo.mobilead.unified.base;
+
+/**
+ * What an ad request asks for: the ad position id.
+ */
+public class AdParams {
+
+    private final String positionId;
+    /** Width asked for a native express ad, in dp; -1 when not set. */
+    private int nativeExpressWidth = -1;
+
+    public AdParams(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public int getNativeExpressWidth() {
+        return nativeExpressWidth;
+    }
+}

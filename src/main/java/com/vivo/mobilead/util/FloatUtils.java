@@ -1,0 +1,12 @@
+package com.vivo.mobilead.util;
+
+/**
+ * 浮点数比较。
+ */
+public class FloatUtils {
+    private static final float EPSILON = 1e-6f;
+
+    public static boolean isEqual(float a, float b) {
+        return Math.abs(a - b) < EPSILON;
+    }
+}

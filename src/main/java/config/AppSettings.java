@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The app's settings, as AppContextHolder.getSettings hands them out.
+ */
+public class AppSettings {
+}

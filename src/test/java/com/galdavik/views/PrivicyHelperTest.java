@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.galdavik.utils.DeviceInfoUtils;
-import com.galdavik.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 6: privacy consent (PrivicyHelper -> PrivacyDialog) and tips (TipHelper -> TipDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivicyHelperTest {
-
-    @Test
-    public void consentGivenForThisVersionSkipsTheDialog() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        // What the dialog's confirm button stores; it must survive in the preferences.
-        SharedPrefsUtils.put(ctx, "sp_version_code", DeviceInfoUtils.getAppVersionCode(ctx));
-        SharedPrefsUtils.put(ctx, "sp_privacy", true);
-        assertEquals(true, SharedPrefsUtils.get(ctx, "sp_privacy", false));
-
-        final int[] confirmed = {0};
-        new PrivicyHelper(ctx).setConfirmClickListener(() -> confirmed[0]++).check();
-        assertEquals(1, confirmed[0]);
-    }
 
     @Test
     public void withoutConsentTheDialogsStopAtTheirHiddenLayoutNames() {

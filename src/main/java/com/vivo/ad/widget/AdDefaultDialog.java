@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.vivo.ad.dialog2.GifImageView;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 
 import java.io.File;
@@ -15,7 +16,7 @@ import java.io.File;
 /**
  * 点击组件基类：记录按下点，点击时由子类构建上报信息交给点击监听。
  */
-public class AdDefaultDialog extends ImageView implements View.OnClickListener {
+public class AdDefaultDialog extends GifImageView implements View.OnClickListener {
     protected int adId;
     protected int adType;
     protected int adSource;

@@ -1,5 +1,10 @@
 package com.vivo.ad.widget;
 
+import com.vivo.ad.model.AdSlotStyle;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.view.Gravity;
+import android.text.TextUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -49,5 +54,20 @@ public class AdJumpView extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 按广告位样式定大小，盖在按钮上；样式有标题时显示它。 */
+    public void setDataToView(AdSlotStyle style) {
+        if (style == null) {
+            return;
+        }
+        setLayoutParams(new ViewGroup.LayoutParams(style.getWidthPx(getContext()), style.getHeightPx(getContext())));
+        setGravity(Gravity.CENTER);
+        removeAllViews();
+        if (!TextUtils.isEmpty(style.getTitle())) {
+            TextView titleView = new TextView(getContext());
+            titleView.setText(style.getTitle());
+            addView(titleView);
+        }
     }
 }

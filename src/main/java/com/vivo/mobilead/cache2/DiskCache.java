@@ -271,8 +271,8 @@ public final class DiskCache implements Closeable {
             return out;
         }
 
+        /** Publishes the written files. Streams still open keep writing to them (callers close them). */
         public void commit() throws IOException {
-            closeOutputs();
             complete(this, true);
         }
 

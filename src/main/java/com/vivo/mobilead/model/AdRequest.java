@@ -274,4 +274,78 @@ public class AdRequest {
         this.distance = distance;
         return this;
     }
+
+    public String adId;
+    public String adType;
+    public int requestIndex;
+    public int position;
+    public double rawTouchX;
+    public double rawTouchY;
+    public String extraInfo;
+    public long clickDelay;
+    public int videoLeft;
+    public int playedPosition;
+    public int videoHeight;
+    public int videoWidth;
+    public String slotId;
+
+    public AdRequest setAdId(String adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    public AdRequest setAdType(String adType) {
+        this.adType = adType;
+        return this;
+    }
+
+    public AdRequest setRequestIndex(int requestIndex) {
+        this.requestIndex = requestIndex;
+        return this;
+    }
+
+    public AdRequest setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    public AdRequest setRawTouchX(double rawTouchX) {
+        this.rawTouchX = rawTouchX;
+        return this;
+    }
+
+    public AdRequest setRawTouchY(double rawTouchY) {
+        this.rawTouchY = rawTouchY;
+        return this;
+    }
+
+    public AdRequest setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public AdRequest setVideoLeft(int videoLeft) {
+        this.videoLeft = videoLeft;
+        return this;
+    }
+
+    public AdRequest setPlayedPosition(int playedPosition) {
+        this.playedPosition = playedPosition;
+        return this;
+    }
+
+    public AdRequest setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
+        return this;
+    }
+
+    public AdRequest setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+        return this;
+    }
+
+    public AdRequest setSlotId(String slotId) {
+        this.slotId = slotId;
+        return this;
+    }
 }

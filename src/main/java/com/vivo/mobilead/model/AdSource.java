@@ -31,4 +31,10 @@ public class AdSource {
         public static final int GEN4 = 5;
         public static final int GEN4_EXT = 6;
     }
+
+    /** 广告位策略。 */
+    public static class Strategy {
+        /** 当前策略的广告位配置 id。 */
+        public static String configId;
+    }
 }

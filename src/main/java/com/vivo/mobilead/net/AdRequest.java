@@ -4,11 +4,12 @@ import com.vivo.mobilead.cache2.ImageCache;
 
 /**
  * Downloads an image into the image cache; the answer is a {@link RequestResult}.
+ * Sent with the connection's default method (GET), so neither method 1 nor 2.
  */
 public class AdRequest extends BaseRequest {
 
     public AdRequest(String url, ResponseListener listener) {
-        super(1, url, listener);
+        super(0, url, listener);
     }
 
     @Override

@@ -1,11 +1,10 @@
 package com.vivo.mobilead.shake;
 
-import com.vivo.mobilead.model.ViewClickInfo;
-
 /**
- * A view that can be "clicked" by shaking: it hands over the touch record to report with it.
+ * A view that can be "clicked" by shaking: it hands over its touch record (a ViewClickInfo, which
+ * implementers return as their own type) to report with the shake.
  */
 public interface ShakeCallback {
 
-    ViewClickInfo getClickInfo();
+    Object getClickInfo();
 }

@@ -16,4 +16,9 @@ public class AdCheckUtils {
     public static boolean isAppAd(AdConfig adConfig) {
         return isValid(adConfig) && !android.text.TextUtils.isEmpty(adConfig.getRewardConfig().getPackageName());
     }
+
+    /** 广告带有广告 id 时在播放页显示它。 */
+    public static boolean shouldShowAdId(AdConfig adConfig) {
+        return adConfig != null && !android.text.TextUtils.isEmpty(adConfig.getAdId());
+    }
 }

@@ -62,4 +62,24 @@ public class AdReportUtils {
     public static void reportInfoClick(AdConfig adConfig, String adId) {
         VADLog.d(TAG, "info click " + adId);
     }
+
+    public static void report(AdConfig adConfig, String reportId, int event) {
+        VADLog.d(TAG, "event " + event + " report=" + reportId);
+    }
+
+    public static void reportVideoComplete(AdConfig adConfig, int position, int duration, int scene, String adId, String adType) {
+        VADLog.d(TAG, "video complete " + position + "/" + duration + " ad=" + adId);
+    }
+
+    public static void reportReward(AdConfig adConfig, String adId, int scene, boolean byClick) {
+        VADLog.d(TAG, "reward ad=" + adId + " byClick=" + byClick);
+    }
+
+    public static void reportClose(AdConfig adConfig, String adId, String adType, int scene, int position, int closeType) {
+        VADLog.d(TAG, "close ad=" + adId + " position=" + position + " type=" + closeType);
+    }
+
+    public static void reportComponentLoad(AdConfig adConfig, String component, String title, String detail, int result, int errorCode) {
+        VADLog.d(TAG, "component load result=" + result + " code=" + errorCode);
+    }
 }

@@ -20,4 +20,12 @@ public class AdReporter {
                               View container, int reportType, int scene) {
         VADLog.d(TAG, "card shown: " + title + " type=" + reportType + " scene=" + scene);
     }
+
+    /** 把标题显示到标题视图上。 */
+    public static void bindTitle(Context context, AdConfig adConfig, TextView titleView, String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        VADLog.d(TAG, "card title: " + title);
+    }
 }

@@ -49,4 +49,9 @@ public class CommonHelper {
         VADLog.d(TAG, "countdown end " + reportId);
         AdReportUtils.report(adConfig, autoClose, 1);
     }
+
+    /** 标志位 flags 的第 bit 位（从 1 数起）：1 或 0。 */
+    public static int getFlagBit(int flags, int bit) {
+        return (flags >> (bit - 1)) & 1;
+    }
 }

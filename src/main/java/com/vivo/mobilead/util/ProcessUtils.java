@@ -31,4 +31,9 @@ public class ProcessUtils {
     public static boolean isInsideCircle(float x, float y, float centerX, float centerY, float radius) {
         return computeDistance(x, y, centerX, centerY) <= radius;
     }
+
+    /** The key's hash as hex text ("" for no key). */
+    public static String hashOf(String key) {
+        return key == null ? "" : Integer.toHexString(key.hashCode());
+    }
 }

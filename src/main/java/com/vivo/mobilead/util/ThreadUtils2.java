@@ -62,4 +62,9 @@ public class ThreadUtils2 {
         }
         return false;
     }
+
+    /** True when the activity is there and neither finishing nor destroyed. */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !isContextInvalid(activity);
+    }
 }

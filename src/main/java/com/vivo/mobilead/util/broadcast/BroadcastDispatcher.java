@@ -96,7 +96,7 @@ public class BroadcastDispatcher {
             }
         }
 
-        ActivityTracker.getInstance().addObserver(new ActivityTracker.ForegroundListener() {
+        ActivityTracker.getInstance().setStateListener(new ActivityTracker.ForegroundListener() {
             @Override
             public void onForeground() {
                 //回到前台后，补发缓存的消息

@@ -11,9 +11,9 @@ import android.view.ViewParent;
 
 import com.vivo.ad.dialog2.AnimationAdView;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.SlotConfig;
-import com.vivo.ad.model.ClickCheckConfig;
-import com.vivo.ad.model.ClickRuleConfig;
+import com.vivo.ad.model.AdConfig2;
+import com.vivo.ad.model.AdConfig3;
+import com.vivo.ad.model.AdConfig4;
 import com.vivo.ad.model.AdRule;
 import com.vivo.ad.model.AdStrategy;
 import com.vivo.ad.model.ClickArea;
@@ -130,7 +130,7 @@ public class ViewPropertyUtil {
         if (config == null || adRequest == null) return true;
         if (adRequest.frequencyLimit == -1) return true;
 
-        SlotConfig config2 = config.getSlotConfig();
+        AdConfig2 config2 = config.getSlotConfig();
         if (config2 == null) return true;
         if (config2.isSensorEnable()) return true;
         int frequencyCap = config2.getFrequencyCap();
@@ -254,13 +254,13 @@ public class ViewPropertyUtil {
         double scaleX = getTotalScaleX(triggerView);
         double scaleY = getTotalScaleY(triggerView);
 
-        SlotConfig config2 = config.getSlotConfig();
+        AdConfig2 config2 = config.getSlotConfig();
         if (config2 == null) return;
 
         MaterialInfo materialInfo = config2.getRewardConfig();
         if (materialInfo == null) return;
 
-        ClickRuleConfig adConfig4 = materialInfo.getImageInfo();
+        AdConfig4 adConfig4 = materialInfo.getImageInfo();
         if (adConfig4 == null) return;
 
         AdRule globalRule = adConfig4.getGlobalRule();
@@ -271,7 +271,7 @@ public class ViewPropertyUtil {
             return;
         }
 
-        ClickCheckConfig adConfig3 = materialInfo.getVideoInfo();
+        AdConfig3 adConfig3 = materialInfo.getVideoInfo();
 
         List<AdRule> rules = adConfig4.getRules();
         if (rules == null || rules.isEmpty()) return;

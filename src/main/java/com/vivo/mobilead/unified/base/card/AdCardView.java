@@ -34,7 +34,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdSlotStyle;
 import com.vivo.mobilead.cache2.ImageCache;
-import com.vivo.mobilead.listener.ComponentInfoListener;
+import com.vivo.mobilead.listener.ComponentInfoView;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.AdSource;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -44,7 +44,7 @@ import com.vivo.mobilead.unified.base.clickview.AreaJumpView;
 import com.vivo.mobilead.unified.base.clickview.JumpLinkView;
 import com.vivo.mobilead.unified.base.clickview.NullableJumpView;
 import com.vivo.mobilead.util.AdCheckUtils;
-import com.vivo.mobilead.util.AdImageUtils;
+import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReporter;
 import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.AdTextUtils;
@@ -54,7 +54,7 @@ import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.SystemInfoUtils;
 import com.vivo.mobilead.util.ViewUtils;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
-import com.vivo.mobilead.util.imageload.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -64,7 +64,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdCardView extends AdBaseView implements S8View,ComponentInfoListener {
+public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
     private RelativeLayout containerLayout,buttonLayout,closeLayout;
     private TextView titleView;
     private TextView descView;
@@ -250,9 +250,9 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
      * 加载图片，GIF 时设置圆角叠加色
      */
     private void loadImage(final GifImageView imageView, String imgUrl) {
-        ImageLoader2.getInstance().loadImage(imgUrl, new ImageLoadCallback() {
+        ImageLoader2.getInstance().loadImage(imgUrl, new ImageLoadListener() {
             @Override
-            public void onBitmapLoaded(String url, final Bitmap finalBitMap) {
+            public void onImageLoaded(String url, final Bitmap finalBitMap) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -264,7 +264,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
             }
 
             @Override
-            public void onGifLoaded(String url, final byte[] gifGraphics, final File cacheFile) {
+            public void onFileLoaded(String url, final byte[] gifGraphics, final File cacheFile) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -337,7 +337,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
         containerLayout.addView(children, params2);
         containerLayout.addView(buttonLayout);
 
-        loadImage(logoView, AdImageUtils.getIconUrl(model));
+        loadImage(logoView, AdDataUtils.getIconUrl(model));
 
         AdMaterialInfo advertData = model.getPositionConfig();
         if (advertData != null) {
@@ -441,7 +441,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoListen
         containerLayout.addView(children, params2);
         containerLayout.addView(buttonLayout);
 
-        loadImage(logoView, AdImageUtils.getIconUrl(adConfig));
+        loadImage(logoView, AdDataUtils.getIconUrl(adConfig));
 
         AdInfo rewardInfo = adConfig.getRewardConfig();
         if (rewardInfo == null || adConfig.isSceneNine()) {

@@ -62,7 +62,7 @@ public class RewardVideoAdView extends BaseEndCardLayout {
                        int playMode, int requestIndex, boolean reported) {
         super.bindAd(adConfig, backUrlInfo, slotId, playMode, requestIndex, reported);
         if (adConfig.getSlotConfig() != null) {
-            int slotFlag = adConfig.getSlotConfig().getFlags();
+            int slotFlag = adConfig.getSlotConfig().getExtraFlag();
             endCardFlag = CommonHelper.getFlagBit(slotFlag, 2);
             jumpMode = CommonHelper.getFlagBit(slotFlag, 1);
         }
@@ -235,7 +235,7 @@ public class RewardVideoAdView extends BaseEndCardLayout {
                 param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 if (adConfig != null
                         && adConfig.getInteractConfig() != null
-                        && adConfig.getInteractConfig().getStyleType() == 2) {
+                        && adConfig.getInteractConfig().getStatusCode() == 2) {
                     param.bottomMargin = DensityUtils.dp2px(context, 86.0f);
                 } else {
                     param.bottomMargin = DensityUtils.dp2px(context, 126.0f);
@@ -327,7 +327,7 @@ public class RewardVideoAdView extends BaseEndCardLayout {
 
     private View fullScreenView;
     private void showFullScreenAd() {
-        String vastJson = adConfig.getInteractConfig().getTemplateKey();
+        String vastJson = adConfig.getInteractConfig().getErrorMessage();
         String path = ImageCache.getInstance().getCachedPath(vastJson);
         Activity activity = ActivityUtils.getActivity(context);
 

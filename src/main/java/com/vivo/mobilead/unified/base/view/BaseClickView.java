@@ -1,5 +1,7 @@
 package com.vivo.mobilead.unified.base.view;
 
+import com.vivo.mobilead.util.AdViewBinder;
+import com.vivo.ad.model.AdConfig;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -107,5 +109,17 @@ public class BaseClickView extends TextView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 回到可用、未按下的样子。 */
+    public void reset() {
+        setEnabled(true);
+        setPressed(false);
+        refreshStyle();
+    }
+
+    /** 显示广告位为该类型给出的按钮文字（有时）。 */
+    public void applyAd(AdConfig adConfig, int advanceType) {
+        AdViewBinder.bindAdvanceText(getContext(), advanceType, adConfig, this);
     }
 }

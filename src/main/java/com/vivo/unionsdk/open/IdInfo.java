@@ -1,0 +1,10 @@
+package com.vivo.unionsdk.open;
+
+public class IdInfo {
+
+    protected String vaid;
+
+    public String getVaid() {
+        return vaid;
+    }
+}

@@ -3,9 +3,9 @@ package com.sdk;
 import android.support.util.AI6ZPD;
 
 import com.adsdk.agent.AdConfig;
-import com.platform.adsdk.agent.AdItem;
+import com.adsdk.agent.AdRecord;
 import com.adsdk.agent.AdOpenResult;
-import com.platform.adsdk.agent.AdStateListener;
+import com.adsdk.agent.AdStateListener;
 
 class AdEventListener implements AdStateListener {
 
@@ -22,18 +22,18 @@ class AdEventListener implements AdStateListener {
 
 
     @Override
-    public native void onClicked(AdItem item);
+    public native void onClicked(AdRecord item);
 
 
     @Override
-    public native void onNativeLoaded(AdItem item);
+    public native void onNativeLoaded(AdRecord item);
 
 
     @Override
-    public native void onOpenResult(AdItem item, AdOpenResult result, AdConfig config);
+    public native void onOpenResult(AdRecord item, AdOpenResult result, AdConfig config);
 
 
     @Override
-    public native void onStatusChanged(AdItem item, int status);
+    public native void onStatusChanged(AdRecord item, int status);
 
 }

@@ -2,19 +2,19 @@ package com.sdk;
 
 import android.support.util.AI6ZPD;
 
-import com.platform.adsdk.agent.AdItem;
+import com.adsdk.agent.AdRecord;
 
 class AdParamRunnable implements Runnable {
 
     final SdkManager owner;
-    final AdItem adParam;
+    final AdRecord adParam;
 
     static {
         AI6ZPD.classesInit0(227);
     }
 
 
-    public AdParamRunnable(SdkManager owner, AdItem adParam) {
+    public AdParamRunnable(SdkManager owner, AdRecord adParam) {
         this.owner = owner;
         this.adParam = adParam;
     }

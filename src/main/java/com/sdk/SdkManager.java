@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.bridge.NativeBridge;
-import com.platform.adsdk.agent.AdItem;
+import com.adsdk.agent.AdRecord;
 import com.DmF.workers.OperationListener;
 import com.platform.workers.ResultCallback;
 import com.platform.workers.SdkBridge;
@@ -733,7 +733,7 @@ public class SdkManager implements SdkBridge, LifecycleObserver {
     public native void o0OOooO(String paramString);
 
     @Override
-    public native boolean o0OOooOO(AdItem paramAdItem);
+    public native boolean o0OOooOO(AdRecord paramAdItem);
 
     @Override
     public native void o0OOooo0();

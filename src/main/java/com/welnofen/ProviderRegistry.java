@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import agent.AgentType;
+import service.AgentType;
 
 /**
  * Lookup table from an interface class to indexed implementations, filled once when the class

@@ -1,10 +1,17 @@
 package com.vivo.mobilead.model;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdRule;
 
 import com.vivo.mobilead.unified.base.view.web.model.WebAdModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * 一次点击（或交互）的上报信息：坐标、来源、点击区域与跳转结果，由各点击组件构建后交给点击监听。
@@ -348,4 +355,27 @@ public class AdRequest {
         this.slotId = slotId;
         return this;
     }
+
+    // The touch record and component info of a click, and the click-area rule it matched
+    // (filled by ViewPropertyUtil.buildClickInfo / applyClickAreas).
+    public int frequencyLimit;
+    public JSONArray adComponentInfos;
+    public JSONArray closeComponentInfos;
+    public JSONArray btnComponentInfos;
+    public long downTime;
+    public double upX;
+    public double upY;
+    public long upTime;
+    public String clickPath;
+    public int touchEnded;
+    public int valid;
+    public long clickDuration;
+    public double clickDistance;
+    public String closeArea;
+    public List<String> closeAreaList = new ArrayList<>();
+    public Rect globalRect;
+    public int positionType;
+    public AdRule matchedRule;
+    public long showDuration;
+    public boolean checkOcclusion;
 }

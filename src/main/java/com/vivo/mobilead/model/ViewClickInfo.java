@@ -199,10 +199,10 @@ public class ViewClickInfo {
                     method.equals(StringDecryptor.decryptString(new byte[]{}, 144));
                 }
                 String key = name + StringDecoder2.decode(new byte[]{}, 234) + method;
-                String mapped = ConfigMap.entries.get(key);
+                String mapped = ConfigMap.map.get(key);
                 if (TextUtils.isEmpty(mapped)) {
                     if (key.contains(StringDecoder2.decode(new byte[]{}, 34))) {
-                        suffix = ConfigMap.entries.get(StringDecryptor.decryptString(new byte[]{}, 8));
+                        suffix = ConfigMap.map.get(StringDecryptor.decryptString(new byte[]{}, 8));
                         sb = path;
                     } else if (key.contains(clsName)) {
                         suffix = key.replace(clsName, "");

@@ -21,4 +21,9 @@ public class AdCheckUtils {
     public static boolean shouldShowAdId(AdConfig adConfig) {
         return adConfig != null && !android.text.TextUtils.isEmpty(adConfig.getAdId());
     }
+
+    /** 应用类广告展示跳转条（图标与应用名）。 */
+    public static boolean needShowJumpLink(AdConfig adConfig) {
+        return isAppAd(adConfig);
+    }
 }

@@ -92,4 +92,9 @@ public class AdDataUtils {
     public static String getAppDetailText(AdInfo appInfo) {
         return appInfo == null ? null : appInfo.getDescriptionText();
     }
+
+    /** The card background colour the ad asks for; the model carries none, so transparent. */
+    public static int getBackgroundColor(AdConfig adConfig) {
+        return android.graphics.Color.TRANSPARENT;
+    }
 }

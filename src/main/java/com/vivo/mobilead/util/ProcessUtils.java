@@ -36,4 +36,9 @@ public class ProcessUtils {
     public static String hashOf(String key) {
         return key == null ? "" : Integer.toHexString(key.hashCode());
     }
+
+    /** A view visibility (View.VISIBLE, INVISIBLE or GONE) as text for a report. */
+    public static String formatVisibility(int visibility) {
+        return String.valueOf(visibility);
+    }
 }

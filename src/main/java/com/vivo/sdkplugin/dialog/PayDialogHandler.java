@@ -149,7 +149,7 @@ public class PayDialogHandler extends BaseActivity {
 
                     PayRequest payRequest = new PayRequest();
                     payRequest.setParams(AuthenticManager.getInstance().getParams());
-                    UnionSdkManager.getInstance().requestPayInfo(payRequest,
+                    UnionSdkManager.getInstance().sendPayCommand(payRequest,
                             new PayInfoCallback() {
                                 @Override
                                 public void onPayInfo(final VivoPayInfo payInfo) {

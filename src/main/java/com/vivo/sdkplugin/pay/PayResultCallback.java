@@ -31,7 +31,7 @@ public class PayResultCallback extends Callback {
             resultCode = 104;
             LOG.e(StringDecoder.decryptString(new byte[]{}, 125), StringDecoder.decryptString(new byte[]{}, 77) + e);
         } finally {
-            UnionSdkManager.getInstance().reportError(resultCode);
+            UnionSdkManager.getInstance().notifyPayResult(resultCode);
         }
     }
 }

@@ -32,7 +32,7 @@ public class ServerVerifyStep implements VerifyStep {
         String buyParams = launcher.getParams();
         params.put(StringDecryptor.decryptString(new byte[]{}, 132), buyParams);
         verifyParams.setParams(params);
-        UnionSdkManager.getInstance().verifyPayment(verifyParams, new PayResultListener() {
+        UnionSdkManager.getInstance().sendPluginCommand(verifyParams, new PayResultListener() {
             @Override
             public void onResult(int result) {
                 // 0 continues, -500 opens the client activity, anything else fails verification

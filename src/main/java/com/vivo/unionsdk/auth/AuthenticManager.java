@@ -99,7 +99,7 @@ public class AuthenticManager implements Connector.ConnectListener {
         PluginLauncher.createLauncher(callback, activity, clientId, token, pluginVersion, appLabel).launch();
     }
 
-    private void putParams() {
+    public void putParams() {
         params.put(StringDecryptor.decryptString(new byte[]{}, 19), token);
         params.put(StringDecoder.decryptString(new byte[]{}, 65), pluginVersion);
         params.put(StringDecoder.decryptString(new byte[]{}, 89), appLabel);
@@ -109,7 +109,7 @@ public class AuthenticManager implements Connector.ConnectListener {
         activity = null;
         session = null;
         callback = null;
-        UnionSdkManager.getInstance().clearSdkPluginHandle();
+        UnionSdkManager.getInstance().clearPayInfoCallback();
         UnionSdkManager.getInstance().clearPluginListener();
     }
 

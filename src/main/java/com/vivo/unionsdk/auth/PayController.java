@@ -45,7 +45,7 @@ class PayController {
 		this.appContext = context.getApplicationContext();
 	}
 
-	private void reset() {
+	public void reset() {
 		this.payType = -1;
 		this.payInfo = null;
 		this.payCallback = null;
@@ -153,13 +153,13 @@ class PayController {
 		}
 		switch (payType) {
 		case PAY_TYPE_DEFAULT:
-			UnionSdkManager.getInstance().launchPayActivity(activity);
+			UnionSdkManager.getInstance().openPluginPage(activity);
 			break;
 		case PAY_TYPE_WITH_CALLBACK:
-			UnionSdkManager.getInstance().resumePayWithCallback(activity, payInfo, payCallback);
+			UnionSdkManager.getInstance().startPay(activity, payInfo, payCallback);
 			break;
 		case PAY_TYPE_BY_JUMP:
-			UnionSdkManager.getInstance().payWithCallback(activity, payInfo, payCallback, requestCode);
+			UnionSdkManager.getInstance().startPayWithType(activity, payInfo, payCallback, requestCode);
 			break;
 		}
 		this.reset();
@@ -243,7 +243,7 @@ class PayController {
 		if (isWechat && version < 1500) {
 			intenStart = true;
 		}
-		Activity currentActivity = UnionSdkManager.getInstance().getCurrentActivity();
+		Activity currentActivity = UnionSdkManager.getInstance().getActivity();
 		if (!intenStart || currentActivity == null) {
 			LOG.w(StringDecoder.decode(new byte[]{}, 175), StringDecryptor.decode(new byte[]{}, 108) + intenStart + StringDecryptor.decode(new byte[]{}, 147) + currentActivity);
 			return true;
@@ -303,7 +303,7 @@ class PayController {
 				accountStore.setLastCheckTime(System.currentTimeMillis());
 			}
 		} else {
-			if (UnionSdkManager.getInstance().getPluginClient() instanceof RemotePluginClient) {
+			if (UnionSdkManager.getInstance().getConnector() instanceof RemotePluginClient) {
 				dispatchPayResult();
 			}
 			finishPending = true;
@@ -313,19 +313,19 @@ class PayController {
 	private void notifyPayResult() {
 		switch (payType) {
 		case PAY_TYPE_DEFAULT:
-			UnionSdkManager.getInstance().reportPayFailure(StringDecoder.decode(new byte[]{}, 157));
+			UnionSdkManager.getInstance().onLoginCancelled(StringDecoder.decode(new byte[]{}, 157));
 			startPending = false;
 			Toast.makeText(appContext, StringDecoder.decode(new byte[]{}, 151), Toast.LENGTH_SHORT).show();
 			break;
 
 		case PAY_TYPE_WITH_CALLBACK:
-			UnionSdkManager.getInstance().finishPayWithResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), payCallback);
+			UnionSdkManager.getInstance().sendPayResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), payCallback);
 			payInProgress = false;
 			Toast.makeText(appContext, StringDecryptor.decode(new byte[]{}, 244), Toast.LENGTH_SHORT).show();
 			break;
 
 		case PAY_TYPE_BY_JUMP:
-			UnionSdkManager.getInstance().finishPayWithResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), payCallback);
+			UnionSdkManager.getInstance().sendPayResult(-1, OrderResultInfo.fromOrderResultInfo(payInfo), payCallback);
 			Toast.makeText(appContext, StringDecryptor.decode(new byte[]{}, 31), Toast.LENGTH_SHORT).show();
 			break;
 

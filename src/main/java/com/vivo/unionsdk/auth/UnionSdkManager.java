@@ -29,7 +29,7 @@ import com.vivo.unionsdk.AppStateMachine;
 import com.vivo.unionsdk.ChannelStore;
 import com.vivo.unionsdk.StringResources;
 import com.vivo.unionsdk.auth.state.ActivityEventListener;
-import com.vivo.unionsdk.auth.lifecycle.ActivityLifecycleTracker;
+import com.vivo.unionsdk.auth.state.StateManager;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.cmd.BaseCommand;
 import com.vivo.unionsdk.cmd.CancelVibrateCommand;
@@ -77,7 +77,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.pluginclient.ConnectController;
-import com.vivo.unionsdk.pluginclient.PluginInvoker;
+import com.vivo.unionsdk.pluginclient.Connector;
 import com.vivo.unionsdk.pluginclient.RemotePluginClient;
 import com.vivo.unionsdk.report.PayReporter;
 import com.vivo.unionsdk.utils.Helpers;
@@ -181,13 +181,13 @@ public class UnionSdkManager {
     }
 
     private void registerPluginListeners() {
-        ActivityLifecycleTracker.getInstance().addListener(new ActivityEventListener() {
+        StateManager.getInstance().addListener(new ActivityEventListener() {
             public void onStateChanged(int state) {
                 switch (state) {
                 case 6:
                     UnionSdkManager.getMainHandler(UnionSdkManager.this).postDelayed(new Runnable() {
                         public void run() {
-                            if (ActivityLifecycleTracker.getInstance().getState() == 6) {
+                            if (StateManager.getInstance().getState() == 6) {
                                 UnionSdkManager.this.requestLogout(20001);
                                 if (UnionSdkManager.appTypeOf(UnionSdkManager.this) == 0 ||
                                     UnionSdkManager.appTypeOf(UnionSdkManager.this) == 1) if (!UnionSdkManager.getStateMachine(UnionSdkManager.this).isInBackground()) UnionSdkManager.getStateMachine(UnionSdkManager.this).enterBackground();
@@ -238,6 +238,10 @@ public class UnionSdkManager {
         if (this.pluginCallback != null) this.pluginCallback.onResult(event);
     }
 
+    public String getLoginToken() {
+        return this.pendingLoginToken;
+    }
+
     public void notifyPayInfo(VivoPayInfo payInfo) {
         if (this.payInfoCallback != null) this.payInfoCallback.onPayInfo(payInfo);
     }
@@ -245,24 +249,24 @@ public class UnionSdkManager {
     public void onLoginCancelled(String json) {
         LOG.i(StringDecryptor.decrypt(new byte[]{}, 119), StringCipher.decrypt(new byte[]{}, 160));
         notifyLoginResult(1, null, -1);
-        PayReporter.report(this.appContext, StringDecryptor.decrypt(new byte[]{}, 5), new String[0]);
+        PayReporter.reportEvent(this.appContext, StringDecryptor.decrypt(new byte[]{}, 5), new String[0]);
     }
 
     public void onPluginMessage(String message) {}
 
     private void reportPayStartedEvent() {
-        PayReporter.report(this.appContext, StringCipher.decrypt(new byte[]{}, 71),
+        PayReporter.reportEvent(this.appContext, StringCipher.decrypt(new byte[]{}, 71),
                 new String[] { StringCipher.decrypt(new byte[]{}, 235) });
     }
 
     public void sendPluginCommand(BaseCommand command, PayResultListener callback, String packageName) {
         this.pluginCallback = callback;
-        AuthenticManager.getInstance().dispatch(packageName, command);
+        AuthenticManager.getInstance().sendCommand(packageName, command);
     }
 
     public void sendPayCommand(BaseCommand command, PayInfoCallback callback, String packageName) {
         this.payInfoCallback = callback;
-        AuthenticManager.getInstance().dispatch(packageName, command);
+        AuthenticManager.getInstance().sendCommand(packageName, command);
     }
 
     public void clearPayInfoCallback() {
@@ -305,8 +309,8 @@ public class UnionSdkManager {
     }
 
     public void registerMissOrderHandler(Context context, MissOrderEventHandler handler) {
-        if (!this.assistant.supportsMissOrder(context)) {
-            PayReporter.report(this.appContext, StringCipher.decrypt(new byte[]{}, 127), new String[0]);
+        if (!this.assistant.isSupportVersion(context)) {
+            PayReporter.reportEvent(this.appContext, StringCipher.decrypt(new byte[]{}, 127), new String[0]);
             this.payReady = false;
             LOG.e(StringDecryptor.decrypt(new byte[]{}, 179), StringCipher.decrypt(new byte[]{}, 182));
             return;
@@ -338,7 +342,7 @@ public class UnionSdkManager {
 
         runOnMainThread(new Runnable() {
             public void run() {
-                UnionSdkManager.getSdkPluginManager(UnionSdkManager.this).completeOrders(transNos);
+                UnionSdkManager.getSdkPluginManager(UnionSdkManager.this).reportCompleteOrders(transNos);
             }
         });
 
@@ -348,9 +352,9 @@ public class UnionSdkManager {
             if (i < transNos.size() - 1) builder.append(StringCipher.decrypt(new byte[]{}, 55));
         }
 
-        boolean result = this.sdkPluginManager.hasOrders(transNos);
+        boolean result = this.sdkPluginManager.hasMatchingTransNo(transNos);
         if (!TextUtils.isEmpty(builder.toString())) {
-            PayReporter.report(this.appContext, StringCipher.decrypt(new byte[]{}, 110),
+            PayReporter.reportEvent(this.appContext, StringCipher.decrypt(new byte[]{}, 110),
                     result ? StringCipher.decrypt(new byte[]{}, 161) : StringDecryptor.decrypt(new byte[]{}, 254), builder.toString());
         }
     }
@@ -361,7 +365,7 @@ public class UnionSdkManager {
         runOnMainThread(new Runnable() {
             public void run() {
                 UnionSdkManager.setExitCallback(UnionSdkManager.this, callback);
-                PluginInvoker connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
+                Connector connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
                 if (connector instanceof RemotePluginClient) {
                     if (((RemotePluginClient)connector).isVersionBelow600()) {
                         UnionSdkManager.getExitCallback(UnionSdkManager.this).onExitConfirm();
@@ -379,7 +383,7 @@ public class UnionSdkManager {
     }
 
     private void notifyRealNameStatus(int status) {
-        PayReporter.report(this.appContext, StringCipher.decrypt(new byte[]{}, 157), new String[] { String.valueOf(status) });
+        PayReporter.reportEvent(this.appContext, StringCipher.decrypt(new byte[]{}, 157), new String[] { String.valueOf(status) });
         this.fillRealNameCallback.onRealNameStatus(status);
         this.fillRealNameCallback = null;
     }
@@ -402,7 +406,7 @@ public class UnionSdkManager {
             public void run() {
                 if (UnionSdkManager.isLoginReady(UnionSdkManager.this)) {
                     UnionSdkManager.setCommunityCallback(UnionSdkManager.this, callback);
-                    PluginInvoker connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
+                    Connector connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
                     if (connector instanceof RemotePluginClient && ((RemotePluginClient)connector).isLegacyPlugin()) {
                         UnionSdkManager.getCommunityCallback(UnionSdkManager.this).onCommunityResult(false, null, null);
                         UnionSdkManager.setCommunityCallback(UnionSdkManager.this, null);
@@ -563,9 +567,9 @@ public class UnionSdkManager {
         if (isAppConnected()) {
             this.pendingAction = -1;
             final PluginInfo info = new PluginInfo();
-            info.setName(name);
-            info.setId(id);
-            info.setLoginToken(token);
+            info.setFallbackName(name);
+            info.setTitle(id);
+            info.setDescription(token);
             info.setExtra(extra);
             this.mainHandler.post(new Runnable() {
                 public void run() {
@@ -597,14 +601,14 @@ public class UnionSdkManager {
 
         runOnMainThread(new Runnable() {
             public void run() {
-                UnionSdkManager.getSdkPluginManager(UnionSdkManager.this).checkMissOrders();
+                UnionSdkManager.getSdkPluginManager(UnionSdkManager.this).queryOrders();
             }
         });
-        PayReporter.report(this.appContext, StringCipher.decrypt(new byte[]{}, 6), new String[0]);
+        PayReporter.reportEvent(this.appContext, StringCipher.decrypt(new byte[]{}, 6), new String[0]);
     }
 
     public void onMissOrderMessage(String message) {
-        if (this.sdkPluginManager != null) this.sdkPluginManager.handleMessage(message);
+        if (this.sdkPluginManager != null) this.sdkPluginManager.handleQueryResult(message);
     }
 
     public void gameVibrate(int effectId) {
@@ -655,7 +659,7 @@ public class UnionSdkManager {
                             return;
                         }
                     }
-                    if (UnionSdkManager.getAssistant(UnionSdkManager.this).checkPay(activity, payInfo, callback,
+                    if (UnionSdkManager.getAssistant(UnionSdkManager.this).startPayWithCallback(activity, payInfo, callback,
                             UnionSdkManager.appTypeOf(UnionSdkManager.this))) {
                         UnionSdkManager.reportPayStarted(UnionSdkManager.this);
                         UnionSdkManager.getPayCallbackMap(UnionSdkManager.this).put(payInfo.getCallbackKey(), callback);
@@ -668,7 +672,7 @@ public class UnionSdkManager {
                         } else if (!TextUtils.isEmpty(payInfo.getExtUid()) || !TextUtils.isEmpty(payInfo.getAccessOpenid())) {
                             if (version < 1500) {
                                 int appType = UnionSdkManager.appTypeOf(UnionSdkManager.this) != -1 ? UnionSdkManager.appTypeOf(UnionSdkManager.this) : 1;
-                                PluginInvoker connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
+                                Connector connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
                                 if (connector instanceof RemotePluginClient) ((RemotePluginClient)connector).registerClient(appType);
                             }
                             Map<String, String> params = UnionSdkManager.createPayParams(UnionSdkManager.this, payInfo);
@@ -678,7 +682,7 @@ public class UnionSdkManager {
                                 command = new JumpCommand(activity, 39, payInfo.toMapParams());
                             } else {
                                 payInfo.unitConvert();
-                                PluginInvoker connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
+                                Connector connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
                                 if (connector instanceof RemotePluginClient) {
                                     ((RemotePluginClient)connector).registerClient(0);
                                     command = new JumpCommand(activity, 27, payInfo.toMapParams());
@@ -687,7 +691,7 @@ public class UnionSdkManager {
                         }
                         UnionSdkManager.printPayInfo(UnionSdkManager.this, payInfo);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
-                        PayReporter.reportPay(activity, payInfo);
+                        PayReporter.reportPayInfo(activity, payInfo);
                     }
                 } else {
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, 1);
@@ -745,7 +749,7 @@ public class UnionSdkManager {
                             return;
                         }
                     }
-                    if (UnionSdkManager.getAssistant(UnionSdkManager.this).checkPayWithType(activity, payInfo, callback, type,
+                    if (UnionSdkManager.getAssistant(UnionSdkManager.this).jumpToPayActivity(activity, payInfo, callback, type,
                             UnionSdkManager.appTypeOf(UnionSdkManager.this), isThirdPartLaunch)) {
                         UnionSdkManager.reportPayStarted(UnionSdkManager.this);
                         UnionSdkManager.getPayCallbackMap(UnionSdkManager.this).put(payInfo.getCallbackKey(), callback);
@@ -758,7 +762,7 @@ public class UnionSdkManager {
                                 payInfo.unitConvert();
                                 Map<String, String> params = payInfo.toMapParams();
                                 params.put(StringDecryptor.decrypt(new byte[]{}, 179), String.valueOf(type));
-                                PluginInvoker connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
+                                Connector connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
                                 if (connector instanceof RemotePluginClient) {
                                     ((RemotePluginClient)connector).registerClient(0);
                                     command = new JumpCommand(activity, 27, params);
@@ -769,7 +773,7 @@ public class UnionSdkManager {
                                 command = new JumpCommand(activity, 39, params);
                             }
                         } else {
-                            PluginInvoker connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
+                            Connector connector = UnionSdkManager.getPayManager(UnionSdkManager.this).getConnector();
                             Map<String, String> params = UnionSdkManager.createPayParams(UnionSdkManager.this, payInfo);
                             params.put(StringDecryptor.decrypt(new byte[]{}, 44), String.valueOf(type));
                             if (connector instanceof RemotePluginClient) {
@@ -779,7 +783,7 @@ public class UnionSdkManager {
 
                         UnionSdkManager.printPayInfo(UnionSdkManager.this, payInfo);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
-                        PayReporter.reportPay(activity, payInfo);
+                        PayReporter.reportPayInfo(activity, payInfo);
                     }
                 } else {
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, 2);
@@ -820,7 +824,7 @@ public class UnionSdkManager {
                     UnionSdkManager.getSignPayCallbackMap(UnionSdkManager.this).put(signPayInfo.getCpAgreementNo(), callback);
                     if (TextUtils.isEmpty(signPayInfo.getUid())) {
                         PluginInfo info = SdkRegistry.getInstance().getInfoByPackage(UnionSdkManager.getPackageName(UnionSdkManager.this));
-                        if (info != null) signPayInfo.setUid(info.getUid());
+                        if (info != null) signPayInfo.setUid(info.getTitle());
                     }
                     JumpCommand command = new JumpCommand(activity, 49, signPayInfo.toMapParams());
                     CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
@@ -949,9 +953,9 @@ public class UnionSdkManager {
         runOnMainThread(new Runnable() {
             public void run() {
                 if (UnionSdkManager.isLoginReady(UnionSdkManager.this)) {
-                    ChannelInfoManager.getInstance().reload();
+                    ChannelInfoManager.getInstance().fetchChannelInfo();
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, -1);
-                    if (UnionSdkManager.getAssistant(UnionSdkManager.this).canLogin(activity, UnionSdkManager.appTypeOf(UnionSdkManager.this))) {
+                    if (UnionSdkManager.getAssistant(UnionSdkManager.this).startPay(activity, UnionSdkManager.appTypeOf(UnionSdkManager.this))) {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put(StringCipher.decrypt(new byte[]{}, 165), String.valueOf(false));
                         String openid = AccountStore.getInstance(UnionSdkManager.getAppContext(UnionSdkManager.this)).getLoginExtra();
@@ -960,7 +964,7 @@ public class UnionSdkManager {
                             LOG.i(StringDecryptor.decrypt(new byte[]{}, 9), StringCipher.decrypt(new byte[]{}, 97));
                             params.put(StringDecryptor.decrypt(new byte[]{}, 206), String.valueOf(true));
                         }
-                        PayReporter.report(UnionSdkManager.getAppContext(UnionSdkManager.this), StringCipher.decrypt(new byte[]{}, 41), new String[0]);
+                        PayReporter.reportEvent(UnionSdkManager.getAppContext(UnionSdkManager.this), StringCipher.decrypt(new byte[]{}, 41), new String[0]);
                         JumpCommand command = new JumpCommand(activity, 2, params);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
                     }
@@ -1021,9 +1025,9 @@ public class UnionSdkManager {
             + StringDecryptor.decrypt(new byte[]{}, 161)
             + StringDecryptor.decrypt(new byte[]{}, 144) + this.appContext.getPackageName());
 
-        if (!InitGuard.getInstance().isEnabled()) {
+        if (!DeviceFlagManager.getInstance().isEnabled()) {
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 116), StringDecryptor.decrypt(new byte[]{}, 126));
-            InitGuard.getInstance().setType(state);
+            DeviceFlagManager.getInstance().setType(state);
             return;
         }
 
@@ -1044,22 +1048,22 @@ public class UnionSdkManager {
 
         PluginInfo plugin = SdkRegistry.getInstance().getInfoByPackage(this.appContext.getPackageName());
         if (plugin != null) {
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 88), StringCipher.decrypt(new byte[]{}, 160) + plugin.getOpenId());
+            LOG.d(StringDecryptor.decrypt(new byte[]{}, 88), StringCipher.decrypt(new byte[]{}, 160) + plugin.getTitle());
             RestoreLoginStateCommand restoreCommand = new RestoreLoginStateCommand();
             restoreCommand.setCommandPrams(plugin);
 
-            if (plugin.hasParent()) {
-                PluginInfo parent = SdkRegistry.getInstance().findInfo(plugin.getParentKey());
+            if (plugin.hasRegistryKey()) {
+                PluginInfo parent = SdkRegistry.getInstance().findInfo(plugin.getRegistryKey());
                 if (parent != null) {
-                    LOG.d(StringCipher.decrypt(new byte[]{}, 247), StringDecryptor.decrypt(new byte[]{}, 203) + parent.getOpenId());
+                    LOG.d(StringCipher.decrypt(new byte[]{}, 247), StringDecryptor.decrypt(new byte[]{}, 203) + parent.getTitle());
                     restoreCommand.addParentParam(parent);
                 }
             }
             CommandClient.getInstance().sendCommandToServer(this.appContext.getPackageName(), restoreCommand);
         }
 
-        this.assistant.onConnected();
-        PayReporter.init(this.appContext);
+        this.assistant.clearPending();
+        PayReporter.clearCookies(this.appContext);
 
         if (this.appType == 0 || this.appType == 1) this.stateMachine.onConnected();
 
@@ -1127,7 +1131,7 @@ public class UnionSdkManager {
     }
 
     public void onDestroy() {
-        boolean pluginAvailable = ActivityLifecycleTracker.getInstance().getActivity() != null;
+        boolean pluginAvailable = StateManager.getInstance().getActivity() != null;
         LOG.i(StringDecryptor.decrypt(new byte[]{}, 150), StringDecryptor.decrypt(new byte[]{}, 76) + pluginAvailable);
         try {
             for (Map.Entry<String, VivoPayCallback> entry : this.payCallbackMap.entrySet()) {
@@ -1151,7 +1155,7 @@ public class UnionSdkManager {
     }
 
     public void onPayStateChanged(boolean visible, boolean likely, int code) {
-        this.assistant.updateVisibility(visible, likely, code);
+        this.assistant.onPayStateChanged(visible, likely, code);
     }
 
     public static int appTypeOf(UnionSdkManager manager) {
@@ -1168,10 +1172,10 @@ public class UnionSdkManager {
         if (this.appType == 1) {
             PluginInfo plugin = SdkRegistry.getInstance().getInfoByPackage(this.packageName);
             if (plugin != null) {
-                uid = plugin.getOpenId();
-                payInfo.setUid(plugin.getUid());
-                payInfo.setExtUid(plugin.getOpenId());
-                payInfo.setToken(plugin.getToken());
+                uid = plugin.getTitle();
+                payInfo.setUid(plugin.getTitle());
+                payInfo.setExtUid(plugin.getTitle());
+                payInfo.setToken(plugin.getDescription());
             }
         } else if (this.appType == 2) {
             payInfo.setUid(payInfo.getExtUid());
@@ -1196,7 +1200,7 @@ public class UnionSdkManager {
 
         this.appContext = context.getApplicationContext();
         this.initialized = true;
-        ConfigManager.getInstance().init(context, app_id, configInfo);
+        AuthConfig.getInstance().init(context, app_id, configInfo);
         this.selfCheck = configInfo.isSelfCheck();
         this.appType = configInfo.getAppType();
         this.packageName = this.appContext.getPackageName();
@@ -1207,7 +1211,7 @@ public class UnionSdkManager {
         registerNetworkReceiver();
         this.assistant = new PayController(this.appContext);
         this.payManager = new ConnectController(this.appContext, app_id, this.appType);
-        if (InitGuard.getInstance().isEnabled()) this.payManager.connect();
+        if (DeviceFlagManager.getInstance().isEnabled()) this.payManager.connect();
 
         registerPluginListeners();
     }
@@ -1216,12 +1220,12 @@ public class UnionSdkManager {
         this.appContext = null;
     }
 
-    public PluginInvoker getConnector() {
+    public Connector getConnector() {
         return this.payManager == null ? null : this.payManager.getConnector();
     }
 
     public Activity getActivity() {
-        return ActivityLifecycleTracker.getInstance().getActivity();
+        return StateManager.getInstance().getActivity();
     }
 
     private void showProgressDialog(final Activity activity) {
@@ -1276,7 +1280,7 @@ public class UnionSdkManager {
                 + StringDecryptor.decrypt(new byte[]{}, 224) + this.initialized);
             return;
         }
-        if (ActivityLifecycleTracker.getInstance().getState() == 4) {
+        if (StateManager.getInstance().getState() == 4) {
             if (this.screenSize == null) this.screenSize = AccountStore.getInstance(this.appContext).getScreenSize();
             Activity activity = getActivity();
             boolean fullScreen = activity != null ? Helpers.isFullScreen(activity) : true;
@@ -1286,7 +1290,7 @@ public class UnionSdkManager {
 
     private void hideAssistViewAfter(long delay, String action) {
         LOG.d(StringCipher.decrypt(new byte[]{}, 222), StringCipher.decrypt(new byte[]{}, 37) + action);
-        if (ActivityLifecycleTracker.getInstance().getState() != 4)
+        if (StateManager.getInstance().getState() != 4)
             sendHideAssistView(this.appContext.getPackageName(), delay, action);
     }
 
@@ -1334,7 +1338,7 @@ public class UnionSdkManager {
 
         if (!isQuick) {
             notifyLoginResult(0, info, -1);
-            PayReporter.report(this.appContext, StringDecryptor.decrypt(new byte[]{}, 236), new String[0]);
+            PayReporter.reportEvent(this.appContext, StringDecryptor.decrypt(new byte[]{}, 236), new String[0]);
         }
     }
 
@@ -1405,13 +1409,13 @@ public class UnionSdkManager {
     }
 
     public void finishPay(int resultCode, boolean hasCallback) {
-        this.assistant.updateState(resultCode, hasCallback);
+        this.assistant.finishWithCode(resultCode, hasCallback);
     }
 
     public void sendPayResult(int code, OrderResultInfo payInfo, VivoPayCallback callback) {
         if (payInfo == null || callback == null) return;
         callback.onVivoPayResult(code, payInfo);
-        PayReporter.report(this.appContext, StringDecryptor.decrypt(new byte[]{}, 121), new String[] {
+        PayReporter.reportEvent(this.appContext, StringDecryptor.decrypt(new byte[]{}, 121), new String[] {
             null, String.valueOf(code), payInfo.getTransNo() });
     }
 
@@ -1430,7 +1434,7 @@ public class UnionSdkManager {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.appContext);
             boolean hasLogin = (eventType == 0 && plugin != null);
             prefs.edit().putBoolean(StringDecryptor.decrypt(new byte[]{}, 139), hasLogin).commit();
-            if (plugin != null) AccountStore.getInstance(this.appContext).saveUid(plugin.getUid());
+            if (plugin != null) AccountStore.getInstance(this.appContext).saveUid(plugin.getTitle());
         }
 
         if (this.accountCallbacks != null)
@@ -1438,13 +1442,13 @@ public class UnionSdkManager {
                 if (callback == null) continue;
                 LOG.d(StringDecryptor.decrypt(new byte[]{}, 5), StringCipher.decrypt(new byte[]{}, 120) + callback.toString());
                 if (eventType == 0) {
-                    String authToken = plugin.getAuthToken();
+                    String authToken = plugin.getDescription();
                     if (TextUtils.isEmpty(authToken)) {
                         LOG.i(StringCipher.decrypt(new byte[]{}, 113), StringCipher.decrypt(new byte[]{}, 254));
-                        authToken = plugin.getAccessToken();
+                        authToken = plugin.getDescription();
                     }
-                    callback.onVivoAccountLogin(SdkInfo.formatName(plugin.getRawName()), plugin.getOpenId(), authToken);
-                    PayManager.getInstance().onLogin(plugin);
+                    callback.onVivoAccountLogin(plugin.getResolvedName(), plugin.getTitle(), authToken);
+                    PayManager.getInstance().loadPluginInfo(plugin);
                 } else if (eventType == 2) {
                     callback.onVivoAccountLogout(errorCode);
                 } else {

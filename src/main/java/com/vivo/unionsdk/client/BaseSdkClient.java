@@ -141,7 +141,7 @@ public abstract class BaseSdkClient implements ISdkClient {
 
     @Override
     public void onCrash(Throwable th) {
-        CrashReporter.getInstance().report(th, true);
+        CrashReporter.getInstance().reportException(th, true);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void exit(Activity activity, VivoExitCallback vivoExitCallback) {
-        UnionSdkManager.getInstance().exit(activity, vivoExitCallback);
+        UnionSdkManager.getInstance().exitWithConfirm(activity, vivoExitCallback);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback) {
-        UnionSdkManager.getInstance().getRealNameInfo(activity, vivoRealNameInfoCallback);
+        UnionSdkManager.getInstance().queryRealNameInfo(activity, vivoRealNameInfoCallback);
     }
 
     @Override
@@ -80,27 +80,27 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void login(Activity activity) {
-        UnionSdkManager.getInstance().login(activity);
+        UnionSdkManager.getInstance().openPluginPage(activity);
     }
 
     @Override
     public void payForGame(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        UnionSdkManager.getInstance().payForGame(activity, vivoPayInfo, vivoPayCallback);
+        UnionSdkManager.getInstance().startPay(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback, int i) {
-        UnionSdkManager.getInstance().payNowV2(activity, vivoPayInfo, vivoPayCallback, i);
+        UnionSdkManager.getInstance().payWithType(activity, vivoPayInfo, vivoPayCallback, i);
     }
 
     @Override
     public void paySign(Activity activity, SignPayInfo signPayInfo, SignPayResultCallback signPayResultCallback) {
-        UnionSdkManager.getInstance().paySign(activity, signPayInfo, signPayResultCallback);
+        UnionSdkManager.getInstance().startSignPay(activity, signPayInfo, signPayResultCallback);
     }
 
     @Override
     public void payV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        UnionSdkManager.getInstance().payV2(activity, vivoPayInfo, vivoPayCallback);
+        UnionSdkManager.getInstance().pay(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void queryOrderResult(String str) {
-        UnionSdkManager.getInstance().queryOrderResult(str);
+        UnionSdkManager.getInstance().queryMissOrders(str);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void registerAccountCallback(Activity activity, VivoAccountCallback vivoAccountCallback) {
-        UnionSdkManager.getInstance().registerAccountCallback(activity, vivoAccountCallback);
+        UnionSdkManager.getInstance().addAccountCallback(activity, vivoAccountCallback);
     }
 
     @Override
     public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
-        UnionSdkManager.getInstance().registerLoginInfo(activity, str, str2, str3, str4);
+        UnionSdkManager.getInstance().registerLogin(activity, str, str2, str3, str4);
     }
 
     @Override
@@ -138,17 +138,17 @@ public class DefaultSdkClient extends BaseSdkClient {
         if (this.otherProcess) {
             return;
         }
-        UnionSdkManager.getInstance().registerOrderResultEventHandler(context, missOrderEventHandler);
+        UnionSdkManager.getInstance().registerMissOrderHandler(context, missOrderEventHandler);
     }
 
     @Override
     public void registerSecretaryHandler(Context context, SecretaryHandler secretaryHandler) {
-        UnionSdkManager.getInstance().registerSecretaryHandler(context, secretaryHandler);
+        UnionSdkManager.getInstance().setSecretaryHandler(context, secretaryHandler);
     }
 
     @Override
     public void reportOrderComplete(List<String> list, boolean z) {
-        UnionSdkManager.getInstance().reportOrderComplete(list);
+        UnionSdkManager.getInstance().reportTransNos(list);
     }
 
     @Override
@@ -158,17 +158,17 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void requestCommunityInfo(VivoCommunityCallback vivoCommunityCallback) {
-        UnionSdkManager.getInstance().requestCommunityInfo(vivoCommunityCallback);
+        UnionSdkManager.getInstance().requestCommunity(vivoCommunityCallback);
     }
 
     @Override
     public void reset() {
-        UnionSdkManager.getInstance().reset();
+        UnionSdkManager.getInstance().release();
     }
 
     @Override
     public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
-        UnionSdkManager.getInstance().sendCommand(context, str, str2, vivoCallback);
+        UnionSdkManager.getInstance().sendVivoUnionCommand(context, str, str2, vivoCallback);
     }
 
     @Override

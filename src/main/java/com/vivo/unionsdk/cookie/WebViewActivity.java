@@ -207,7 +207,7 @@ public class WebViewActivity extends BaseActivity {
                 LOG.d(MODDULE_TAG, StringDecoder.decode(new byte[]{}, 100) + payOrderNo + StringDecoder.decode(new byte[]{}, 220) + payExtralInfo);
 
                 // 告诉游戏，本次充值需要重新进入支付流程加以完成
-                PayManager.getInstance().restartPay(activity);
+                PayManager.getInstance().resume(activity);
             } catch (Throwable t) {
                 CrashReporter.getInstance().reportException(t, true);
             }
@@ -257,7 +257,7 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public void doTask() {
                         AccountManager.getInstance().notifyAccountResult(0, accountInfo, -1);
-                        PayManager.getInstance().onLoginSuccess(serverCookie);
+                        PayManager.getInstance().loadConfig(serverCookie);
                         finishActivity();
                     }
                 });
@@ -542,7 +542,7 @@ public class WebViewActivity extends BaseActivity {
         LOG.d(StringDecoder.decode(new byte[]{}, 230), StringDecryptor.decode(new byte[]{}, 80) + host);
 
         if (!host.contains(StringDecryptor.decode(new byte[]{}, 83))) {
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < trustedHosts.length; i++) {
                 if (host.endsWith(trustedHosts[i])) {
                     return true;
                 }

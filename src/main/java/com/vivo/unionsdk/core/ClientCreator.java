@@ -110,7 +110,7 @@ class ClientCreator {
         try {
             return createPluginClient(context, pluginInfo, mode);
         } catch (Throwable throwable) {
-            CrashReporter.getInstance().report(throwable, false);
+            CrashReporter.getInstance().reportException(throwable, false);
             return createDefaultClient(context, mode);
         }
     }

@@ -204,7 +204,7 @@ public class SdkClientManager {
     }
 
     public void init(Context context, String appId, VivoConfigInfo configInfo) {
-        SdkStartupChecker.check();
+        SdkStartupChecker.verifyClientInterfaces();
         ConfigCache.getInstance().init(context);
         StabilityReporter.StabilityRecord record = new StabilityReporter.StabilityRecord();
         long curTime = System.currentTimeMillis();

@@ -15,7 +15,7 @@ import com.vivo.unionsdk.utils.ThreadUtils;
 
 public class SdkStartupChecker {
     public static void startDynamicLoad(Context context) {
-        if (UnionSdkManager.getInstance().isDynamicLoadEnabled()) {
+        if (UnionSdkManager.getInstance().isSelfCheck()) {
             if (!Helpers.isDynamicEnv()) {
                 String message = StringDecryptor.decryptString(new byte[]{}, 31) + Helpers.isDynamicEnv();
                 LOG.i(StringDecryptor.decryptString(new byte[]{}, 154), message);

@@ -63,7 +63,7 @@ public class ConnectController implements Connector.ConnectListener {
      */
     private void setState(int state) {
         this.state = state;
-        UnionSdkManager.getInstance().setConnectState(this.state);
+        UnionSdkManager.getInstance().onConnectResult(this.state);
 
         if (state == 3 || state == 4) {
             boolean isVivoMobile = Helpers.isVivoMobile();

@@ -138,7 +138,7 @@ public class RemotePluginClient extends Connector {
                 @Override
                 public void run() {
                     SdkRegistry.getInstance().register(appContext.getPackageName(), info, null);
-                    UnionSdkManager.getInstance().handleLoginResult(info);
+                    UnionSdkManager.getInstance().login(info);
                 }
             });
         }
@@ -150,7 +150,7 @@ public class RemotePluginClient extends Connector {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().notifyCancel(StringDecoder2.decode(new byte[]{}, 67));
+                    UnionSdkManager.getInstance().onLoginCancelled(StringDecoder2.decode(new byte[]{}, 67));
                 }
             });
         }
@@ -160,7 +160,7 @@ public class RemotePluginClient extends Connector {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().notifyCancel(StringDecoder2.decode(new byte[]{}, 35));
+                    UnionSdkManager.getInstance().onLoginCancelled(StringDecoder2.decode(new byte[]{}, 35));
                 }
             });
         }
@@ -178,13 +178,13 @@ public class RemotePluginClient extends Connector {
                     // 充值结果
                     if (payResult) {
                         // 充值成功
-                        UnionSdkManager.getInstance().notifyPayResult(orderInfo, false);
+                        UnionSdkManager.getInstance().onOrderResult(orderInfo, false);
                     } else {
                         // 充值失败
                         if (StringDecoder2.decode(new byte[]{}, 144).equals(msg)) {
-                            UnionSdkManager.getInstance().notifyPayResult(orderInfo, false, false);
+                            UnionSdkManager.getInstance().onPayResult(orderInfo, false, false);
                         } else {
-                            UnionSdkManager.getInstance().notifyPayResult(orderInfo, msg, false);
+                            UnionSdkManager.getInstance().onOrderResultWithCode(orderInfo, msg, false);
                         }
                     }
                 }
@@ -201,13 +201,13 @@ public class RemotePluginClient extends Connector {
                     // 充值结果
                     if (payResult) {
                         // 充值成功
-                        UnionSdkManager.getInstance().notifyPayResult((OrderResultInfo) null, false);
+                        UnionSdkManager.getInstance().onOrderResult((OrderResultInfo) null, false);
                     } else {
                         // 充值失败
                         if (StringDecryptor.decode(new byte[]{}, 194).equals(msg)) {
-                            UnionSdkManager.getInstance().notifyPayResult((OrderResultInfo) null, false, false);
+                            UnionSdkManager.getInstance().onPayResult((OrderResultInfo) null, false, false);
                         } else {
-                            UnionSdkManager.getInstance().notifyPayResult((OrderResultInfo) null, msg, false);
+                            UnionSdkManager.getInstance().onOrderResultWithCode((OrderResultInfo) null, msg, false);
                         }
                     }
                 }
@@ -227,13 +227,13 @@ public class RemotePluginClient extends Connector {
                     // 充值结果
                     if (payResult) {
                         // 充值成功
-                        UnionSdkManager.getInstance().notifyPayResult(orderInfo, false);
+                        UnionSdkManager.getInstance().onOrderResult(orderInfo, false);
                     } else {
                         // 充值失败
                         if (StringDecoder2.decode(new byte[]{}, 193).equals(msg)) {
-                            UnionSdkManager.getInstance().notifyPayResult(orderInfo, false, false);
+                            UnionSdkManager.getInstance().onPayResult(orderInfo, false, false);
                         } else {
-                            UnionSdkManager.getInstance().notifyPayResult(orderInfo, msg, false);
+                            UnionSdkManager.getInstance().onOrderResultWithCode(orderInfo, msg, false);
                         }
                     }
                 }

@@ -27,6 +27,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.UUID;
 
@@ -74,7 +75,7 @@ public class DeviceInfoReporter {
         return this.handler;
     }
 
-    public static void reportDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
+    public static void reportDeviceInfo(Map<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
         fillDeviceInfo(hashMap, context, i, str, str2, str3, z);
         EventReporter.report(i == 0 ? StringDecoder.decode(new byte[]{}, 176) : StringDecryptor.decrypt(new byte[]{}, 17), hashMap, null, null);
     }

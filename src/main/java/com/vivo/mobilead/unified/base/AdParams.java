@@ -20,4 +20,17 @@ public class AdParams {
     public int getNativeExpressWidth() {
         return nativeExpressWidth;
     }
+
+    /** Appended to the ad's source in reports; not set by the request (null). */
+    private String sourceAppend;
+    /** Whether the ad's video takes audio focus; null when the request does not say. */
+    private Boolean audioFocus;
+
+    public String getSourceAppend() {
+        return sourceAppend;
+    }
+
+    public Boolean getAudioFocus() {
+        return audioFocus;
+    }
 }

@@ -46,7 +46,7 @@ public class PluginLoader {
             PluginStore.getInstance(context).save(pluginInfo);
 
         } catch (Exception e) {
-            CrashReporter.getInstance().report(e, false);
+            CrashReporter.getInstance().reportException(e, false);
             return false;
         }
 

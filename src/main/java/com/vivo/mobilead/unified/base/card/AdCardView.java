@@ -358,7 +358,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
         descView.setText(getDescText(model));
 
         actionButton.reset();
-        actionButton.refresh();
+        actionButton.refreshStyle();
 
         actionButton.setText(AdTextUtils.getButtonText(getContext(), model));
     }
@@ -465,14 +465,14 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
 
 
             versionView.setText(rewardInfo.getDeepLink());
-            AdReporter.bindTitle(getContext(), adConfig, titleView, rewardInfo.getBrief());
+            AdReporter.bindTitle(getContext(), adConfig, titleView, rewardInfo.getDesc());
 
         }
 
         progressView.setAdData(adConfig, sourceTag);
 
         actionButton.reset();
-        actionButton.refresh();
+        actionButton.refreshStyle();
 
         actionButton.setText(AdTextUtils.getButtonText(getContext(), adConfig));
     }
@@ -520,7 +520,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
         buttonRelParams.rightMargin = DensityUtils.dip2px(context, 15);
         containerLayout.addView(buttonLayout, buttonRelParams);
         actionButton.reset();
-        actionButton.refresh();
+        actionButton.refreshStyle();
         actionButton.setText(AdTextUtils.getButtonText(getContext(), adConfig));
         AdMaterialInfo advertData = adConfig.getPositionConfig();
         if (advertData != null) {
@@ -551,7 +551,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
         initViews(getContext());
 
         if (model.isSceneWeb() || model.isSceneEight() || model.isSceneNine()) {
-            if (AdCheckUtils.isDownloadAd(model)) {
+            if (AdCheckUtils.isAppAd(model)) {
                 buildDownloadLayout(model);
             } else {
                 buildRatingLayout(model);
@@ -678,7 +678,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
         //设置副标题
         descView.setText(getDescText(adConfig));
         actionButton.reset();
-        actionButton.refresh();
+        actionButton.refreshStyle();
         actionButton.setText(AdTextUtils.getButtonText(getContext(), adConfig));
     }
 

@@ -6,11 +6,13 @@ import app.crypto.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.AdSource;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.view.BaseClickView;
+import com.vivo.mobilead.util.AdTextUtils;
 
 public class AreaJumpView extends BaseClickView implements S9View {
 
@@ -37,5 +39,16 @@ public class AreaJumpView extends BaseClickView implements S9View {
             }
             clickListener.onClick(v, adRequest);
         }
+    }
+
+    /** 默认按钮样式：文字居中、单行。 */
+    public void useDefaultStyle() {
+        setGravity(android.view.Gravity.CENTER);
+        setSingleLine();
+    }
+
+    /** 显示广告的按钮文字。 */
+    public void setText(AdConfig adConfig) {
+        setText(AdTextUtils.getButtonText(getContext(), adConfig));
     }
 }

@@ -92,7 +92,7 @@ public class MaterialAdView extends BaseTemplateView {
         JumpLinkView jumpLinkView = new JumpLinkView(getContext(), DensityUtils.dip2px(getContext(), 4 * scale));
         jumpLinkView.setOnADWidgetClickListener(widgetClickListener);
         layout.addView(jumpLinkView, size, size);
-        loadIcon(jumpLinkView, AdConfigUtils.getIconUrl(adConfig));
+        loadIcon(jumpLinkView, AdDataUtils.getIconUrl(adConfig));
 
         TextView textView = new TextView(getContext());
         textView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 104)));
@@ -101,7 +101,7 @@ public class MaterialAdView extends BaseTemplateView {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setIncludeFontPadding(false);
         textView.setText(AdConfigUtils.getAppName(adConfig));
-        textView.setText(adConfig.getRewardConfig().getText());
+        textView.setText(adConfig.getRewardConfig().getContent());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.leftMargin = DensityUtils.dip2px(getContext(), 8 * scale);
         params.gravity = Gravity.CENTER_VERTICAL;
@@ -161,7 +161,7 @@ public class MaterialAdView extends BaseTemplateView {
         Bitmap scaledBitmap = BlurUtils.scale(bitmap, getMaterialContainerWidth() / 3, getMaterialContainerHeight() / 3);
         BlurUtils.blur(scaledBitmap, 3, 50, new BlurUtils.BlurCallback() {
             @Override
-            public void onFail() {
+            public void onFailed() {
                 notifyRenderResult(true);
             }
 
@@ -318,7 +318,7 @@ public class MaterialAdView extends BaseTemplateView {
             btnParam.bottomMargin = DensityUtils.dip2px(getContext(), scale * 28);
         }
 
-        AdViewBinder.bindButton(hostContext, 5, adConfig, areaJumpView);
+        AdViewBinder.bindAdvanceText(hostContext, 5, adConfig, areaJumpView);
 
         return layoutContainer;
     }

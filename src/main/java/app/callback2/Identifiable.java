@@ -1,0 +1,4 @@
+package app.callback2;
+
+public interface Identifiable {
+}

@@ -1,0 +1,4 @@
+package calls;
+
+public class CallResult {
+}

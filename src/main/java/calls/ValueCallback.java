@@ -1,0 +1,5 @@
+package calls;
+
+public interface ValueCallback {
+    void onResult(CallResult result);
+}

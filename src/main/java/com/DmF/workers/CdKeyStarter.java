@@ -1,0 +1,5 @@
+package com.DmF.workers;
+
+public interface CdKeyStarter {
+    void startUseCDKey(String extra);
+}

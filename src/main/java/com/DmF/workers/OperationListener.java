@@ -1,0 +1,7 @@
+package com.DmF.workers;
+
+public interface OperationListener {
+    void onFail(boolean extra, String text);
+
+    void onSuccess(boolean extra, String text);
+}

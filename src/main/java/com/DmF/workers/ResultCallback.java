@@ -1,0 +1,5 @@
+package com.DmF.workers;
+
+public interface ResultCallback {
+    void onResult(boolean success, String result);
+}

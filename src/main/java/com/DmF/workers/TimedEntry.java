@@ -1,0 +1,5 @@
+package com.DmF.workers;
+
+/** The ad configuration SdkManager keeps. */
+public class TimedEntry {
+}

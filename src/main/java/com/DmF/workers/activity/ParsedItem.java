@@ -1,0 +1,5 @@
+package com.DmF.workers.activity;
+
+/** Account information handed to an account-info callback. */
+public class ParsedItem {
+}

@@ -1,0 +1,5 @@
+package com.bridge;
+
+/** What the engine's activity answers to. */
+public interface UnityCallbacks {
+}

@@ -1,0 +1,5 @@
+package com.platform.workers;
+
+public interface BoolListener {
+    void onResponse(boolean first);
+}

@@ -1,0 +1,4 @@
+package com.platform.workers;
+
+public interface BoolResponseCallback {
+}

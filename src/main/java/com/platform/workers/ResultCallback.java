@@ -1,0 +1,5 @@
+package com.platform.workers;
+
+/** A caller's callback that SdkManager's result wrappers hand results to. */
+public interface ResultCallback {
+}

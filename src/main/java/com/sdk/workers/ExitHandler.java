@@ -1,0 +1,5 @@
+package com.sdk.workers;
+
+public interface ExitHandler {
+    void exit();
+}

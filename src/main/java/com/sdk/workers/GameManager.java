@@ -1,0 +1,5 @@
+package com.sdk.workers;
+
+/** The game manager the activity holds. */
+public class GameManager {
+}

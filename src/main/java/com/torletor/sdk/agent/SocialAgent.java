@@ -1,0 +1,5 @@
+package com.torletor.sdk.agent;
+
+/** A social agent (log-in, share) the facade holds. */
+public interface SocialAgent {
+}

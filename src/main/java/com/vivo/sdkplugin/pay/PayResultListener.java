@@ -1,0 +1,6 @@
+package com.vivo.sdkplugin.pay;
+
+public interface PayResultListener {
+
+    void onResult(int result);
+}

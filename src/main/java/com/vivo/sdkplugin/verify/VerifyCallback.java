@@ -1,0 +1,6 @@
+package com.vivo.sdkplugin.verify;
+
+public interface VerifyCallback {
+
+    void onSuccess();
+}

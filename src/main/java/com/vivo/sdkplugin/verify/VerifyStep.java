@@ -1,0 +1,6 @@
+package com.vivo.sdkplugin.verify;
+
+public interface VerifyStep {
+
+    void verify(VerifyCallback callback);
+}

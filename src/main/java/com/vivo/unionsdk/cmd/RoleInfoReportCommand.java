@@ -1,0 +1,13 @@
+package com.vivo.unionsdk.cmd;
+
+import com.vivo.unionsdk.open.VivoRoleInfo;
+
+public class RoleInfoReportCommand extends BaseCommand {
+    public RoleInfoReportCommand() {
+        super(20024);
+    }
+
+    public void setCommandParams(VivoRoleInfo roleInfo) {
+        addParam("roleInfo", String.valueOf(roleInfo));
+    }
+}

@@ -1,0 +1,67 @@
+package com.dorvebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+
+import com.DmF.workers.ArgBundle;
+import com.DmF.workers.LifecycleDelegate;
+import com.DmF.workers.ResultCallback;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The engine activity, launched by Robolectric on the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DorveBexActivityTest {
+
+    @Test
+    public void launchSetsUpDelegateAndPayListsThenReachesNativeOnCreate() throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), DorveBexActivity.class), 0);
+        assertEquals(DorveBexActivity.class.getName(), info.name);
+
+        ActivityController<DorveBexActivity> controller = Robolectric.buildActivity(DorveBexActivity.class);
+        DorveBexActivity activity = controller.get();
+        assertNotNull("the engine's player view is in place", DorveBexActivity.access$200(activity));
+
+        LifecycleDelegate delegate = DorveBexActivity.access$000();
+        assertNotNull(delegate.owner);
+        assertSame("one delegate for every activity", delegate, DorveBexActivity.access$000());
+        assertTrue(activity.payList.isEmpty() && activity.tradeList.isEmpty() && activity.tradeInfoList.isEmpty());
+
+        // The @Subscribe methods are native; their annotations resolve for EventBus to read.
+        Subscribe subscribe = DorveBexActivity.class.getMethod("adevent", ArgBundle.class).getAnnotation(Subscribe.class);
+        assertEquals(ThreadMode.MAIN, subscribe.threadMode());
+
+        try {
+            controller.create();
+            fail("onCreate is native and unbound");
+        } catch (UnsatisfiedLinkError expected) {
+            assertTrue(expected.getMessage().contains("onCreate"));
+        }
+    }
+
+    @Test
+    public void callbacksAndTasksAreMadeOverTheActivity() {
+        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).get();
+        ResultCallback[] callbacks = {new ResultCallbackA(activity), new ResultCallbackB(activity),
+                new ResultCallbackC(activity), new ResultCallbackD(activity)};
+        assertEquals(4, callbacks.length);
+        DorveBexActivity.access$200(activity).setOnClickListener(new ViewClickHandler(activity));
+        Runnable task = new NativeCallStringTaskA(activity, "ad");
+        assertSame(activity, ((NativeCallStringTaskA) task).activity);
+        assertSame(activity, new ExitCallback(activity).activity);
+    }
+}

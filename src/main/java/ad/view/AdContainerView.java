@@ -2,8 +2,8 @@ package ad.view;
 
 import adcontext.AdContext;
 
-import report.EventTarget;
-import report.ErrorReporter;
+import app.report.EventTarget;
+import app.report.ErrorReporter;
 
 import request.AdRequest;
 

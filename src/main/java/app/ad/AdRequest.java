@@ -22,4 +22,16 @@ public class AdRequest {
     public String getImageUrl() {
         return imageUrl;
     }
+
+    /** The ad's click and impression report URLs, as the ad answer gave them. */
+    public String clickUrl;
+    public String reportUrl;
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public String getReportUrl() {
+        return reportUrl;
+    }
 }

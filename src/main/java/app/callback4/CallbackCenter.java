@@ -2,7 +2,7 @@ package app.callback4;
 
 import java.util.HashMap;
 
-import app.image.AdLog;
+import app.image.AppLog;
 
 /**
  * Creates and caches callback instances, keyed by a value and the callback class.
@@ -30,7 +30,7 @@ public class CallbackCenter {
                     result = (Callback2) mappedClass.newInstance();
                     callbacks.put(key, result);
                 } catch (Throwable t) {
-                    AdLog.logErrorWithCause(tag, "CallbackCenter getCallback error", t);
+                    AppLog.logErrorWithCause(tag, "CallbackCenter getCallback error", t);
                 }
             }
         }

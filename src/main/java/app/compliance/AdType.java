@@ -6,5 +6,9 @@ package app.compliance;
 public enum AdType {
     REWARDVIDEOAD,
     UNIFIED_INTERSTITIAL,
-    UNIFIED_INTERSTITIAL_FULLSCREEN
+    UNIFIED_INTERSTITIAL_FULLSCREEN;
+
+    public String getName() {
+        return name();
+    }
 }

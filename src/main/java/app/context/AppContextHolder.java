@@ -21,6 +21,9 @@ public class AppContextHolder {
         return Singleton.get();
     }
 
+    public void ensureInitialized() {
+    }
+
     public Context getContext() {
         return context;
     }

@@ -8,9 +8,9 @@ import java.util.List;
 public class BatchProcessor {
    public CollectorListener tracker;
    public final StateManager stateManager;
-   public final StateManager.StateCallback callback;
+   public final StateChangeListener callback;
 
-   public BatchProcessor(StateManager stateManager, StateManager.StateCallback callback) {
+   public BatchProcessor(StateManager stateManager, StateChangeListener callback) {
       this.stateManager = stateManager;
       this.callback = callback;
    }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.image.AdLog;
+import app.image.AppLog;
 import app.json.CollectorFactory;
 import app.json.JsonValue;
 
@@ -51,7 +51,7 @@ public class JsonCollector {
          // target must be set first; a JSONException is logged and swallowed rather than thrown.
          this.target.putOpt(key, value);
       } catch (JSONException exc) {
-         AdLog.logError(exc.getMessage(), exc);
+         AppLog.logError(exc.getMessage(), exc);
       }
    }
 }

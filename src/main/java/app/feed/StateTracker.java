@@ -7,14 +7,14 @@ import java.util.Map;
 
 public class StateTracker implements StateManager.StateListener, CollectorListener {
    public final StateManager stateManager;
-   public final StateManager.StateCallback callback;
+   public final StateChangeListener callback;
    /**
     * Holds at most one collector per key; a later collector with the same stateType replaces the
     * earlier one.
     */
    public final Map<Integer, JsonCollector> collectors = new HashMap(3);
 
-   public StateTracker(StateManager stateManager, StateManager.StateCallback callback) {
+   public StateTracker(StateManager stateManager, StateChangeListener callback) {
       this.stateManager = stateManager;
       this.callback = callback;
       // Registers itself on construction, so state changes arrive from then on.

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import loader.ImageLoader;
 
+import com.vivo.mobilead.util.DensityUtils;
+
 public class ImageDisplayUtils {
     public static final String[] defaultKeys = {};
 
@@ -61,10 +63,10 @@ public class ImageDisplayUtils {
     }
 
     public static int getCacheLimitLarge() {
-        return LimitProvider.getLimit(AppContextHolder.getInstance().getContext(), 44);
+        return DensityUtils.dip2px(AppContextHolder.getInstance().getContext(), 44);
     }
 
     public static int getCacheLimitSmall() {
-        return LimitProvider.getLimit(AppContextHolder.getInstance().getContext(), 16);
+        return DensityUtils.dip2px(AppContextHolder.getInstance().getContext(), 16);
     }
 }

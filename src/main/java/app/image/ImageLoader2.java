@@ -6,6 +6,7 @@ import app.crypto.StringDecoder;
 import app.crypto.StringDecoderA;
 import app.file.FileChecker;
 import app.report.ErrorReporter;
+import com.vivo.mobilead.util.SystemInfoUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -355,10 +356,10 @@ public class ImageLoader2 {
         // use the device screen size as a max bound
         Context context = AppContextHolder.getInstance().getContext();
         if (width <= 0) {
-            width = LimitProvider.getScreenWidth(context);
+            width = SystemInfoUtils.getScreenWidth(context);
         }
         if (height <= 0) {
-            height = LimitProvider.getScreenHeight(context);
+            height = SystemInfoUtils.getScreenHeight(context);
         }
         size.width = width;
         size.height = height;

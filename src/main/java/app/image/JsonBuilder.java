@@ -16,7 +16,7 @@ public class JsonBuilder {
             this.json = (json != null && !json.trim().isEmpty() && !json.toLowerCase().equals(StringDecoderA.decode(new byte[]{}, 233)))
                     ? new JSONObject(json) : new JSONObject();
         } catch (JSONException e) {
-            AdLog.logErrorWithCause(TAG, e.getMessage(), e);
+            AppLog.logErrorWithCause(TAG, e.getMessage(), e);
             this.json = new JSONObject();
         }
     }
@@ -43,7 +43,7 @@ public class JsonBuilder {
                 this.json.put(key, value);
             }
         } catch (JSONException e) {
-            AdLog.logErrorWithCause(TAG, e.getMessage(), e);
+            AppLog.logErrorWithCause(TAG, e.getMessage(), e);
         }
 
         return this;
@@ -55,7 +55,7 @@ public class JsonBuilder {
                 this.json.put(key, value);
             }
         } catch (JSONException e) {
-            AdLog.logErrorWithCause(TAG, e.getMessage(), e);
+            AppLog.logErrorWithCause(TAG, e.getMessage(), e);
         }
 
         return this;
@@ -67,7 +67,7 @@ public class JsonBuilder {
                 this.json.put(key, value);
             }
         } catch (JSONException e) {
-            AdLog.logErrorWithCause(TAG, e.getMessage(), e);
+            AppLog.logErrorWithCause(TAG, e.getMessage(), e);
         }
 
         return this;
@@ -79,7 +79,7 @@ public class JsonBuilder {
                 this.json.put(key, value);
             }
         } catch (JSONException e) {
-            AdLog.logErrorWithCause(TAG, e.getMessage(), e);
+            AppLog.logErrorWithCause(TAG, e.getMessage(), e);
         }
 
         return this;

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 
-import app.text.Charsets;
+import app.charset.Charsets;
 
 public class StringHelper {
 

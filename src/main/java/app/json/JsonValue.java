@@ -40,4 +40,11 @@ public class JsonValue {
     public String toString() {
         return value == null ? "" : String.valueOf(value);
     }
+
+    /**
+     * As a collector's reader: the value holds the key, read from input (null when absent).
+     */
+    public Object optObject(org.json.JSONObject input) {
+        return input == null || value == null ? null : input.opt(String.valueOf(value));
+    }
 }

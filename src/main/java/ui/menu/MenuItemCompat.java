@@ -7,11 +7,11 @@ import androidx.core.internal.view.SupportMenuItem;
 public final class MenuItemCompat {
 
     public static MenuItem setContentDescription(SupportMenuItem item, CharSequence text) {
-        return item.setContentDescription_2(text);
+        return item.setContentDescription(text);
     }
 
     public static MenuItem setTooltip(SupportMenuItem item, CharSequence text) {
-        return item.setTooltipText_2(text);
+        return item.setTooltipText(text);
     }
 
 }

@@ -9,12 +9,10 @@ import static org.junit.Assert.fail;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 
-import com.DmF.workers.ArgBundle;
 import com.DmF.workers.LifecycleDelegate;
 import com.DmF.workers.ResultCallback;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +39,10 @@ public class DorveBexActivityTest {
         assertSame("one delegate for every activity", delegate, DorveBexActivity.access$000());
         assertTrue(activity.payList.isEmpty() && activity.tradeList.isEmpty() && activity.tradeInfoList.isEmpty());
 
-        // The @Subscribe methods are native; their annotations resolve for EventBus to read.
-        Subscribe subscribe = DorveBexActivity.class.getMethod("adevent", ArgBundle.class).getAnnotation(Subscribe.class);
-        assertEquals(ThreadMode.MAIN, subscribe.threadMode());
+        // The @Subscribe methods are native; EventBus accepts the class.
+        EventBus bus = new EventBus();
+        bus.register(activity);
+        assertTrue(bus.isRegistered(activity));
 
         try {
             controller.create();

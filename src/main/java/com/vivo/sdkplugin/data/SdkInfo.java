@@ -246,6 +246,10 @@ public class SdkInfo {
 
     protected String label;
 
+    public String getAppLabel() {
+        return this.label;
+    }
+
     public void setLabel(String label) {
         this.label = label;
     }

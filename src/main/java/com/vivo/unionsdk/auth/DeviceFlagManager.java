@@ -84,7 +84,7 @@ public class DeviceFlagManager {
             PayReporter.reportData(data2, context, this.level, context.getPackageName(), null);
         }
         if (!AdRequestException.getInstance().check(context, this.level)) {
-            UnionSdkManager.getInstance().requestDefaultLogout();
+            UnionSdkManager.getInstance().reconnect();
         }
         LOG.d(StringDecoder2.decode(new byte[]{}, 211), StringDecoder2.decode(new byte[]{}, 226));
         init(context);

@@ -243,7 +243,7 @@ public class SdkClientManager {
     }
 
     public void reportSdkEvent(Context context, String eventType, String message) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put(StringDecryptor.decryptString(new byte[0], 115), StringDecryptor.decryptString(new byte[0], 62));
         map.put(StringDecryptor.decryptString(new byte[0], 93), eventType);
         map.put(StringDecryptor.decryptString(new byte[0], 54), message);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.core.plugin.PluginLoader;
 import com.vivo.unionsdk.plugin.PluginInfo;
-import com.vivo.unionsdk.plugin.update.remote.model.PluginResponse;
+import com.vivo.unionsdk.module.plugin.update.response.PluginResponse;
 import com.vivo.unionsdk.request.EventReporter;
 import com.vivo.unionsdk.request.LoadError;
 import com.vivo.unionsdk.request.StreamDataListener;
@@ -134,6 +134,6 @@ public class PackageInstaller {
                 LOG.e(StringDecryptor.decryptString(new byte[0], 90),
                         StringDecryptor.decryptString(new byte[0], 208));
             }
-        }, null);
+        });
     }
 }

@@ -163,7 +163,7 @@ class ConfigValidator extends SafetyTask {
             ActivityComponent componentInfo = allActivities.get(name);
             if (componentInfo == null) {
                 this.errors.add(StringDecoder.decode(new byte[0], 172) + name);
-            } else if (activityComponent.getMode() != componentInfo.getMode()) {
+            } else if (activityComponent.getTheme() != componentInfo.getTheme()) {
                 this.errors.add(StringDecoder.decode(new byte[0], 224) + name);
             } else {
                 checkIntentFilters(activityComponent.getIntentFilters(), componentInfo.getIntentFilters(), name);

@@ -27,7 +27,6 @@ import com.vivo.unionsdk.utils.LOG;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
 import java.util.UUID;
 
@@ -75,7 +74,7 @@ public class DeviceInfoReporter {
         return this.handler;
     }
 
-    public static void reportDeviceInfo(Map<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
+    public static void reportDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
         fillDeviceInfo(hashMap, context, i, str, str2, str3, z);
         EventReporter.report(i == 0 ? StringDecoder.decode(new byte[]{}, 176) : StringDecryptor.decrypt(new byte[]{}, 17), hashMap, null, null);
     }
@@ -96,7 +95,7 @@ public class DeviceInfoReporter {
             PluginInfo pluginInfo = SdkRegistry.getInstance().getInfoByPackage(str);
             if (pluginInfo != null) {
                 str2 = pluginInfo.getDisplayName();
-                str3 = pluginInfo.getVersionName();
+                str3 = pluginInfo.getTitle();
             } else {
                 str2 = SdkRegistry.getInstance().getHostName();
             }
@@ -159,7 +158,7 @@ public class DeviceInfoReporter {
                     oaid = ((OaidInfo) ids).getOaid();
                 }
                 if (TextUtils.isEmpty(oaid)) {
-                    oaid = new OaidReader(context).getString(StringDecoder.decode(new byte[]{}, 52), "");
+                    oaid = new OaidReader(context).read(StringDecoder.decode(new byte[]{}, 52), "");
                 }
                 hashMap.put(StringDecoder.decode(new byte[]{}, 246), oaid);
             } else {

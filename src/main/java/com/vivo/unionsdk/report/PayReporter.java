@@ -22,7 +22,6 @@ import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.NetworkUnit;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,7 +125,7 @@ public class PayReporter {
     }
 
 
-    public static void reportData(Map<String, String> params, Context context) {
+    public static void reportData(HashMap<String, String> params, Context context) {
         String pkgName = context.getPackageName();
         String displayName = null;
         String description = null;
@@ -139,7 +138,7 @@ public class PayReporter {
         reportData(params, context, appType, pkgName, displayName, description, true);
     }
 
-    public static void reportData(Map<String, String> params, Context context,
+    public static void reportData(HashMap<String, String> params, Context context,
                                   int appType, String pkgName, String appName) {
         reportData(params, context, appType, pkgName, appName, true);
     }
@@ -148,7 +147,7 @@ public class PayReporter {
      * 上报应用信息
      *
      */
-    public static void reportData(Map<String, String> params, Context context,
+    public static void reportData(HashMap<String, String> params, Context context,
                                   int appType, String pkgName, String appName, String description) {
         reportData(params, context, appType, pkgName, appName, description, true);
     }
@@ -157,7 +156,7 @@ public class PayReporter {
      * 上报应用信息
      *
      */
-    public static void reportData(Map<String, String> params, Context context,
+    public static void reportData(HashMap<String, String> params, Context context,
                                   int appType, String pkgName, String appName, boolean oaid) {
         DeviceInfoReporter.reportDeviceInfo(params, context, appType, pkgName, appName, null, oaid);
     }
@@ -166,7 +165,7 @@ public class PayReporter {
      * 上报应用信息
      *
      */
-    public static void reportData(Map<String, String> params, Context context,
+    public static void reportData(HashMap<String, String> params, Context context,
                                   int appType, String pkgName, String appName, String description, boolean oaid) {
         DeviceInfoReporter.reportDeviceInfo(params, context, appType, pkgName, appName, description, oaid);
     }

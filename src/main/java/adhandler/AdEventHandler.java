@@ -1,0 +1,7 @@
+package adhandler;
+
+/**
+ * Told of a loader's ad events.
+ */
+public interface AdEventHandler {
+}

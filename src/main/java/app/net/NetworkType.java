@@ -1,0 +1,5 @@
+package app.net;
+
+public enum NetworkType {
+    UNKNOWN, WIFI, NET_2G, NET_3G, NET_4G
+}

@@ -1,0 +1,5 @@
+package app.request;
+
+public class RequestPriority {
+    public enum Level { High, Low }
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The content of a native ad a node shows.
+ */
+public class AdData {
+}

@@ -1,0 +1,77 @@
+package com.vivo.mobilead.cache2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
+import com.vivo.mobilead.model.AdLoadResult;
+import com.vivo.mobilead.util.imageload.ImageFetchTask;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageCacheTest {
+    private HttpServer server;
+    private byte[] png;
+
+    @Before
+    public void setUp() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        png = out.toByteArray();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(png);
+            }
+        });
+        server.start();
+        ImageCache.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    @Test
+    public void fetchTaskDownloadsIntoCacheAndReturnsImage() throws Exception {
+        String url = url("/a.png");
+        AdLoadResult result = new ImageFetchTask(new ImageFetchTask.Builder(url)).call();
+
+        assertNull(result.error);
+        // the file suffix the task checks is a hidden string (empty here), so every address counts as a file
+        assertArrayEquals(png, result.bytes);
+        assertTrue(ImageCache.getInstance().hasPrimary(url));
+    }
+
+    @Test
+    public void fetchIntoPrimaryStoreReportsFile() {
+        String url = url("/b.png");
+        AtomicReference<String> path = new AtomicReference<>();
+        new com.vivo.mobilead.util.ImageFetchTask(url, 1, (u, p) -> path.set(p)).run();
+
+        assertEquals(ImageCache.getInstance().getFile(url).getAbsolutePath(), path.get());
+        assertEquals(png.length, ImageCache.getInstance().getAvailableBytes(url));
+    }
+}

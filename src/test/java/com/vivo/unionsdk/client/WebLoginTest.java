@@ -1,0 +1,79 @@
+package com.vivo.unionsdk.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.vivo.sdkplugin.data.PluginInfo;
+import com.vivo.unionsdk.auth.AccountCookieManager;
+import com.vivo.unionsdk.auth.AccountManager;
+import com.vivo.unionsdk.cookie.WebViewActivity;
+import com.vivo.unionsdk.open.VivoAccountCallback;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 3: login in the web page, with the account's cookies kept by AccountCookieManager. */
+@RunWith(RobolectricTestRunner.class)
+public class WebLoginTest {
+
+    @Test
+    public void loginOpensNoPageForItsHiddenAddressAndTheClosedPageCancels() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManager.getInstance().init(game, new VivoConfigInfo());
+        final List<String> heard = new ArrayList<>();
+        VivoSdkImpl sdk = new VivoSdkImpl();
+        sdk.registerAccountCallback(game, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin(String name, String openId, String authToken) {
+                heard.add("login");
+            }
+
+            @Override
+            public void onVivoAccountLogout(int reason) {
+                heard.add("logout");
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+                heard.add("cancel");
+            }
+        });
+        PluginInfo account = new PluginInfo();
+        account.setTitle("user-1");
+        AccountCookieManager cookies = AccountCookieManager.getInstance(game);
+        assertTrue(cookies.encryptAndSave(account, "k=v"));
+        assertEquals("user-1", cookies.getLastAccount());
+
+        // LoginTask hands the kept cookies back on a worker, then posts the login page to the UI thread.
+        sdk.login(game);
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The login page's address is a hidden string: openWebPage opens nothing for it.
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        // The page (login mode "0") is closed without a login; its bridge refuses a host it does not trust.
+        WebViewActivity page = new WebViewActivity(game, Collections.singletonMap("", "0"));
+        page.onCreate();
+        page.new JsBridge().onVivoAccountLogin("k=v");
+        page.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("cancel"), heard);
+    }
+}

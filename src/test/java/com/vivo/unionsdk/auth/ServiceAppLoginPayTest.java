@@ -1,0 +1,100 @@
+package com.vivo.unionsdk.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.vivo.plugin.service.GameServiceStandIn;
+import com.vivo.unionsdk.client.DefaultSdkClient;
+import com.vivo.unionsdk.config.ConfigCache;
+import com.vivo.unionsdk.open.OrderResultInfo;
+import com.vivo.unionsdk.open.VivoAccountCallback;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.pluginclient.RemotePluginClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 2 and 4: login and pay through the service app (RemotePluginClient bound to a stand-in that
+ * answers not signed in and unpaid). The service app's package name is a hidden string (""), so the
+ * stand-in is installed under "" with an old version (500: the AIDL-callback protocol).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAppLoginPayTest {
+    private Activity game;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void connectToTheServiceApp() {
+        ReflectionHelpers.setStaticField(UnionSdkManager.class, "instance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("vivo");
+        PackageInfo serviceApp = new PackageInfo();
+        serviceApp.packageName = "";
+        serviceApp.versionCode = 500;
+        shadowOf(app.getPackageManager()).installPackage(serviceApp);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn());
+        DeviceFlagManager.getInstance().configure(true, 1);
+        ConfigCache.getInstance().init(app); // done by the client's initSdk at start-up
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setAppType(1);
+        UnionSdkManager.getInstance().init(app, "app-id", false, config);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void loginIsAnsweredNotSignedIn() {
+        assertTrue(UnionSdkManager.getInstance().getConnector() instanceof RemotePluginClient);
+        DefaultSdkClient client = new DefaultSdkClient();
+        client.registerAccountCallback(game, new VivoAccountCallback() {
+            public void onVivoAccountLogin(String name, String openId, String authToken) {
+                events.add("login " + openId);
+            }
+
+            public void onVivoAccountLogout(int reason) {
+                events.add("logout " + reason);
+            }
+
+            public void onVivoAccountLoginCancel() {
+                events.add("cancel");
+            }
+        });
+        client.login(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[cancel]", events.toString());
+    }
+
+    @Test
+    public void payForGameIsAnsweredUnpaid() {
+        final List<Integer> codes = new ArrayList<>();
+        VivoPayInfo payInfo = new VivoPayInfo.Builder().setProductName("coins").setOrderAmount("600").build();
+        new DefaultSdkClient().payForGame(game, payInfo, new VivoPayCallback() {
+            public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+                codes.add(resultCode);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[-1]", codes.toString());
+        // the old service app takes the amount in yuan
+        assertEquals("6.00", payInfo.getOrderAmount());
+    }
+}

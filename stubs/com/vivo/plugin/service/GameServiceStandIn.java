@@ -1,0 +1,65 @@
+// Stand-in for the vivo game-service app's bound service (another app, not here): a sign-in and billing
+// service that answers not signed in and unpaid. Login pages answer loginCancel, pay pages an unpaid payResult.
+package com.vivo.plugin.service;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.vivo.plugin.aidl.ExecuteServiceAIDL;
+import com.vivo.plugin.aidl.IAccountCallBack;
+import com.vivo.plugin.aidl.IClient;
+import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
+import com.vivo.plugin.aidl.ISinglePayCallBack;
+
+import org.json.JSONObject;
+
+public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
+    /** The key of the game's page-opening command (com.vivo.unionsdk.cmd.JumpCommand). */
+    private static final int JUMP_COMMAND = 20000;
+    private static final int LOGIN_PAGE = 2;
+
+    private IAccountCallBack accountCallBack;
+    private IPayAndRechargeCallBack payCallBack;
+
+    @Override
+    public void registerCallBack(String packageName, IAccountCallBack accountCallBack, IPayAndRechargeCallBack payCallBack,
+                                 int orientation, ISinglePayCallBack singlePayCallBack) {
+        this.accountCallBack = accountCallBack;
+        this.payCallBack = payCallBack;
+    }
+
+    @Override
+    public void registerClient(IClient client, String packageName, String clientKey, int clientType, int sdkVersion) {
+    }
+
+    @Override
+    public void registerProcessDeath(IBinder token, String packageName) {
+    }
+
+    @Override
+    public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) throws RemoteException {
+        if (commandKey != JUMP_COMMAND) {
+            return;
+        }
+        JSONObject args;
+        try {
+            args = new JSONObject(jsonArg);
+        } catch (Exception e) {
+            return;
+        }
+        int page = args.optInt("jumpType", -1);
+        if (page == LOGIN_PAGE) {
+            if (accountCallBack != null) {
+                accountCallBack.loginCancel();
+            }
+        } else if (payCallBack != null) {
+            String order = args.isNull("transNo") ? null : args.optString("transNo");
+            payCallBack.payResult(order, false, "", null, null);
+        }
+    }
+
+    @Override
+    public boolean checkApkAbility(String packageName, String arg1, String arg2) {
+        return false;
+    }
+}

@@ -67,5 +67,15 @@ public class SdkManagerTest {
             }
         }
         assertEquals(callback, typed.callback);
+        try {
+            new ResponseHandler(manager).onResponse("{}");
+            fail("ResponseHandler.onResponse is native");
+        } catch (UnsatisfiedLinkError expected) {
+        }
+        try {
+            new OrderCallbackHandler(manager).getOrderDataCallback("{}");
+            fail("OrderCallbackHandler.getOrderDataCallback is native");
+        } catch (UnsatisfiedLinkError expected) {
+        }
     }
 }

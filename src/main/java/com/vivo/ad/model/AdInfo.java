@@ -182,4 +182,15 @@ public class AdInfo extends AppInfo2 {
         return StringDecoder2.decode(new byte[0], 25) + this.title + '\'' + StringDecoder2.decode(new byte[0], 214) + this.duration + StringDecoder2.decode(new byte[0], 124) + this.interactionType + StringDecoder2.decode(new byte[0], 223) + this.desc + '\'' + StringDecryptor.decode(new byte[0], 194) + this.packageName2 + '\'' + StringDecoder2.decode(new byte[0], 171) + this.allowedTypes + StringDecoder2.decode(new byte[0], 161) + this.scale + StringDecoder2.decode(new byte[0], 76) + this.content + StringDecryptor.decode(new byte[0], 11) + this.imageWidth + StringDecryptor.decode(new byte[0], 37) + this.source + StringDecryptor.decode(new byte[0], 61) + this.priority + StringDecoder2.decode(new byte[0], 224) + getDescriptionText() + '}';
     }
 
+
+    private String developer;
+    private String updateTime;
+
+    public String getDeveloper() {
+        return developer;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
 }

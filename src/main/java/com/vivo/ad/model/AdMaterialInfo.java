@@ -56,4 +56,20 @@ public class AdMaterialInfo implements Serializable {
     public String toString() {
         return StringDecoder2.decode(new byte[0], 53) + this.appName + '\'' + StringDecryptor.decode(new byte[0], 129) + this.brief + '\'' + StringDecoder2.decode(new byte[0], 215) + this.iconUrl + '\'' + StringDecryptor.decode(new byte[0], 83) + this.packageName + '\'' + '}';
     }
+
+    private String size;
+
+    /** The icon address as a list (empty when there is none). */
+    public List<String> getIconUrls() {
+        List<String> urls = new ArrayList<>();
+        if (iconUrl != null && !iconUrl.isEmpty()) {
+            urls.add(iconUrl);
+        }
+        return urls;
+    }
+
+    /** The material's size as the server gives it ("width*height"), null when not given. */
+    public String getSize() {
+        return size;
+    }
 }

@@ -75,4 +75,11 @@ public class AppInfo implements Serializable {
     public int getTargetSdk() {
         return targetSdk;
     }
+
+    private int minPlaySeconds;
+
+    /** Seconds a video must play before its progress is reported; 0: not given. */
+    public int getMinPlaySeconds() {
+        return minPlaySeconds;
+    }
 }

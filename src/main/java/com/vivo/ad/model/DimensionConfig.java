@@ -25,4 +25,20 @@ public class DimensionConfig implements Serializable {
    public int getHeight() {
       return this.height;
    }
+
+   private int type = 0;
+   private int delaySeconds = 0;
+   private int autoCloseSeconds = 0;
+
+   public int getType() {
+      return this.type;
+   }
+
+   public int getDelaySeconds() {
+      return this.delaySeconds;
+   }
+
+   public int getAutoCloseSeconds() {
+      return this.autoCloseSeconds;
+   }
 }

@@ -25,4 +25,17 @@ public class ConfigManager {
     public ConfigModel getConfig() {
         return config;
     }
+
+    private volatile String smallCardPositionId;
+    private volatile int smallCardInterval;
+
+    /** The small card's position id from the server config; none until set. */
+    public String getSmallCardPositionId() {
+        return smallCardPositionId;
+    }
+
+    /** Seconds between two small cards. */
+    public int getSmallCardInterval() {
+        return smallCardInterval;
+    }
 }

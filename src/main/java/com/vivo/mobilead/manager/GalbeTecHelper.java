@@ -80,4 +80,16 @@ public class GalbeTecHelper {
     public int getAppVersion() {
         return getVersionCode();
     }
+
+    private volatile boolean monitorEnabled;
+    private volatile int adType;
+
+    /** Whether the small-card activity monitor is on. */
+    public boolean isMonitorEnabled() {
+        return monitorEnabled;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
 }

@@ -21,7 +21,7 @@ import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.ThreadUtils2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadExecutor;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class SmallCardController {
             }
             switch (msg.what) {
                 case 0: {
-                    ThreadExecutor.execute(new SafeRunnable() {
+                    ThreadUtils.execute(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             NativeCardHolder card = getCard(activity);
@@ -242,11 +242,11 @@ public class SmallCardController {
 
     private void bindAdInfo(Activity activity, SmallCardView card, AdConfig adConfig) {
         if (!hasState(activity) || card == null || adConfig == null
-                || adConfig.getSlotConfig() == null || adConfig.getSlotConfig().getDimensionConfig() == null) {
+                || adConfig.getSlotConfig() == null || adConfig.getSlotConfig().getExtendConfig() == null) {
             return;
         }
         SmallCardState state = activityStates.get(activity);
-        DimensionConfig size = adConfig.getSlotConfig().getDimensionConfig();
+        DimensionConfig size = adConfig.getSlotConfig().getExtendConfig();
         if (state == null || size.getType() <= 0 || size.getDelaySeconds() <= 0) {
             return;
         }

@@ -32,23 +32,22 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.dialog.list.AdListDialogBuilder;
+import com.vivo.ad.dialog.AdListDialog;
 import com.vivo.ad.dialog2.AdInfoDialog;
 import com.vivo.ad.dialog2.AdTagView;
-import com.vivo.ad.dialog2.WidgetImageView;
-import com.vivo.ad.dialog2.WidgetLinearLayout;
+import com.vivo.ad.widget.AdExpressExtra;
+import com.vivo.ad.widget.AdLinkDialog;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdSettings;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.DimensionConfig;
-import com.vivo.ad.model.Material;
-import com.vivo.ad.style.color.AdColorUtils;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.cache2.ImageCache;
-import com.vivo.mobilead.config.TouchRecordLayout;
+import com.vivo.mobilead.widget.TouchRecordLayout;
 import com.vivo.mobilead.listener.ImageLoadListener;
 import com.vivo.mobilead.model.AdRequest;
-import com.vivo.mobilead.model.source.ClickSource;
+import com.vivo.mobilead.model.AdSource;
 import com.vivo.mobilead.model.source.ReportType;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
@@ -56,7 +55,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.unified.base.bridge.AdComponentView;
+import com.vivo.mobilead.listener.ComponentInfoView;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.ExposureListener;
 import com.vivo.mobilead.unified.base.bridge.MediaListenerProxy;
@@ -99,7 +98,7 @@ import org.json.JSONObject;
 /**
  * 小卡片广告视图
  */
-public class SmallCardView extends TouchRecordLayout implements AdComponentView, S8View, AdWidgetClickListener,
+public class SmallCardView extends TouchRecordLayout implements ComponentInfoView, S8View, AdWidgetClickListener,
         ImageLoadListener {
 
     private Context context;
@@ -164,9 +163,9 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 if (adInfo != null) {
-                    AdSettings config = adInfo.getConfig();
+                    AdConfig2 config = adInfo.getSlotConfig();
                     if (config != null) {
-                        DimensionConfig dimensionConfig = config.getDimensionConfig();
+                        DimensionConfig dimensionConfig = config.getExtendConfig();
                         if (dimensionConfig != null) {
                             if (playedSeconds >= dimensionConfig.getAutoCloseSeconds()) {
                                 closeCard();
@@ -319,8 +318,8 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
             @Override
             public void onClick(View view) {
                 isClick = true;
-                AdRequest request = AdRequest.create(SmallCardView.getDownX(SmallCardView.this), SmallCardView.getDownY(SmallCardView.this), SmallCardView.getUpX(SmallCardView.this), SmallCardView.getUpY(SmallCardView.this), false, ClickSource.CARD_CLICK).setView(view);
-                onAdWidgetClick(view, request);
+                AdRequest request = AdRequest.create(SmallCardView.getDownX(SmallCardView.this), SmallCardView.getDownY(SmallCardView.this), SmallCardView.getUpX(SmallCardView.this), SmallCardView.getUpY(SmallCardView.this), false, AdSource.CLICK).setView(view);
+                onWidgetClick(view, request);
             }
         });
         LayoutParams param_1 = new LayoutParams(DensityUtils.dp2px(context, 312), LayoutParams.WRAP_CONTENT);
@@ -385,7 +384,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
                     getHeaderIcon(SmallCardView.this).post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            getHeaderIcon(SmallCardView.this).setGif(gifBytes, decodedFile);
+                            getHeaderIcon(SmallCardView.this).setGifData(gifBytes, decodedFile);
                         }
                     });
                 }
@@ -436,7 +435,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
         layoutParams1.addRule(RelativeLayout.BELOW, content.getId());
         LinearLayout adInfoView;
-        if (AdCheckUtils.shouldShowAppInfo(adInfo)) {
+        if (AdCheckUtils.isValid(adInfo)) {
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
@@ -509,10 +508,10 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
             adTagContainer.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new AdListDialogBuilder(getContext()).setAdData(config)
+                    new AdListDialog.Builder(getContext()).setAdData(config)
                             .setRequestId(getSourceAppend(SmallCardView.this))
                             .setOnShowListener(getShowListener(SmallCardView.this))
-                            .setOnDismissListener(getDismissListener(SmallCardView.this)).show3();
+                            .setOnDismissListener(getDismissListener(SmallCardView.this)).show();
                 }
             });
         } else {
@@ -533,7 +532,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
 
     private String getDisplayTitle(AdConfig config) {
         String result = AdDataUtils.getIconUrl(config);
-        Material material = config.getMaterial();
+        AdMaterialInfo material = config.getPositionConfig();
         if (TextUtils.isEmpty(result) && material != null && material.getIconUrls() != null && material.getIconUrls().size() > 0) {
             result = material.getIconUrls().get(0);
         }
@@ -579,7 +578,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
         layoutParams1.addRule(RelativeLayout.BELOW, tagLayout.getId());
         LinearLayout adInfoView;
-        if (AdCheckUtils.shouldShowAppInfo(adInfo)) {
+        if (AdCheckUtils.isValid(adInfo)) {
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
@@ -590,13 +589,13 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
 
     private RelativeLayout createTagRow() {
         tagLayout = new RelativeLayout(context);
-        List<String> tags = adInfo.getMaterial().getImageUrls();
+        List<String> tags = adInfo.getPositionConfig().getImageUrls();
         LinearLayout tagLayout1 = new LinearLayout(getContext());
         tagLayout1.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, getMaterialContainerHeight());
         tagLayout.addView(tagLayout1, params);
         for (int index = 0; index < 3; index++) {
-            WidgetImageView image = createTagImage();
+            AdExpressExtra image = createTagImage();
             tagImages[index] = image;
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, getMaterialContainerHeight(), 1);
             if (index > 0) {
@@ -608,7 +607,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         return tagLayout;
     }
 
-    private WidgetImageView createTagImage() {
+    private AdExpressExtra createTagImage() {
         ParamAdView image = new ParamAdView(context, DensityUtils.dip2px(context, 8f));
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setOnADWidgetClickListener(widgetClickListener);
@@ -621,7 +620,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         c1.setColor(color);
         c1.setCornerRadius(DensityUtils.dp2px(context, 16));
         GradientDrawable c3 = new GradientDrawable();
-        c3.setColor(AdColorUtils.parseColor(StringDecryptor.decryptString(new byte[]{}, 251)));
+        c3.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 251)));
         c3.setCornerRadius(DensityUtils.dp2px(context, 16));
         LayerDrawable bgDrawable = new LayerDrawable(new Drawable[]{c1, c3});
         int gapWidth = DensityUtils.dp2px(context, 1);
@@ -675,7 +674,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
         layoutParams1.addRule(RelativeLayout.BELOW, content.getId());
         LinearLayout adInfoView;
-        if (AdCheckUtils.shouldShowAppInfo(adInfo)) {
+        if (AdCheckUtils.isValid(adInfo)) {
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
@@ -720,7 +719,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
                     getGifImage(SmallCardView.this).post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            getGifImage(SmallCardView.this).setGif(gifBytes, decodedFile);
+                            getGifImage(SmallCardView.this).setGifData(gifBytes, decodedFile);
                         }
                     });
                 }
@@ -751,7 +750,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
         layoutParams1.addRule(RelativeLayout.BELOW, content.getId());
         LinearLayout adInfoView;
-        if (AdCheckUtils.shouldShowAppInfo(adInfo)) {
+        if (AdCheckUtils.isValid(adInfo)) {
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
@@ -771,14 +770,14 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         layoutParams2.topMargin = DensityUtils.dp2px(context, 8);
         titleButton = new AreaJumpView(getContext());
         titleButton.setId(IdUtils.generateViewId());
-        titleButton.applyDefaultStyle();
+        titleButton.useDefaultStyle();
         titleButton.setText(adInfo);
 
         titleButton.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View v, AdRequest adRequest) {
+            public void onWidgetClick(View v, AdRequest adRequest) {
                 if (getWidgetClickListener(SmallCardView.this) != null) {
-                    getWidgetClickListener(SmallCardView.this).onAdWidgetClick(v, adRequest);
+                    getWidgetClickListener(SmallCardView.this).onWidgetClick(v, adRequest);
                 }
             }
         });
@@ -855,10 +854,10 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
         videoContainer.setMediaListener(videoListener);
         videoContainer.setBtnClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdRequest adRequest) {
+            public void onWidgetClick(View view, AdRequest adRequest) {
                 if (getWidgetClickListener(SmallCardView.this) != null) {
                     setClicked(SmallCardView.this, true);
-                    getWidgetClickListener(SmallCardView.this).onAdWidgetClick(view, adRequest);
+                    getWidgetClickListener(SmallCardView.this).onWidgetClick(view, adRequest);
                 }
             }
         });
@@ -898,9 +897,9 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
     }
 
     @Override
-    public void onAdWidgetClick(View view, AdRequest request) {
+    public void onWidgetClick(View view, AdRequest request) {
         if (widgetClickListener != null) {
-            widgetClickListener.onAdWidgetClick(view, request);
+            widgetClickListener.onWidgetClick(view, request);
         }
     }
 
@@ -957,15 +956,15 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
     }
 
     public LinearLayout createAdInfoRow(AdConfig config, boolean isDefaultSchema) {
-        if (config != null && config.getAdInfo() != null) {
-            WidgetLinearLayout adInfoView;
+        if (config != null && config.getRewardConfig() != null) {
+            AdLinkDialog adInfoView;
             if (isDefaultSchema) {
                 adInfoView = new ListAdView(context);
             } else {
                 adInfoView = new ClickLinkView(context);
             }
             adInfoView.setOrientation(LinearLayout.HORIZONTAL);
-            AdInfo adInfo = config.getAdInfo();
+            AdInfo adInfo = config.getRewardConfig();
             LinearLayout.LayoutParams adInfoTagParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             adInfoTagParams.height = DensityUtils.dip2px(context, 10);
             adInfoTagParams.width = DensityUtils.dip2px(context, 0.5f);
@@ -1085,7 +1084,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
             return;
         }
         Context activity = ActivityUtils.getActivityContext(context);
-        if (!(activity instanceof Activity) || ThreadUtils2.isActivityFinishing(activity)) {
+        if (!(activity instanceof Activity) || ThreadUtils2.isContextInvalid(activity)) {
             return;
         }
         detailDialog = new AdInfoDialog(getContext(), adInfo, sourceAppend);
@@ -1105,19 +1104,19 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
             AppInfo appInfo = config.getEventConfig();
             if (appInfo != null && !TextUtils.isEmpty(appInfo.getPkgName())) {
                 return 1;
-            } else if (config.getMaterial() != null && config.getMaterial().getImageUrls() != null && !config.getMaterial().getImageUrls().isEmpty()) {
-                if (config.getMaterial().getImageUrls().size() > 2) {
+            } else if (config.getPositionConfig() != null && config.getPositionConfig().getImageUrls() != null && !config.getPositionConfig().getImageUrls().isEmpty()) {
+                if (config.getPositionConfig().getImageUrls().size() > 2) {
                     return 2;
-                } else if (!TextUtils.isEmpty(config.getMaterial().getSize()) && config.getMaterial().getSize().contains(StringDecryptor.decryptString(new byte[]{}, 15))) {
-                    int width = NumberUtils.toInt(config.getMaterial().getSize().split(StringDecoderA.decryptString(new byte[]{}, 179))[0]);
+                } else if (!TextUtils.isEmpty(config.getPositionConfig().getSize()) && config.getPositionConfig().getSize().contains(StringDecryptor.decryptString(new byte[]{}, 15))) {
+                    int width = NumberUtils.toInt(config.getPositionConfig().getSize().split(StringDecoderA.decryptString(new byte[]{}, 179))[0]);
                     if (width > 240) {
                         return 3;
                     } else {
                         return 4;
                     }
                 }
-            } else if (config.getMaterial() != null && config.getMaterial().getIconUrls() != null && !config.getMaterial().getIconUrls().isEmpty() && !TextUtils.isEmpty(config.getMaterial().getSize())) {
-                config.getMaterial().getSize().contains(StringDecryptor.decryptString(new byte[]{}, 34));
+            } else if (config.getPositionConfig() != null && config.getPositionConfig().getIconUrls() != null && !config.getPositionConfig().getIconUrls().isEmpty() && !TextUtils.isEmpty(config.getPositionConfig().getSize())) {
+                config.getPositionConfig().getSize().contains(StringDecryptor.decryptString(new byte[]{}, 34));
             }
         }
         return 5;
@@ -1433,7 +1432,7 @@ public class SmallCardView extends TouchRecordLayout implements AdComponentView,
             if (appInfo != null && !TextUtils.isEmpty(appInfo.getPkgName())) {
                 return false;
             } else {
-                Material material = config.getMaterial();
+                AdMaterialInfo material = config.getPositionConfig();
                 if (material != null) {
                     List<String> controller = material.getImageUrls();
                     if (controller == null || controller.isEmpty()) {

@@ -97,4 +97,9 @@ public class AdDataUtils {
     public static int getBackgroundColor(AdConfig adConfig) {
         return android.graphics.Color.TRANSPARENT;
     }
+
+    /** The name the card's header shows: the ad's brand. */
+    public static String getDisplayName(AdConfig adConfig) {
+        return adConfig == null ? null : adConfig.getBrandName();
+    }
 }

@@ -82,4 +82,24 @@ public class AdReportUtils {
     public static void reportComponentLoad(AdConfig adConfig, String component, String title, String detail, int result, int errorCode) {
         VADLog.d(TAG, "component load result=" + result + " code=" + errorCode);
     }
+
+    public static void reportAdInfoClick(AdConfig adConfig, String sourceAppend) {
+        VADLog.d(TAG, "ad info click source=" + sourceAppend);
+    }
+
+    public static void reportBidResult(AdConfig adConfig, boolean succeed, int price, int lossReason, String requestId) {
+        VADLog.d(TAG, "bid " + (succeed ? "win" : "loss") + " price=" + price + " reason=" + lossReason + " request=" + requestId);
+    }
+
+    public static void reportBidResultDetail(AdConfig adConfig, boolean succeed, int price, int lossReason, int lossExInfo,
+                                             String auctionId, String requestId) {
+        VADLog.d(TAG, "bid detail " + (succeed ? "win" : "loss") + " price=" + price + " reason=" + lossReason
+                + "/" + lossExInfo + " auction=" + auctionId + " request=" + requestId);
+    }
+
+    public static void reportVideoPlay(AdConfig adConfig, String sourceAppend, int scene, int playType, int playStatus,
+                                       int duration, int position, int reportType, String reason, String extra) {
+        VADLog.d(TAG, "video play status=" + playStatus + " scene=" + scene + " type=" + playType
+                + " position=" + position + "/" + duration + " report=" + reportType + " source=" + sourceAppend);
+    }
 }

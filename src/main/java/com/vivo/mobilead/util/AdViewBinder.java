@@ -63,4 +63,16 @@ public class AdViewBinder {
             textView.setText(range.getLabel());
         }
     }
+
+    /** Shows the ad's action on the card's button. */
+    public static void bindButton(Context context, int advanceType, AdConfig adConfig,
+                                  com.vivo.mobilead.unified.base.clickview.AreaJumpView button) {
+        if (button != null) {
+            button.setText(adConfig);
+        }
+    }
+
+    /** Called once a card's views are built for the ad; the views hold all it needs, so nothing more is bound. */
+    public static void bindAd(Context context, AdConfig adConfig) {
+    }
 }

@@ -38,4 +38,8 @@ public class NetworkUtils {
             return null;
         }
     }
+
+    /** Called when the app's last activity goes; this class holds no network listener to free. */
+    public static void release() {
+    }
 }

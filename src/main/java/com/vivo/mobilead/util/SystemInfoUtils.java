@@ -60,4 +60,11 @@ public class SystemInfoUtils {
         }
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
     }
+
+    private static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
+    /** This process's session id, one for the app's run. */
+    public static String getSessionId() {
+        return SESSION_ID;
+    }
 }

@@ -70,7 +70,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         adWidget.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         adWidget.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onClick(View view, AdRequest adRequest) {
+            public void onWidgetClick(View view, AdRequest adRequest) {
                 performClick();
             }
         });
@@ -104,9 +104,9 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                 @Override
                 public void onFail(GalbeTecError error) {
                     VADLog.e(StringDecryptor.decode(new byte[]{}, 108),
-                            StringDecoder2.decode(new byte[]{}, 201) + error.getErrorMsg());
+                            StringDecoder2.decode(new byte[]{}, 201) + error.getMsg());
                     if (mediaCallback != null) {
-                        mediaCallback.onVideoError(40214, 0, error.getErrorMsg());
+                        mediaCallback.onVideoError(40214, 0, error.getMsg());
                     }
                 }
             });
@@ -237,7 +237,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         }
         VideoReportParams videoReportParams = reportParams;
         videoReportParams.completeFlag = 1;
-        AdReportUtils.reportVideoPlay(videoReportParams.adInfo, reportParams.source, reportParams.scene,
+        AdReportUtils.reportVideoPlay(videoReportParams.adItem, reportParams.sourceAppend, reportParams.scene,
                 reportParams.playType, 1, reportParams.duration, reportParams.position, reportParams.reportType,
                 null, reportParams.extra);
         resetPlayer();
@@ -310,7 +310,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                         @Override
                         public void safelyRun() {
                             if (mediaCallback != null) {
-                                mediaCallback.onProgress(currentPosition, getDuration());
+                                mediaCallback.onVideoProgress(currentPosition, getDuration());
                                 currentPosition += 1000;
                             }
                         }

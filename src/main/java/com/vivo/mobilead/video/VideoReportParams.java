@@ -15,4 +15,9 @@ public class VideoReportParams {
     public String token;
     public String reqId;
     public String extra;
+    public int playType;
+    public int duration;
+    public int position;
+    public int reportType;
+    public int completeFlag;
 }

@@ -33,4 +33,11 @@ public class AdParams {
     public Boolean getAudioFocus() {
         return audioFocus;
     }
+
+    private int videoPolicy;
+
+    /** How the app wants native videos to play (see NativeVideoPolicy). */
+    public int getVideoPolicy() {
+        return videoPolicy;
+    }
 }

@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 /**
  * 插屏组件基类：可设圆角，记录按下点（adId/adType 为屏幕坐标，adSource/adStyle 为组件内坐标）。
  */
-public class InterstitialAdBase extends RelativeLayout implements View.OnClickListener {
+public class InterstitialAdBase extends MediaContainerLayout implements View.OnClickListener {
     protected int adId;
     protected int adType;
     protected int adSource;

@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 /**
  * 插屏容器基类：可设圆角，记录按下点，点击时由子类构建上报信息交给点击监听。
  */
-public class InterstitialBaseView extends RelativeLayout implements View.OnClickListener {
+public class InterstitialBaseView extends MediaContainerLayout implements View.OnClickListener {
     protected int rawX;
     protected int rawY;
     protected int touchX;

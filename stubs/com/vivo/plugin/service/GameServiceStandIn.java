@@ -1,5 +1,6 @@
 // Stand-in for the vivo game-service app's bound service (another app, not here): a sign-in and billing
-// service that answers not signed in and unpaid. Login pages answer loginCancel, pay pages an unpaid payResult.
+// service that answers not signed in and unpaid. Login pages answer loginCancel, pay pages an unpaid payResult,
+// a logout request (to a client registered through registerClient) a logged-out result.
 package com.vivo.plugin.service;
 
 import android.os.IBinder;
@@ -17,9 +18,12 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
     /** The key of the game's page-opening command (com.vivo.unionsdk.cmd.JumpCommand). */
     private static final int JUMP_COMMAND = 20000;
     private static final int LOGIN_PAGE = 2;
+    private static final int LOGOUT_REQUEST = 20004;
+    private static final int LOGOUT_RESULT = 50201;
 
     private IAccountCallBack accountCallBack;
     private IPayAndRechargeCallBack payCallBack;
+    private IClient client;
 
     @Override
     public void registerCallBack(String packageName, IAccountCallBack accountCallBack, IPayAndRechargeCallBack payCallBack,
@@ -30,6 +34,7 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
 
     @Override
     public void registerClient(IClient client, String packageName, String clientKey, int clientType, int sdkVersion) {
+        this.client = client;
     }
 
     @Override
@@ -38,6 +43,9 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
 
     @Override
     public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) throws RemoteException {
+        if (commandKey == LOGOUT_REQUEST && client != null) {
+            client.doCommandCallback(LOGOUT_RESULT, "{\"resultCode\":\"0\"}");
+        }
         if (commandKey != JUMP_COMMAND) {
             return;
         }

@@ -56,7 +56,7 @@ public class PluginUpdateTask implements Callable<Void> {
             }
         } catch (HttpException exception) {
             if (listener != null) {
-                listener.onFailure(exception.getErrorCode(), exception.getErrorMsg());
+                listener.onFailure(exception.getErrorMsg(), exception.getErrorCode());
             }
         }
 

@@ -31,6 +31,7 @@ public class CommandClient {
         this.context = context.getApplicationContext();
         register(new PayCallback());
         register(new PayResultCallback());
+        register(new LogoutResultCallback());
     }
 
     private void register(Callback callback) {

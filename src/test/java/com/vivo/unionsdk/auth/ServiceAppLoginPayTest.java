@@ -18,6 +18,7 @@ import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.pluginclient.RemotePluginClient;
 
 import org.junit.Before;
@@ -96,5 +97,19 @@ public class ServiceAppLoginPayTest {
         assertEquals("[-1]", codes.toString());
         // the old service app takes the amount in yuan
         assertEquals("6.00", payInfo.getOrderAmount());
+    }
+
+    @Test
+    public void rechargeOnAServiceAppTooOldForItIsAnsweredFailed() {
+        final List<String> results = new ArrayList<>();
+        UnionSdkManager.getInstance().recharge(game, new VivoRechargeInfo(), new VivoPayCallback() {
+            public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+                results.add(resultCode + " " + info.getTransNo());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // below version 622 the service app has no recharge page: the SDK answers -1 for the order it numbered
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).matches("-1 \\d+"));
     }
 }

@@ -1,0 +1,102 @@
+package com.vivo.unionsdk.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.vivo.plugin.service.GameServiceStandIn;
+import com.vivo.unionsdk.config.ConfigCache;
+import com.vivo.unionsdk.open.VivoAccountCallback;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 2's account steps with a newer service app (1500: commands both ways through registerClient):
+ * a registered login, the logout and its result, and the login restored when the service comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAppAccountTest {
+    private final List<String> sent = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private Application app;
+    private Activity game;
+
+    @Before
+    public void connectAndRegisterALogin() {
+        ReflectionHelpers.setStaticField(UnionSdkManager.class, "instance", null);
+        app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("vivo");
+        PackageInfo serviceApp = new PackageInfo();
+        serviceApp.packageName = "";
+        serviceApp.versionCode = 1500;
+        shadowOf(app.getPackageManager()).installPackage(serviceApp);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn() {
+            @Override
+            public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) throws android.os.RemoteException {
+                sent.add(commandKey + " " + jsonArg);
+                super.doCommand(commandKey, jsonArg, packageName, sdkVersion);
+            }
+        });
+        DeviceFlagManager.getInstance().configure(true, 1);
+        ConfigCache.getInstance().init(app);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setAppType(1);
+        UnionSdkManager.getInstance().init(app, "app-id", false, config);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        UnionSdkManager.getInstance().addAccountCallback(game, new VivoAccountCallback() {
+            public void onVivoAccountLogin(String name, String openId, String authToken) {
+                events.add("login " + openId);
+            }
+
+            public void onVivoAccountLogout(int reason) {
+                events.add("logout " + reason);
+            }
+
+            public void onVivoAccountLoginCancel() {
+                events.add("cancel");
+            }
+        });
+        UnionSdkManager.getInstance().registerLogin(game, "player", "open-id-7", "token-7", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        sent.clear();
+    }
+
+    @Test
+    public void logoutIsSentAndItsResultReachesTheGame() {
+        UnionSdkManager.getInstance().requestDefaultLogout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.toString(), sent.get(0).startsWith("20004 ") && sent.get(0).contains("20002"));
+        assertEquals("[logout 0]", events.toString());
+    }
+
+    @Test
+    public void aCommandAfterTheServiceDiedBindsAgainAndRestoresTheLoginFirst() {
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        connection.onServiceDisconnected(new ComponentName("", ""));
+        UnionSdkManager.getInstance().requestDefaultLogout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.get(0).startsWith("20003 "));
+        assertTrue(sent.get(1), sent.get(1).startsWith("20006 ") && sent.get(1).contains("token-7"));
+        assertTrue(sent.get(2).startsWith("20004 "));
+        assertEquals("[logout 0]", events.toString());
+    }
+}

@@ -11,6 +11,8 @@ public class VafContext {
     private final ViewManager viewManager = new ViewManager();
     private final StringLoader stringLoader = new StringLoader();
     private Object dynamicCondition;
+    private final com.vivo.advv.vaf.framework.cm.ContainerService containerService = new com.vivo.advv.vaf.framework.cm.ContainerService();
+    private com.vivo.advv.vaf.virtualview.Helper.ImageLoader.DefaultImageLoaderAdapter imageLoaderAdapter;
 
     public VafContext(Context context) {
         this.context = context;
@@ -35,5 +37,13 @@ public class VafContext {
 
     public void setDynamicCondition(Object dynamicCondition) {
         this.dynamicCondition = dynamicCondition;
+    }
+
+    public com.vivo.advv.vaf.framework.cm.ContainerService getContainerService() {
+        return containerService;
+    }
+
+    public void setImageLoaderAdapter(com.vivo.advv.vaf.virtualview.Helper.ImageLoader.DefaultImageLoaderAdapter adapter) {
+        this.imageLoaderAdapter = adapter;
     }
 }

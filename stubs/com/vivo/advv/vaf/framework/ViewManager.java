@@ -18,6 +18,18 @@ public class ViewManager {
         Utils.init(context);
     }
 
+    private int uedScreen;
+
+    /** The design width (px) the templates were drawn for. */
+    public void setUedScreen(int uedScreen) {
+        this.uedScreen = uedScreen;
+    }
+
+    /** Loads a compiled template file; the stand-in reads none and answers -1. */
+    public int loadBinFileSync(String path) {
+        return -1;
+    }
+
     public ViewFactory getViewFactory() {
         return viewFactory;
     }

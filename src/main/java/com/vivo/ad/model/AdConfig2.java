@@ -772,4 +772,11 @@ public class AdConfig2 implements Serializable {
             this.size = size;
         }
     }
+
+    /** A resource to fetch ahead for the slot; the parsed answer carries none (null). */
+    private AdSlot preloadResource;
+
+    public AdSlot getPreloadResource() {
+        return preloadResource;
+    }
 }

@@ -269,4 +269,16 @@ public class AdItem implements Serializable {
         int i = this.type;
         return i == 6 || i == 14 || i == 21 || i == 17;
     }
+
+    /** The material's file address; the parsed answer carries none for this item (null). */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** Whether the material's file is fetched ahead: when it has an address. */
+    public boolean needCache() {
+        return !TextUtils.isEmpty(url);
+    }
 }

@@ -13,6 +13,8 @@ public class AdReportInfo {
     public double price = 0;
     public float rating = 0;
     public int state = -1;
+    /** The buyer's extra bid parameters from the position config; none is given (null). */
+    public String extra;
 
     public boolean isActive(){
         return state == 1;

@@ -3,6 +3,8 @@ package com.vivo.ad.model;
 import app.crypto.StringDecoderA;
 import app.crypto.StringDecryptor;
 
+import android.text.TextUtils;
+
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.util.JsonArrayUtil;
 
@@ -196,5 +198,24 @@ public class AdSlot implements Serializable {
     public String getUrl() {
         int i = this.adType;
         return i == 1 ? this.primaryUrl : i == 2 ? this.secondaryUrl : "";
+    }
+
+    /** The template files of both channels, to fetch ahead. */
+    public List<String> getResourceUrls() {
+        List<String> urls = new ArrayList<>();
+        if (!TextUtils.isEmpty(primaryUrl)) {
+            urls.add(primaryUrl);
+        }
+        if (!TextUtils.isEmpty(secondaryUrl)) {
+            urls.add(secondaryUrl);
+        }
+        return urls;
+    }
+
+    /** The template's dynamic rendering config; the parsed answer carries none (null). */
+    private String dynamicConfig;
+
+    public String getDynamicConfig() {
+        return dynamicConfig;
     }
 }

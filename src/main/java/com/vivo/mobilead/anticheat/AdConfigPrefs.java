@@ -19,7 +19,7 @@ public class AdConfigPrefs extends BaseSharePreference {
    private int mode = -1;
 
    private AdConfigPrefs() {
-      Context context = GalbeTecHelper.from().h();
+      Context context = GalbeTecHelper.from().getContext();
       if (context != null) {
          this.init(context, StringDecryptor.decryptString(new byte[]{}, 198), true);
       }
@@ -47,7 +47,7 @@ public class AdConfigPrefs extends BaseSharePreference {
    }
 
    public void bindAntiCheat() {
-      (new AntiCheatServiceBinder(GalbeTecHelper.from().h())).bind();
+      (new AntiCheatServiceBinder(GalbeTecHelper.from().getContext())).bind();
    }
 
    public void setMode(int mode) {
@@ -76,7 +76,7 @@ public class AdConfigPrefs extends BaseSharePreference {
 
    public void bindIfExpired() {
       if (this.isExpired()) {
-         (new AntiCheatServiceBinder(GalbeTecHelper.from().h())).bind();
+         (new AntiCheatServiceBinder(GalbeTecHelper.from().getContext())).bind();
       }
 
    }

@@ -35,7 +35,7 @@ public class AntiCheatServiceBinder {
          bound = false;
       }
    };
-   private ICryptCallback callback = new ICryptCallback() {
+   private ICryptCallback callback = new ICryptCallback.Stub() {
       @Override
       public void encryptCallBack(int status, String result) {
          try {

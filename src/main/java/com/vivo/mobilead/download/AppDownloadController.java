@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.ad.file.FileProviderUtils;
+import androidx.core.content.FileProvider;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ic.dm.DownloadManager;
@@ -70,10 +70,10 @@ public class AppDownloadController {
         AdInfo adInfo1 = this.adInfo.getRewardConfig();
         if (adInfo1 != null) {
             this.sourceUrl = adInfo1.getTitle();
-            this.appId = adInfo1.getAppId();
+            this.appId = adInfo1.getLogoUrl();
             this.appName = adInfo1.getPackageName();
 
-            this.packageName = adInfo1.getAppPackageName();
+            this.packageName = adInfo1.getPackageName2();
 
             long expected = adInfo1.getDuration();
             boolean isCache = DownloadFileCache.getInstance().
@@ -83,7 +83,7 @@ public class AppDownloadController {
                 installTracked = true;
             }
         }
-        this.sessionId = UrlUtils.createSessionId();
+        this.sessionId = UrlUtils.generateSessionId();
     }
 
     public void cancelInstallCheck(){
@@ -168,7 +168,7 @@ public class AppDownloadController {
                 DownloadNotification.getInstance().cancel();
             }
         });
-        DownloadUtils.deleteDownload(packageName);
+        DownloadUtils.cancelDownload(packageName);
         // retried with a delay after a failure
         ThreadUtils.executeDelayed(timeoutTask, 15000);
     }
@@ -267,7 +267,7 @@ public class AppDownloadController {
             @Override
             public void safelyRun() {
                 if (downloadId <= 1) {
-                    downloadId = DownloadUtils.queryDownloadId(sourceUrl, packageName);
+                    downloadId = DownloadUtils.findDownloadId(sourceUrl, packageName);
                 }
                 DownloadManager.getInstance().pause(downloadId);
             }
@@ -282,7 +282,7 @@ public class AppDownloadController {
             @Override
             public void safelyRun() {
                 if (downloadId <= 1) {
-                    downloadId = DownloadUtils.queryDownloadId(sourceUrl, packageName);
+                    downloadId = DownloadUtils.findDownloadId(sourceUrl, packageName);
                 }
                 DownloadManager.getInstance().resume(downloadId);
             }
@@ -353,7 +353,7 @@ public class AppDownloadController {
             values.put(StringDecoderA.decode(new byte[]{}, 152),
                     StringDecryptor.decryptString(new byte[]{} ,26));
             values.put(StringDecryptor.decryptString(new byte[]{} ,224),
-                    DownloadUtils.getDownloadPath(packageName));
+                    DownloadUtils.getDownloadFilePath(GalbeTecHelper.from().getContext(), DownloadUtils.encodeFileName(packageName)));
             values.put(StringDecoderA.decode(new byte[]{}, 57),
                     3);
             values.put(StringDecryptor.decryptString(new byte[]{} ,92), packageName);
@@ -366,7 +366,7 @@ public class AppDownloadController {
         ThreadUtils.execute(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                downloadId = DownloadUtils.queryDownloadId(sourceUrl, packageName);
+                downloadId = DownloadUtils.findDownloadId(sourceUrl, packageName);
                 if (downloadId != -1) {
                     resumeDownload();
                     resetState(192);
@@ -407,7 +407,7 @@ public class AppDownloadController {
     public void launchInstall() {
         try {
             status = 200;
-            String path = DownloadUtils.getApkPath(GalbeTecHelper.from().getContext(), packageName);
+            String path = DownloadUtils.getCacheFilePath(GalbeTecHelper.from().getContext(), packageName);
             ThreadUtils.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
@@ -479,12 +479,12 @@ public class AppDownloadController {
         this.adInfo = adInfo;
         AdInfo adInfo1 = this.adInfo.getRewardConfig();
         this.sourceUrl = adInfo1.getTitle();
-        this.appId = adInfo1.getAppId();
+        this.appId = adInfo1.getLogoUrl();
         this.appName = adInfo1.getPackageName();
     }
 
     public void installApk(Context context, String apkPath) {
-        Uri apkUri = FileProviderUtils.getUriForFile(
+        Uri apkUri = FileProvider.getUriForFile(
                 context,
                 context.getPackageName() + StringDecryptor.decryptString(new byte[]{} ,106),
                 new File(apkPath));
@@ -610,7 +610,7 @@ public class AppDownloadController {
     }
 
     public int computeStatusCode() {
-        this.status = DownloadUtils.queryStatus(this.packageName);
+        this.status = DownloadUtils.queryDownloadStatus(this.packageName);
 
         if (this.adInfo != null && this.adInfo.getRewardConfig() != null) {
             AdInfo adInfo = this.adInfo.getRewardConfig();

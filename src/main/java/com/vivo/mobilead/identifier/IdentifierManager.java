@@ -12,7 +12,6 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.vivo.mobilead.device.rom.IdLoader;
 import com.vivo.mobilead.device.rom.OnIdCallback;
-import com.vivo.mobilead.identifier.oaid.OaidHelper;
 import com.vivo.mobilead.provider.SystemInfo;
 import com.vivo.mobilead.util.VADLog;
 
@@ -124,7 +123,7 @@ public class IdentifierManager {
                     try {
                         String className = StringDecryptor.decryptString(new byte[]{}, 51);
                         Class.forName(className);
-                        oaid = OaidHelper.getOaid(context);
+                        oaid = SystemInfo.getOaid(context);
                     } catch (Throwable t) {}
 
                     if (!TextUtils.isEmpty(oaid)) {

@@ -29,6 +29,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.bridge.HostInterface;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.cache.MaterialDownloadListener;
+import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.listener.LoadResultListener;
 import com.vivo.mobilead.manager.AdCacheManager;
 import com.vivo.mobilead.manager.ConfigManager;
@@ -62,7 +63,6 @@ import com.vivo.mobilead.unified.exitFloat.UnifiedVivoExitFloadAdManager;
 import com.vivo.mobilead.util.AdLoadResult;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTracker;
-import com.vivo.mobilead.util.AppLifecycleHelper;
 import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.FailReportUtils;
@@ -78,7 +78,7 @@ import com.vivo.mobilead.util.broadcast.AdIdHelper;
 import com.vivo.mobilead.util.imageload.ImageLoader2;
 import com.vivo.mobilead.util.imageload.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadDispatcher;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -219,7 +219,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
 
         reportAdResources();
 
-        AdMaterialInfo materialInfo = adItem.getMaterialInfo();
+        AdMaterialInfo materialInfo = adItem.getPositionConfig();
         if (materialInfo != null && materialInfo.getImageUrls() != null && materialInfo.getImageUrls().size() > 0) {
             ThreadUtils3.submit(MaterialPreloadTask.create()
                     .setAdConfig(adItem)
@@ -548,7 +548,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
             if (adCache) {
                 final AtomicReference<View> viewReference = new AtomicReference<>();
                 final CountDownLatch latch = new CountDownLatch(1);
-                ThreadDispatcher.post(new SafeRunnable() {
+                ThreadUtils.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         try {
@@ -653,7 +653,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
             } catch (HttpException e) {
                 AdConfig adConfig = this.adItem;
                 if (adConfig != null) {
-                    AdReportUtils.reportDownloadFail(adConfig.getReportKey(), adConfig, adConfig.getPolicyText(), start, 0, url, 0L);
+                    AdReportUtils.reportDownloadFail(getReportKey(), adConfig, adConfig.getPolicyText(), start, 0, url, 0L);
                 }
             }
         }
@@ -793,7 +793,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                 @Override
                 public void safelyRun() {
                     if (BaseAdLoader.this.context.getApplicationContext() instanceof Application) {
-                        AppLifecycleHelper.getInstance().register((Application) BaseAdLoader.this.context.getApplicationContext());
+                        ActivityTracker.getInstance().register((Application) BaseAdLoader.this.context.getApplicationContext());
                     }
                 }
             });
@@ -881,7 +881,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                         final String url = apiResult.getErrorMessage();
                         String imgUrl = ImageCache.getInstance().getCachedPath(url);
                         if (!TextUtils.isEmpty(imgUrl)) {
-                            ThreadDispatcher.post(new SafeRunnable() {
+                            ThreadUtils.runOnMainThread(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
                                     onMaterialLoaded(new InteractRequest.Result());
@@ -908,7 +908,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                                 executor.execute();
                             } catch (final HttpException e) {
                                 //响应失败上报
-                                ThreadDispatcher.post(new SafeRunnable() {
+                                ThreadUtils.runOnMainThread(new SafeRunnable() {
                                     @Override
                                     public void safelyRun() {
                                         onRequestError(e);
@@ -929,7 +929,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                                     try {
                                         executor.execute();
                                     } catch (HttpException e) {
-                                        AdReportUtils.reportDownloadFail(adItem.getReportKey(), adItem, adItem.getPolicyText(), start, 0,
+                                        AdReportUtils.reportDownloadFail(getReportKey(), adItem, adItem.getPolicyText(), start, 0,
                                                 adItem.getSlotConfig().getPreloadResource().getUrl(), 0L);
                                     }
                                 }
@@ -949,7 +949,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                             try {
                                 executor.execute();
                             } catch (HttpException e) {
-                                AdReportUtils.reportDownloadFail(adItem.getReportKey(), adItem, adItem.getPolicyText(), start, 0, str, 0L);
+                                AdReportUtils.reportDownloadFail(getReportKey(), adItem, adItem.getPolicyText(), start, 0, str, 0L);
                             }
                         }
                     }
@@ -966,7 +966,7 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                                 try {
                                     executor.execute();
                                 } catch (HttpException e) {
-                                    AdReportUtils.reportDownloadFail(adItem.getReportKey(), adItem, adItem.getPolicyText(), start, 0, vafPath, 0L);
+                                    AdReportUtils.reportDownloadFail(getReportKey(), adItem, adItem.getPolicyText(), start, 0, vafPath, 0L);
                                 }
                             }
                         }

@@ -135,7 +135,7 @@ public class MixedAdLoader extends BaseBidLoader {
             for (AdConfig ad : ads) {
                 if (ad == null) continue;
                 // 以AdType为key分类
-                int adType = AdDataUtils.getAdType(ad);
+                int adType = ad.getAdType();
                 ArrayList<AdConfig> adConfigs = tempMap.get(adType);
                 if (adConfigs == null) {
                     BiddingAd multiAd = BiddingAdFactory.createAd(context, lastCode, adType, buyerInfoMap, adParams);

@@ -1,5 +1,8 @@
 package com.vivo.mobilead.manager;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.vivo.mobilead.model.ConfigModel;
 
 import org.json.JSONObject;
@@ -37,5 +40,11 @@ public class ConfigManager {
     /** Seconds between two small cards. */
     public int getSmallCardInterval() {
         return smallCardInterval;
+    }
+
+    /** The SDK's stored settings; null before the SDK has a context. */
+    public static SharedPreferences getPreferences() {
+        Context context = GalbeTecHelper.from().getContext();
+        return context == null ? null : context.getSharedPreferences("vivo_ad_config", Context.MODE_PRIVATE);
     }
 }

@@ -9,6 +9,8 @@ public class AdSource {
     public static final int sourceId = 2;
     /** 插件更新的服务器地址：代码里没有写出，为空。 */
     public static final String PLUGIN_UPDATE_URL = "";
+    /** 广告请求的服务器地址：代码里没有写出，为空。 */
+    public static final String AD_REQUEST_URL = "";
 
     /** 点击。 */
     public static final int CLICK = 1;

@@ -4,12 +4,14 @@ import app.crypto.StringDecryptor;
 
 import com.vivo.mobilead.net.HttpException;
 
+import java.io.UnsupportedEncodingException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ResponseParser extends BaseParser {
 
-    public Object parse(JSONObject response) throws HttpException, JSONException {
+    public Object parse(JSONObject response) throws HttpException, JSONException, UnsupportedEncodingException {
         if (response != null) {
             return parseBody(response);
         }

@@ -1,6 +1,9 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdError;
+
+import java.util.List;
 
 /**
  * 广告事件上报。上报服务不在本工程内：这里只记日志，不发出请求。
@@ -101,5 +104,94 @@ public class AdReportUtils {
                                        int duration, int position, int reportType, String reason, String extra) {
         VADLog.d(TAG, "video play status=" + playStatus + " scene=" + scene + " type=" + playType
                 + " position=" + position + "/" + duration + " report=" + reportType + " source=" + sourceAppend);
+    }
+
+    public static void reportDownloadStart(AdConfig adConfig, int reportType, int position, String sessionId) {
+        VADLog.d(TAG, "download start type=" + reportType + " position=" + position + " session=" + sessionId);
+    }
+
+    public static void reportDownloadEvent(AdConfig adConfig, int event, int eventType, String sessionId) {
+        VADLog.d(TAG, "download event " + event + " type=" + eventType + " session=" + sessionId);
+    }
+
+    public static void reportDownloadStatus(AdConfig adConfig, String sessionId) {
+        VADLog.d(TAG, "download status session=" + sessionId);
+    }
+
+    public static void reportDownloadResume(AdConfig adConfig, int reportType, String sessionId) {
+        VADLog.d(TAG, "download resume type=" + reportType + " session=" + sessionId);
+    }
+
+    public static void reportInstallStart(AdConfig adConfig) {
+        VADLog.d(TAG, "install start");
+    }
+
+    public static void reportInstallCheck(AdConfig adConfig, int result) {
+        VADLog.d(TAG, "install check " + result);
+    }
+
+    public static void reportInstallState(AdConfig adConfig, int installed) {
+        VADLog.d(TAG, "install state " + installed);
+    }
+
+    public static void reportRequest(String reportKey, String traceId, String positionId, String sourceAppend, int channel,
+                                     int requestIndex, int requestType, int loadMode, int requestNum, int subType,
+                                     int floorPrice, int source, boolean cacheEnabled) {
+        VADLog.d(TAG, "request key=" + reportKey + " trace=" + traceId + " position=" + positionId + " type=" + requestType);
+    }
+
+    public static void reportError(AdError adError, String positionId, String sourceAppend, String reportKey, int channel,
+                                   int requestType, int loadMode, int requestNum, int source, int requestIndex, boolean cacheEnabled) {
+        VADLog.d(TAG, "load error key=" + reportKey + " position=" + positionId
+                + " code=" + (adError == null ? 0 : adError.getErrorCode()));
+    }
+
+    public static void reportAdList(List<AdConfig> ads, String reportKey, String sourceAppend, int channel, int requestType,
+                                    int loadMode, int source, int requestIndex, boolean cacheEnabled) {
+        VADLog.d(TAG, "ad list key=" + reportKey + " count=" + (ads == null ? 0 : ads.size()));
+    }
+
+    public static void reportMaterialResult(String reportKey, AdConfig adConfig, String traceId, long requestTime, int result) {
+        VADLog.d(TAG, "material key=" + reportKey + " trace=" + traceId + " result=" + result);
+    }
+
+    public static void reportTemplateLoad(String reportKey, AdConfig adConfig, int result, int reason, String msg) {
+        VADLog.d(TAG, "template load key=" + reportKey + " result=" + result + " reason=" + reason + " " + msg);
+    }
+
+    public static void reportTemplateRender(String reportKey, AdConfig adConfig, int result, int reason, String msg) {
+        VADLog.d(TAG, "template render key=" + reportKey + " result=" + result + " reason=" + reason + " " + msg);
+    }
+
+    public static void reportDownloadFail(String reportKey, AdConfig adConfig, String requestId, long start, int result,
+                                          String url, long size) {
+        VADLog.d(TAG, "download fail key=" + reportKey + " request=" + requestId + " url=" + url);
+    }
+
+    public static void reportInteractLoad(AdConfig adConfig, String reportKey, String sessionId, long duration, long requestTime,
+                                          String msg, int result) {
+        VADLog.d(TAG, "interact load key=" + reportKey + " result=" + result + " time=" + requestTime);
+    }
+
+    public static void reportLoaded(AdConfig adConfig, int event, String sourceAppend, String extra) {
+        VADLog.d(TAG, "loaded event=" + event + " source=" + sourceAppend);
+    }
+
+    /** Sends what is queued; nothing is queued here. */
+    public static void flush() {
+    }
+
+    public static void reportLoadRequest(int source, String reqType, String requestId, String positionId, int mode,
+                                         String extraInfo, boolean mixed, java.util.Map<String, String> params) {
+        VADLog.d(TAG, "bid request source=" + source + " buyers=" + reqType + " request=" + requestId + " position=" + positionId);
+    }
+
+    public static void reportLoadSuccess(int source, String type, String requestId, String positionId, String extraInfo) {
+        VADLog.d(TAG, "bid load source=" + source + " request=" + requestId + " position=" + positionId);
+    }
+
+    public static void reportAdResponse(int source, String requestId, String price, int winnerType, String adId, String sessionId,
+                                        String materialId, String extra, long costTime, boolean mixed) {
+        VADLog.d(TAG, "bid response source=" + source + " request=" + requestId + " price=" + price + " winner=" + winnerType);
     }
 }

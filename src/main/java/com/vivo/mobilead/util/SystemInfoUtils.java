@@ -67,4 +67,14 @@ public class SystemInfoUtils {
     public static String getSessionId() {
         return SESSION_ID;
     }
+
+    /** The app id the SDK was initialised with. */
+    public static String getAppId() {
+        return GalbeTecHelper.from().getAppId();
+    }
+
+    /** Screens wider than 1080 px. */
+    public static boolean isHighResolution(Context context) {
+        return getScreenWidth(context) > 1080;
+    }
 }

@@ -26,4 +26,14 @@ public class UrlUtils {
         }
         return url.substring(0, end);
     }
+
+    /** A new id for one session of requests and reports (a load, a download). */
+    public static String generateSessionId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** A new id for one ad request. */
+    public static String generateTraceId() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
 }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.AdLoadResult;
 import com.vivo.mobilead.util.imageload.ImageFetchTask;
 
@@ -43,10 +44,12 @@ public class ImageCacheTest {
         });
         server.start();
         ImageCache.getInstance().init(RuntimeEnvironment.getApplication());
+        GalbeTecHelper.from().setAgreePrivacyStrategy(true); // requests wait for it once the SDK has a context
     }
 
     @After
     public void tearDown() {
+        GalbeTecHelper.from().setAgreePrivacyStrategy(false);
         server.stop(0);
     }
 

@@ -4,4 +4,6 @@ package com.vivo.advv.vaf.virtualview.core;
 
 public interface IContainer {
     void attachViews();
+
+    ViewBase getVirtualView();
 }

@@ -13,6 +13,9 @@ public abstract class Layout extends ViewBase {
         public int mLayoutWidth;
         public int mLayoutHeight;
         public int mLayoutMarginTop;
+        public int mLayoutMarginLeft;
+        public int mLayoutMarginRight;
+        public int mLayoutMarginBottom;
     }
 
     protected final List<ViewBase> mSubViews = new ArrayList<>();

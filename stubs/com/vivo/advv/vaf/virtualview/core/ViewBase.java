@@ -31,6 +31,24 @@ public abstract class ViewBase {
         this.mViewCache = viewCache;
     }
 
+    protected int mAutoDimX;
+    protected int mAutoDimY;
+
+    protected Object mVData;
+
+    /** The data the template's expressions bind to. */
+    public void setVData(Object data) {
+        mVData = data;
+    }
+
+    public void setAutoDimX(int x) {
+        mAutoDimX = x;
+    }
+
+    public void setAutoDimY(int y) {
+        mAutoDimY = y;
+    }
+
     public View getNativeView() {
         return null;
     }

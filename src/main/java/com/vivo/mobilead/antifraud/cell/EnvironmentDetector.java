@@ -107,7 +107,7 @@ public final class EnvironmentDetector {
         return false;
     }
 
-    private static boolean isEmulatorBuild() {
+    public static boolean isEmulatorBuild() {
         return StringDecoder.decode(new byte[0], 130).equals(Build.BOARD)
                 || StringDecryptor.decryptString(new byte[0], 30).equals(Build.BOOTLOADER)
                 || StringDecoder.decode(new byte[0], 147).equals(Build.BRAND)

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
-import com.vivo.mobilead.antifraud.cell.EnvironmentCheck;
+import com.vivo.mobilead.antifraud.cell.EnvironmentDetector;
 import com.vivo.mobilead.antifraud.codec.BytesEncoder;
 import com.vivo.mobilead.antifraud.codec.StringHelper;
 import com.vivo.mobilead.antifraud.net.RequestSender.RequestState;
 import com.vivo.mobilead.antifraud.net.RequestSender.ResponseCallback;
 import com.vivo.mobilead.antifraud.report.ConfigHolder;
-import com.vivo.mobilead.antifraud.report.ConfigHolder.AppContextHolder;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 import com.vivo.mobilead.antifraud.report.CrashReporter;
 import com.vivo.mobilead.antifraud.report.ServerConfig;
 import com.vivo.mobilead.antifraud.report.pending.PendingRequestStore;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 public class DeviceIdManager 
-    implements RequestConfig.ParamProvider, RequestConfig.AppInfoProvider {
+    implements ParamProvider, AppInfoProvider {
     
     private static int defaultErrorCode = -4;
     private AtomicInteger retryCount;
@@ -47,7 +47,7 @@ public class DeviceIdManager
                     
                     // Reschedule while the retry limit allows it
                     if (serverConfig != null && serverConfig.getRetryLimit() > 0
-                            && !EnvironmentCheck.isEmulator()
+                            && !EnvironmentDetector.isEmulatorBuild()
                             && DeviceIdManager.this.retryCount.incrementAndGet() <= serverConfig.getRetryLimit()) {
                         TaskScheduler.getInstance().schedule(this, 1, 1000L, false);
                         return;
@@ -433,14 +433,6 @@ public class DeviceIdManager
         
         public final void execute() {
             runTask(this.cacheable);
-        }
-        
-        public interface AppInfoProvider {
-            String getAppId();
-        }
-        
-        public interface ParamProvider {
-            String getParams();
         }
     }
     

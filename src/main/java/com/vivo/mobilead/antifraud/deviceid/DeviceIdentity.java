@@ -12,7 +12,7 @@ import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.dfp.SMSDK;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
 import com.vivo.mobilead.antifraud.codec.BytesEncoder;
-import com.vivo.mobilead.antifraud.util.StringUtil;
+import com.vivo.mobilead.antifraud.codec.StringHelper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -145,8 +145,8 @@ public class DeviceIdentity {
    }
 
    public static final class FixedIdSource extends PrefsSource {
-      private static final String KEY_NAME = StringUtil.decodeString(StringDecryptor.decryptString(new byte[0],214));
-      private static final String KEY_VALUE = StringUtil.decodeString(StringDecoder.decode(new byte[0],17));
+      private static final String KEY_NAME = StringHelper.decodeString(StringDecryptor.decryptString(new byte[0],214));
+      private static final String KEY_VALUE = StringHelper.decodeString(StringDecoder.decode(new byte[0],17));
 
       public FixedIdSource() {
          super((byte)0);
@@ -174,17 +174,17 @@ public class DeviceIdentity {
 
       @Override
       public final String getPrefName() {
-         return StringUtil.decodeString(StringDecoder.decode(new byte[0],118));
+         return StringHelper.decodeString(StringDecoder.decode(new byte[0],118));
       }
 
       @Override
       public final String getKeyName() {
-         return StringUtil.decodeString(StringDecryptor.decryptString(new byte[0],176));
+         return StringHelper.decodeString(StringDecryptor.decryptString(new byte[0],176));
       }
    }
 
    public static final class ListIdSource extends FileStoreSource {
-      private static final String FILE_NAME = StringUtil.decodeString(StringDecryptor.decryptString(new byte[0],209));
+      private static final String FILE_NAME = StringHelper.decodeString(StringDecryptor.decryptString(new byte[0],209));
       private List<String> paths;
 
       public ListIdSource() {
@@ -200,7 +200,7 @@ public class DeviceIdentity {
    }
 
    public static final class PackageIdSource extends PrefsSource {
-      private static final String PREF_NAME = StringUtil.decodeString(StringDecoder.decode(new byte[0],188));
+      private static final String PREF_NAME = StringHelper.decodeString(StringDecoder.decode(new byte[0],188));
 
       private PackageIdSource() {
          super((byte)0);
@@ -235,12 +235,12 @@ public class DeviceIdentity {
    }
 
    public static final class FileIdSource extends FileStoreSource {
-      private static final String PREFIX = StringUtil.decodeString(StringDecoder.decode(new byte[0],80));
+      private static final String PREFIX = StringHelper.decodeString(StringDecoder.decode(new byte[0],80));
       private static final String[] DIRS = new String[]{"",
-              StringUtil.decodeString(StringDecoder.decode(new byte[0],48)),
-              StringUtil.decodeString(StringDecryptor.decryptString(new byte[0],235)),
-              StringUtil.decodeString(StringDecoder.decode(new byte[0],23)),
-              StringUtil.decodeString(StringDecoder.decode(new byte[0],50))};
+              StringHelper.decodeString(StringDecoder.decode(new byte[0],48)),
+              StringHelper.decodeString(StringDecryptor.decryptString(new byte[0],235)),
+              StringHelper.decodeString(StringDecoder.decode(new byte[0],23)),
+              StringHelper.decodeString(StringDecoder.decode(new byte[0],50))};
       private String fileName;
       private List<String> paths;
 
@@ -298,7 +298,7 @@ public class DeviceIdentity {
    }
 
    public static final class ExternalFileSource extends FileStoreSource {
-      private static final String PREFIX = StringUtil.decodeString(StringDecryptor.decryptString(new byte[0],165));
+      private static final String PREFIX = StringHelper.decodeString(StringDecryptor.decryptString(new byte[0],165));
       private static final String[] DIRS = new String[]{};
       private String root;
       private List<String> paths;
@@ -357,7 +357,7 @@ public class DeviceIdentity {
             }
 
             Set<String> excludedKeys = VivoAntiFraud.option.getExcludedKeys();
-            boolean isExcluded = excludedKeys != null && excludedKeys.contains(StringUtil.decodeString(StringDecryptor.decryptString(new byte[0],18)));
+            boolean isExcluded = excludedKeys != null && excludedKeys.contains(StringHelper.decodeString(StringDecryptor.decryptString(new byte[0],18)));
             if(isExcluded) {
                return;
             }
@@ -385,7 +385,7 @@ public class DeviceIdentity {
                   // the id goes to a temporary file first, which is then renamed into place
                   path = f.getPath() + StringDecryptor.decryptString(new byte[]{57,52,80,117,110,103,61,61,10},217);
                   File temp = new File(path);
-                  if(StringUtil.isEmpty(id)) {
+                  if(StringHelper.isEmpty(id)) {
                      throw new IOException(StringDecryptor.decryptString(new byte[]{102,66,86,53,72,68,120,84,73,81,70,106,71,109,52,76,101,70,103,57,85,67,66,85,76,81,61,61,10},26));
                   }
 
@@ -422,7 +422,7 @@ public class DeviceIdentity {
             }
 
             Set<String> excludedKeys = VivoAntiFraud.option.getExcludedKeys();
-            boolean isExcluded = excludedKeys != null && excludedKeys.contains(StringUtil.decodeString(StringDecoder.decode(new byte[0],157)));
+            boolean isExcluded = excludedKeys != null && excludedKeys.contains(StringHelper.decodeString(StringDecoder.decode(new byte[0],157)));
             if(isExcluded) {
                return "";
             }

@@ -40,4 +40,23 @@ public class AdParams {
     public int getVideoPolicy() {
         return videoPolicy;
     }
+
+    /** The WeChat mini-program app id the ad may open; not set by the request (null). */
+    private String wxAppId;
+    /** The lowest price the app accepts; not set by the request (0). */
+    private int floorPrice;
+    /** How many ads are asked for; not set by the request (0). */
+    private int adCount;
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public int getFloorPrice() {
+        return floorPrice;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
 }

@@ -40,4 +40,22 @@ public class ThreadUtils {
             MAIN.postDelayed(runnable, delayMillis);
         }
     }
+
+    public static void removeFromMainThread(Runnable runnable) {
+        if (runnable != null) {
+            MAIN.removeCallbacks(runnable);
+        }
+    }
+
+    /** 延时后在后台线程执行。 */
+    public static void executeDelayed(final Runnable runnable, long delayMillis) {
+        if (runnable != null) {
+            MAIN.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    execute(runnable);
+                }
+            }, delayMillis);
+        }
+    }
 }

@@ -17,7 +17,7 @@ public final class BundleIdProvider extends DeviceIdSource {
   }
 
   @Override
-  public final String fetchId() {
+  public final String getId() {
     String oui = "";
     Uri uri = Uri.parse(StringDecoder.decode(new byte[] {}, 95));
     try {

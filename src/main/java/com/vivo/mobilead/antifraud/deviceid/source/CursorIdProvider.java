@@ -15,7 +15,7 @@ public final class CursorIdProvider extends DeviceIdSource {
   }
 
   @Override
-  public final String fetchId() {
+  public final String getId() {
     String oui = "";
     try {
       Cursor cursor = context.getContentResolver()

@@ -41,7 +41,7 @@ public final class ServiceIdProvider extends DeviceIdSource {
   }
 
   @Override
-  public final String fetchId() {
+  public final String getId() {
     String oui = "";
 
     Intent intent = new Intent();

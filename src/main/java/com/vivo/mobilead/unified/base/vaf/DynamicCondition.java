@@ -15,4 +15,10 @@ public class DynamicCondition {
     public void setAdConfig(AdConfig adConfig) {
         this.adConfig = adConfig;
     }
+
+    private String dynamicConfig;
+
+    public void setDynamicConfig(String dynamicConfig) {
+        this.dynamicConfig = dynamicConfig;
+    }
 }

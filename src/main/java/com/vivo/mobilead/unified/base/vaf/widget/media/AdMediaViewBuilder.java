@@ -1,0 +1,9 @@
+package com.vivo.mobilead.unified.base.vaf.widget.media;
+
+import com.vivo.mobilead.unified.base.interact.widget.PlayerWidget;
+
+/**
+ * Builds a template's media (video) element: the template video widget.
+ */
+public class AdMediaViewBuilder extends PlayerWidget.Builder {
+}

@@ -1,6 +1,7 @@
 // Stand-in for the vivo game-service app's bound service (another app, not here): a sign-in and billing
 // service that answers not signed in and unpaid. Login pages answer loginCancel, pay pages an unpaid payResult,
-// a logout request (to a client registered through registerClient) a logged-out result.
+// a logout request (to a client registered through registerClient) a logged-out result, and the paid-game
+// check's verify and pay-info requests an answer without result (refused, no pay info).
 package com.vivo.plugin.service;
 
 import android.os.IBinder;
@@ -20,6 +21,8 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
     private static final int LOGIN_PAGE = 2;
     private static final int LOGOUT_REQUEST = 20004;
     private static final int LOGOUT_RESULT = 50201;
+    private static final int PAID_GAME_VERIFY = 50202;
+    private static final int PAID_GAME_PAY_INFO = 50203;
 
     private IAccountCallBack accountCallBack;
     private IPayAndRechargeCallBack payCallBack;
@@ -45,6 +48,9 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
     public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) throws RemoteException {
         if (commandKey == LOGOUT_REQUEST && client != null) {
             client.doCommandCallback(LOGOUT_RESULT, "{\"resultCode\":\"0\"}");
+        }
+        if ((commandKey == PAID_GAME_VERIFY || commandKey == PAID_GAME_PAY_INFO) && client != null) {
+            client.doCommandCallback(commandKey, "{}");
         }
         if (commandKey != JUMP_COMMAND) {
             return;

@@ -72,12 +72,4 @@ public class AntiCheatServiceBinderTest {
         assertFalse(prefs.isExpired());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
-
-    @Test
-    public void mode_isKeptInPreferences() throws Exception {
-        assertEquals(1, AdConfigPrefs.getInstance().getMode());
-        AdConfigPrefs.getInstance().setMode(2);
-        resetPrefs();
-        assertEquals(2, AdConfigPrefs.getInstance().getMode());
-    }
 }

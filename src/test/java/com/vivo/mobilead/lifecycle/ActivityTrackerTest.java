@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class ActivityTrackerTest {
     public void followsActivityAndTellsObserversWhenAppGoesToBackground() {
         final List<String> events = new ArrayList<>();
         ActivityTracker tracker = ActivityTracker.getInstance();
+        // the monitor attaches once per process; each test has its own application
+        ReflectionHelpers.setField(tracker, "dispatcher", new ActivityMonitor());
         LifecycleObserver2 observer = new LifecycleObserver2() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) { events.add("created"); }

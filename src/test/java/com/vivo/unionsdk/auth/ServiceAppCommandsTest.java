@@ -1,0 +1,95 @@
+package com.vivo.unionsdk.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.vivo.plugin.service.GameServiceStandIn;
+import com.vivo.sdkplugin.data.SdkRegistry;
+import com.vivo.unionsdk.auth.state.StateManager;
+import com.vivo.unionsdk.config.ConfigCache;
+import com.vivo.unionsdk.open.SecretaryHandler;
+import com.vivo.unionsdk.open.VibrateStatusCallback;
+import com.vivo.unionsdk.open.VivoCommunityCallback;
+import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoRoleInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 7: the extra commands (community, secretary, vibrate, assist view, role report) to the service app. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAppCommandsTest {
+    private final List<Integer> sent = new ArrayList<>();
+    private final List<String> heard = new ArrayList<>();
+
+    private UnionSdkManager connect(int version, final boolean able) {
+        ReflectionHelpers.setStaticField(UnionSdkManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SdkRegistry.class, "instance", null); // no login of other tests
+        ReflectionHelpers.setField(StateManager.getInstance(), "listeners", new ArrayList<>());
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo service = new PackageInfo();
+        service.packageName = "";
+        service.versionCode = version;
+        shadowOf(app.getPackageManager()).installPackage(service);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn() {
+            public void doCommand(int key, String json, String pkg, int sdk) { sent.add(key); }
+
+            public boolean checkApkAbility(String pkg, String a, String b) { return able; }
+        });
+        DeviceFlagManager.getInstance().configure(true, 1);
+        ConfigCache.getInstance().init(app);
+        VivoConfigInfo config = new VivoConfigInfo();
+        config.setAppType(1);
+        UnionSdkManager.getInstance().init(app, "app-id", false, config);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        sent.clear();
+        return UnionSdkManager.getInstance();
+    }
+
+    private void requestAll(UnionSdkManager sdk) {
+        sdk.requestCommunity(new VivoCommunityCallback() {
+            public void onCommunityResult(boolean ok, String code, String token) { heard.add("community " + ok); }
+        });
+        sdk.reportRoleInfo(new VivoRoleInfo());
+        sdk.gameVibrate(3);
+        sdk.cancelVibrate();
+        sdk.queryVibrateStatus(new VibrateStatusCallback() {
+            public void onReceivedVibrateStatus(int status) { heard.add("vibrate " + status); }
+        });
+        sdk.showSecretary();
+        sdk.setSecretaryHandler(RuntimeEnvironment.getApplication(), new SecretaryHandler() {
+            public void onSecretaryEnable(boolean on, int why) { heard.add("secretary " + on + " " + why); }
+
+            public void onMessageCountChanged(int count) { }
+        });
+        StateManager.getInstance().setState(4); // the game in front
+        sdk.showAssistView();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachCommandReachesAServiceAppThatHasTheAbilities() {
+        requestAll(connect(1500, true));
+        // the secretary registration and assist view go at once, the others through the main thread
+        assertEquals("[20011, 20021, 20009, 20024, 20013, 20014, 20012, 20016]", sent.toString());
+    }
+
+    @Test
+    public void anOldServiceAppIsAnsweredByTheSdkWithoutACommand() {
+        requestAll(connect(600, false));
+        // below 620 no community, without the abilities no vibrate or secretary, below 1500 no assist view
+        assertEquals("[20024]", sent.toString());
+        assertEquals("[secretary false 2, community false, vibrate 2]", heard.toString());
+    }
+}

@@ -1,7 +1,8 @@
 // Stand-in for the vivo game-service app's bound service (another app, not here): a sign-in and billing
 // service that answers not signed in and unpaid. Login pages answer loginCancel, pay pages an unpaid payResult,
 // a logout request (to a client registered through registerClient) a logged-out result, and the paid-game
-// check's verify and pay-info requests an answer without result (refused, no pay info).
+// check's verify and pay-info requests an answer without result (refused, no pay info); its exit page
+// answers that the player confirmed, a real-name query that there is no info (-1).
 package com.vivo.plugin.service;
 
 import android.os.IBinder;
@@ -23,6 +24,10 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
     private static final int LOGOUT_RESULT = 50201;
     private static final int PAID_GAME_VERIFY = 50202;
     private static final int PAID_GAME_PAY_INFO = 50203;
+    private static final int EXIT_PAGE = 31;
+    private static final int EXIT_RESULT = 50204;
+    private static final int REAL_NAME_REQUEST = 20010;
+    private static final int REAL_NAME_RESULT = 50205;
 
     private IAccountCallBack accountCallBack;
     private IPayAndRechargeCallBack payCallBack;
@@ -52,6 +57,9 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
         if ((commandKey == PAID_GAME_VERIFY || commandKey == PAID_GAME_PAY_INFO) && client != null) {
             client.doCommandCallback(commandKey, "{}");
         }
+        if (commandKey == REAL_NAME_REQUEST && client != null) {
+            client.doCommandCallback(REAL_NAME_RESULT, "{\"result\":\"-1\"}");
+        }
         if (commandKey != JUMP_COMMAND) {
             return;
         }
@@ -65,6 +73,10 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
         if (page == LOGIN_PAGE) {
             if (accountCallBack != null) {
                 accountCallBack.loginCancel();
+            }
+        } else if (page == EXIT_PAGE) {
+            if (client != null) {
+                client.doCommandCallback(EXIT_RESULT, "{\"confirm\":\"true\"}");
             }
         } else if (payCallBack != null) {
             String order = args.isNull("transNo") ? null : args.optString("transNo");

@@ -32,6 +32,8 @@ public class CommandClient {
         register(new PayCallback());
         register(new PayResultCallback());
         register(new LogoutResultCallback());
+        register(new ExitResultCallback());
+        register(new RealNameInfoCallback());
     }
 
     private void register(Callback callback) {

@@ -75,13 +75,20 @@ public class ExitAndRealNameTest {
     }
 
     @Test
-    public void aNewerServiceAppIsAskedToShowItsExitPage() {
+    public void aNewerServiceAppShowsItsExitPageAndAnswersBothQueries() {
         connect(1500);
         UnionSdkManager.getInstance().exitWithConfirm(game, exit);
         shadowOf(Looper.getMainLooper()).idle();
-        // its answer (handleExitConfirm / handleExitCancel) has no callback registered: nothing reaches the game
-        assertEquals(1, heard.size());
         assertTrue(heard.get(0), heard.get(0).startsWith("sent 20000 ") && heard.get(0).contains("\"jumpType\":\"31\""));
+        // the stand-in's exit page answers "confirmed": the SDK logs the player out, then tells the game
+        assertTrue(heard.toString(), heard.contains("confirm") && heard.get(1).startsWith("sent 20004 "));
+        heard.clear();
+        UnionSdkManager.getInstance().queryRealNameInfo(game, new VivoRealNameInfoCallback() {
+            public void onGetRealNameInfoSucc(boolean open, int age) { heard.add("real name " + age); }
+            public void onGetRealNameInfoFailed() { heard.add("real name failed"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[sent 20010 {}, real name failed]", heard.toString());
     }
 
     @Test

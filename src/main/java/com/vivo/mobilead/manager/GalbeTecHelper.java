@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.receiver.LogSwitchReceiver;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.VADLog;
 
@@ -38,6 +40,10 @@ public class GalbeTecHelper {
         }
         context = application.getApplicationContext();
         config = adConfig;
+        // the SDK's own parts: the store of unsent reports, the log switch, then what is still unsent
+        AdRecordStore.getInstance().init(context);
+        LogSwitchReceiver.register(context);
+        ReportManager.getInstance().flushPending();
         initialized = true;
         if (callback != null) {
             callback.suceess();

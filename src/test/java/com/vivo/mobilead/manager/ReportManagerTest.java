@@ -90,12 +90,12 @@ public class ReportManagerTest {
     }
 
     @Test
-    public void offlineFlushWaitsForTheConnectivityBroadcast() {
+    public void startingOfflineTheSdkWaitsForTheConnectivityBroadcast() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         int declared = reportReceivers(); // the one the manifest declares
-        ReportManager.getInstance().flushPending();
+        GalbeTecHelper.from().applicationInit(app, new VAdConfig("media"), null); // flushes what is unsent
         assertEquals(declared + 1, reportReceivers());
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -3,6 +3,7 @@ package com.vivo.unionsdk.cmd;
 import android.content.Context;
 
 import com.vivo.unionsdk.auth.UnionSdkManager;
+import com.vivo.unionsdk.utils.Helpers;
 
 /** The service app's answer to ClientRequestLogoutCommand: hands its result code to UnionSdkManager. */
 public class LogoutResultCallback extends Callback {
@@ -12,10 +13,6 @@ public class LogoutResultCallback extends Callback {
 
     @Override
     public void doExec(Context context, boolean isSupport) {
-        try {
-            UnionSdkManager.getInstance().onLogoutResult(Integer.parseInt(getParam("resultCode")));
-        } catch (NumberFormatException e) {
-            UnionSdkManager.getInstance().onLogoutResult(-1);
-        }
+        UnionSdkManager.getInstance().onLogoutResult(Helpers.stringToInt(getParam("resultCode"), -1));
     }
 }

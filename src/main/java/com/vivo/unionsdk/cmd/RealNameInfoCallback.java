@@ -3,6 +3,7 @@ package com.vivo.unionsdk.cmd;
 import android.content.Context;
 
 import com.vivo.unionsdk.auth.UnionSdkManager;
+import com.vivo.unionsdk.utils.Helpers;
 
 /** The service app's answer to GetRealNameInfoCommand; a result of -1 means no info. */
 public class RealNameInfoCallback extends Callback {
@@ -12,12 +13,7 @@ public class RealNameInfoCallback extends Callback {
 
     @Override
     public void doExec(Context context, boolean isSupport) {
-        int result;
-        try {
-            result = Integer.parseInt(getParam("result"));
-        } catch (NumberFormatException e) {
-            result = -1;
-        }
-        UnionSdkManager.getInstance().onRealNameInfoResult(Boolean.parseBoolean(getParam("open")), result);
+        UnionSdkManager.getInstance().onRealNameInfoResult(Boolean.parseBoolean(getParam("open")),
+                Helpers.stringToInt(getParam("result"), -1));
     }
 }

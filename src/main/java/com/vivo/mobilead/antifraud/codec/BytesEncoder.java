@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.vivo.mobilead.antifraud.deviceid.ReportInfo;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
+import com.vivo.mobilead.util.StreamUtils;
 
 import org.json.JSONObject;
 
@@ -77,11 +78,6 @@ public final class BytesEncoder {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
+        StreamUtils.closeQuietly(closeable);
     }
 }

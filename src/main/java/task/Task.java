@@ -1,6 +1,6 @@
 package task;
 
-/** A worker task, as com.seltalor.ServiceRegistry lists it; app.worker.NativeWorker implements it. */
+/** A worker task; app.worker.NativeWorker implements it. */
 public interface Task {
     void o0O0o0();
 

@@ -4,7 +4,7 @@ package app.json;
  * One value handed with a named command: a string, a number or an object, read in the form the
  * command wants.
  */
-public class JsonValue {
+public class JsonValue implements CollectorFactory {
 
     private final Object value;
 
@@ -39,6 +39,15 @@ public class JsonValue {
     @Override
     public String toString() {
         return value == null ? "" : String.valueOf(value);
+    }
+
+    /**
+     * As a collector's factory: the reader is the value itself, so a collector that has already
+     * collected uses it as it stands.
+     */
+    @Override
+    public JsonValue create() {
+        return this;
     }
 
     /**

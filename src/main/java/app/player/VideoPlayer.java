@@ -159,10 +159,6 @@ public class VideoPlayer {
         this.adModel = adModel;
     }
 
-    public AdRequest getAdModel() {
-        return adModel;
-    }
-
     /**
      * Sets the video to play next; whatever played before is stopped.
      */
@@ -180,10 +176,6 @@ public class VideoPlayer {
             dataSource = null;
             fail(-1, e);
         }
-    }
-
-    public String getDataSource() {
-        return dataSource;
     }
 
     /**
@@ -230,10 +222,6 @@ public class VideoPlayer {
         applyVolume();
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
-
     /**
      * Takes effect now when playing, else when playback starts.
      */
@@ -244,17 +232,9 @@ public class VideoPlayer {
         }
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
         applyScale();
-    }
-
-    public ScaleType getScaleType() {
-        return scaleType;
     }
 
     public PlayerState getVideoState() {

@@ -7,9 +7,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.worker.NativeWorker;
+import playerimpl.PlayerServiceImpl;
 
-import task.Task;
+import player.PlayerService;
 
 public final class ServiceRegistry implements ServiceProvider {
     private static final HashMap<Class, SparseArray<Object>> registry;
@@ -17,8 +17,8 @@ public final class ServiceRegistry implements ServiceProvider {
         AI6ZPD.classes2Init0(23);
         registry = new HashMap<>();
         SparseArray<Object> vip = new SparseArray<>();
-        vip.put(0, new NativeWorker());
-        registry.put(Task.class, vip);
+        vip.put(0, new PlayerServiceImpl());
+        registry.put(PlayerService.class, vip);
     }
 
     @Override

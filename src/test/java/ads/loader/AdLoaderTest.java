@@ -2,6 +2,8 @@ package ads.loader;
 
 import static org.junit.Assert.*;
 
+import adprovider.AdProviderImpl;
+
 import adrequest.AdRequest;
 
 import org.junit.Test;
@@ -12,12 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
     @Test
-    public void noProviderImplLeavesPresenterUnset() {
+    public void requestFindsTheProviderAndMakesAPresenter() {
         AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication());
-        assertNull(loader.listenerRef.get());
         loader.loadAd(null);
-        loader.loadAd(new AdRequest("gdt"));
-        assertNull(loader.provider);
         assertNull(loader.presenter);
+        loader.loadAd(new AdRequest("gdt"));
+        assertTrue(loader.provider instanceof AdProviderImpl);
+        assertNotNull(loader.presenter);
     }
 }

@@ -2,7 +2,6 @@ package app.feed;
 
 import static org.junit.Assert.*;
 
-import app.json.CollectorFactory;
 import app.json.JsonValue;
 
 import java.util.Arrays;
@@ -40,12 +39,15 @@ public class FeedTest {
     }
 
     @Test
-    public void collectorCopiesProvidedValues() throws Exception {
+    public void collectorCopiesProvidedValuesOnEachPass() throws Exception {
         JsonCollector c = collector(1);
         c.providers = new HashMap<>();
-        c.providers.put("out", (CollectorFactory) () -> new JsonValue("in"));
+        c.providers.put("out", new JsonValue("in"));
         c.collect(new JSONObject().put("in", 42));
         assertTrue(c.collected);
         assertEquals(42, c.target.getInt("out"));
+        // The second pass reads with the values themselves.
+        c.collect(new JSONObject().put("in", 7));
+        assertEquals(7, c.target.getInt("out"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import android.util.SparseArray;
 
 import ad.loader.AdServiceImpl;
-import app.worker.NativeWorker;
 
 import com.seltalor.ServiceRegistry;
 import com.welnofen.ProviderRegistry;
@@ -18,8 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import player.PlayerService;
+import playerimpl.PlayerServiceImpl;
 import service.AgentType;
-import task.Task;
 
 /** The generated registries fill their tables when loaded; their lookup, through ServiceProvider, is native. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class ServiceRegistriesTest {
     @Test
     public void registriesMapEachServiceTypeToItsImplementation() throws Exception {
         assertTrue(table(ProviderRegistry.class, "PROVIDERS").get(AgentType.class).get(0) instanceof AdServiceImpl);
-        assertTrue(table(ServiceRegistry.class, "registry").get(Task.class).get(0) instanceof NativeWorker);
+        assertTrue(table(ServiceRegistry.class, "registry").get(PlayerService.class).get(0) instanceof PlayerServiceImpl);
 
         for (ServiceProvider provider : new ServiceProvider[]{new ProviderRegistry(), new ServiceRegistry()}) {
             try {

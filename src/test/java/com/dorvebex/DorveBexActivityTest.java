@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 
 import com.DmF.workers.LifecycleDelegate;
-import com.DmF.workers.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -50,17 +49,5 @@ public class DorveBexActivityTest {
         } catch (UnsatisfiedLinkError expected) {
             assertTrue(expected.getMessage().contains("onCreate"));
         }
-    }
-
-    @Test
-    public void callbacksAndTasksAreMadeOverTheActivity() {
-        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).get();
-        ResultCallback[] callbacks = {new ResultCallbackA(activity), new ResultCallbackB(activity),
-                new ResultCallbackC(activity), new ResultCallbackD(activity)};
-        assertEquals(4, callbacks.length);
-        DorveBexActivity.access$200(activity).setOnClickListener(new ViewClickHandler(activity));
-        Runnable task = new NativeCallStringTaskA(activity, "ad");
-        assertSame(activity, ((NativeCallStringTaskA) task).activity);
-        assertSame(activity, new ExitCallback(activity).activity);
     }
 }

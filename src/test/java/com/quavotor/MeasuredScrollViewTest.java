@@ -1,23 +1,26 @@
 package com.quavotor;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: MeasuredScrollView built from its constructors (its onMeasure body is native). */
+/** Job 7: MeasuredScrollView's measuring reaches its onMeasure, whose body is native. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasuredScrollViewTest {
 
     @Test
-    public void buildsFromEachConstructor() {
+    public void measureReachesTheNativeOnMeasure() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertSame(activity, new MeasuredScrollView(activity).getContext());
-        assertSame(activity, new MeasuredScrollView(activity, Robolectric.buildAttributeSet().build()).getContext());
-        assertSame(activity, new MeasuredScrollView(activity, null, 0).getContext());
+        MeasuredScrollView view = new MeasuredScrollView(activity, Robolectric.buildAttributeSet().build());
+        int spec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        UnsatisfiedLinkError e = assertThrows(UnsatisfiedLinkError.class, () -> view.measure(spec, spec));
+        assertTrue(e.getMessage(), e.getMessage().contains("onMeasure"));
     }
 }

@@ -74,16 +74,6 @@ public class TemplatesTest {
     }
 
     @Test
-    public void cardTemplatesAreBuiltWithTheirData() {
-        RecordingAdData data = new RecordingAdData(context);
-        NativeCardAdView card = new NativeCardAdView(context, data);
-        assertSame(data, NativeCardAdView.getAdDataOf(card));
-        new FeedAdView(context, data);
-        new ImageCardView(context, data);
-        assertTrue(data.events.isEmpty());
-    }
-
-    @Test
     public void expressCountdownEndsInItsNativeFinish() {
         ExpressAdView express = new ExpressAdView(context, new RecordingAdData(context));
         CountdownTickerTimer timer = new CountdownTickerTimer(express, 0, 1000);

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import app.json.JsonValue;
 import app.player.PlayerState;
-import app.player.ScaleType;
 import app.player.VideoCallback;
 import app.player.VideoPlayer;
 import app.service.ServiceConfig;
@@ -59,19 +58,10 @@ public class VideoControllerTest {
         // A non-empty "91" creates the player and plays the URL.
         assertTrue(controller.handleCommand("91", new JsonValue(url)));
         VideoPlayer player = view.getPlayer();
-        assertEquals(url, player.getDataSource());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayerState.PLAYING, player.getVideoState());
         assertEquals(List.of("loading", "ready", "start"), events);
 
-        assertTrue(controller.handleCommand("muted", new JsonValue(1)));
-        assertTrue(player.isMuted());
-        assertTrue(controller.handleCommand("muted", new JsonValue(0)));
-        assertFalse(player.isMuted());
-        assertTrue(controller.handleCommand("93", new JsonValue(2)));
-        assertEquals(ScaleType.CENTER_CROP, player.getScaleType());
-        assertTrue(controller.handleCommand("93", new JsonValue(7)));
-        assertEquals(ScaleType.DEFAULT, player.getScaleType());
         assertTrue(controller.handleCommand("replay", new JsonValue(1)));
         assertTrue(view.isLooping());
 

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
@@ -56,44 +56,6 @@ public class LoaderJobTest {
         GalbeTecHelper.from().setAgreePrivacyStrategy(agreed);
     }
 
-    /** A loader of one ad type, as the SDK's ad-format loaders extend BaseAdLoader. */
-    static class TestLoader extends BaseAdLoader {
-        final CountDownLatch failed = new CountDownLatch(1);
-        final AtomicReference<AdError> error = new AtomicReference<>();
-        final CountDownLatch ready = new CountDownLatch(1);
-
-        TestLoader(Context context) {
-            super(context, new AdParams("pos-1"));
-        }
-
-        @Override
-        public void onAdFailed(AdError adError) {
-            super.onAdFailed(adError);
-            error.set(adError);
-            failed.countDown();
-        }
-
-        @Override
-        public void onMaterialReady(AdConfig adConfig) {
-            super.onMaterialReady(adConfig);
-            ready.countDown();
-        }
-
-        @Override
-        public int getAdType() {
-            return 3;
-        }
-
-        @Override
-        public String getReportKey() {
-            return "test";
-        }
-
-        @Override
-        public void loadAdCore() {
-        }
-    }
-
     static class AppListener implements BaseAdListener {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<VivoAdError> error = new AtomicReference<>();
@@ -108,15 +70,6 @@ public class LoaderJobTest {
             error.set(e);
             done.countDown();
         }
-    }
-
-    @Test
-    public void baseLoaderRequestFailsInExecutorAndReachesLoader() throws Exception {
-        TestLoader loader = new TestLoader(context);
-        loader.loadAd2(1);
-        assertTrue(loader.failed.await(10, TimeUnit.SECONDS));
-        // AdHttpExecutor cannot open the empty address: its general request failure.
-        assertEquals(40216, loader.error.get().getErrorCode());
     }
 
     @Test
@@ -137,9 +90,11 @@ public class LoaderJobTest {
             // The answer's field names are hidden strings (empty in this build): the image list stands under "".
             AdConfig ad = new AdConfig();
             ad.setPositionConfig(new AdMaterialInfo(new JSONObject().put("", new JSONArray().put(url))));
-            TestLoader loader = new TestLoader(context);
+            AppListener listener = new AppListener();
+            UnifiedAdLoader loader = new UnifiedAdLoader(context, new AdParams("pos-1"), listener);
             loader.onAdLoaded(Collections.singletonList(ad), 5000);
-            assertTrue(loader.ready.await(10, TimeUnit.SECONDS));
+            assertTrue(listener.done.await(10, TimeUnit.SECONDS));
+            assertSame(ad, loader.getReadyAd());
             assertTrue(hits.get() >= 1);
             assertTrue(ImageCache.getInstance().hasPrimary(url));
         } finally {

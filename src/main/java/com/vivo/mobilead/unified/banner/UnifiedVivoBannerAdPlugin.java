@@ -1,26 +1,42 @@
-// Stand-in for the ad SDK's bundled banner ad (outside code; its body is not in this project).
-// An ad request answers no ad: loadAd tells the listener onAdFailed; there is nothing to show.
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
 
+import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
+/**
+ * The SDK's banner ad: loadAd runs the SDK's loader, whose error or ready ad the listener hears.
+ */
 public class UnifiedVivoBannerAdPlugin {
 
-    private final UnifiedVivoBannerAdListener listener;
+    private final UnifiedAdLoader loader;
 
-    public UnifiedVivoBannerAdPlugin(Activity activity, AdParams adParams, UnifiedVivoBannerAdListener listener) {
-        this.listener = listener;
+    public UnifiedVivoBannerAdPlugin(Activity activity, AdParams adParams, final UnifiedVivoBannerAdListener listener) {
+        loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                if (listener != null) {
+                    listener.onAdFailed(error);
+                }
+            }
+        });
     }
 
     public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(-1, "no ad"));
-        }
+        loader.loadAdCore();
     }
 
     public void destroy() {
+        loader.destroy();
     }
 }

@@ -1,24 +1,40 @@
-// Stand-in for the ad SDK's bundled float-icon ad (outside code; its body is not in this
-// project). An ad request answers no ad: loadAd tells the listener onAdFailed; nothing to show.
 package com.vivo.mobilead.unified.icon;
 
 import android.app.Activity;
 
+import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
+/**
+ * The SDK's float-icon ad: loadAd runs the SDK's loader, whose error or ready ad the listener
+ * hears. This part holds no float-icon view, so showAd shows nothing.
+ */
 public class UnifiedVivoFloatIconAdPlugin {
 
-    private final UnifiedVivoFloatIconAdListener listener;
+    private final UnifiedAdLoader loader;
 
-    public UnifiedVivoFloatIconAdPlugin(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
-        this.listener = listener;
+    public UnifiedVivoFloatIconAdPlugin(Activity activity, AdParams adParams, final UnifiedVivoFloatIconAdListener listener) {
+        loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                if (listener != null) {
+                    listener.onAdFailed(error);
+                }
+            }
+        });
     }
 
     public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(-1, "no ad"));
-        }
+        loader.loadAdCore();
     }
 
     public void showAd(Activity activity) {
@@ -28,5 +44,6 @@ public class UnifiedVivoFloatIconAdPlugin {
     }
 
     public void destroy() {
+        loader.destroy();
     }
 }

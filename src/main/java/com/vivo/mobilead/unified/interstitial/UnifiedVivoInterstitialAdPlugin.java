@@ -1,52 +1,92 @@
-// Stand-in for the ad SDK's bundled interstitial ad (outside code; its body is not in this
-// project). An ad request answers no ad: loadAd/loadVideoAd tell the listener onAdFailed; there
-// is nothing to show and no price (-1, level "").
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
+import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.view.AdCardView;
 
+/**
+ * The SDK's interstitial ad: loadAd and loadVideoAd run the SDK's loader, whose error or ready ad
+ * the listener hears; showAd and showVideoAd show the ready ad in the interstitial card
+ * (AdCardView, an interstitial.view.BaseAdView) over the activity.
+ */
 public class UnifiedVivoInterstitialAdPlugin {
 
+    private final Activity activity;
+    private final UnifiedAdLoader loader;
     private final UnifiedVivoInterstitialAdListener listener;
 
-    public UnifiedVivoInterstitialAdPlugin(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
+    public UnifiedVivoInterstitialAdPlugin(Activity activity, AdParams adParams, final UnifiedVivoInterstitialAdListener listener) {
+        this.activity = activity;
         this.listener = listener;
+        loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                if (listener != null) {
+                    listener.onAdFailed(error);
+                }
+            }
+        });
     }
 
     public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(-1, "no ad"));
-        }
+        loader.loadAdCore();
     }
 
     public void loadVideoAd() {
-        loadAd();
+        loader.loadAdCore();
     }
 
     public void showAd() {
+        show(activity, false);
     }
 
     public void showVideoAd(Activity activity) {
+        show(activity, true);
+    }
+
+    private void show(Activity activity, boolean isVideo) {
+        AdConfig ad = loader.getReadyAd();
+        if (ad == null || activity == null) {
+            return;
+        }
+        AdCardView view = new AdCardView(activity);
+        view.bindAd(ad, isVideo);
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (listener != null) {
+            listener.onAdShow();
+        }
     }
 
     public void setMediaListener(MediaListener mediaListener) {
     }
 
     public int getPrice() {
-        return -1;
+        return loader.getPrice();
     }
 
     public String getPriceLevel() {
-        return "";
+        return loader.getPriceLevel();
     }
 
     public void sendWinNotification(int winCPM) {
+        loader.sendWinNotification(winCPM);
     }
 
     public void sendLossNotification(int winCPM, int lossCode, int winAdType, String adRvideo) {
+        loader.sendLossNotification(winCPM, lossCode, winAdType, adRvideo);
     }
 }

@@ -1,49 +1,87 @@
-// Stand-in for the ad SDK's bundled reward-video ad (outside code; its body is not in this
-// project). An ad request answers no ad: loadAd tells the listener onAdFailed; there is nothing
-// to show and no price (-1, level "").
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
+import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.loader.UnifiedAdLoader;
+import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.card2.RewardVideoAdView;
 
+/**
+ * The SDK's reward-video ad: loadAd runs the SDK's loader, whose error or ready ad the listener
+ * hears; showAd shows the ready ad in a RewardVideoAdView over the activity.
+ */
 public class UnifiedVivoRewardVideoAdPlugin {
 
+    private final UnifiedAdLoader loader;
+    private final AdParams adParams;
     private final UnifiedVivoRewardVideoAdListener listener;
+    private MediaListener mediaListener;
 
-    public UnifiedVivoRewardVideoAdPlugin(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
+    public UnifiedVivoRewardVideoAdPlugin(Context context, AdParams adParams, final UnifiedVivoRewardVideoAdListener listener) {
+        this.adParams = adParams;
         this.listener = listener;
+        loader = new UnifiedAdLoader(context, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                if (listener != null) {
+                    listener.onAdFailed(error);
+                }
+            }
+        });
     }
 
     public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(-1, "no ad"));
-        }
+        loader.loadAdCore();
     }
 
     public void showAd(Activity activity) {
+        AdConfig ad = loader.getReadyAd();
+        if (ad == null || activity == null) {
+            return;
+        }
+        RewardVideoAdView view = new RewardVideoAdView(activity);
+        view.setRewardVideoAdListener(listener);
+        view.setMediaListener(mediaListener);
+        view.bindAd(ad, new BackUrlInfo(), adParams.getPositionId(), 0, 0, false);
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.onShow();
     }
 
     public void setMediaListener(MediaListener mediaListener) {
+        this.mediaListener = mediaListener;
     }
 
     public int getPrice() {
-        return -1;
+        return loader.getPrice();
     }
 
     public String getPriceLevel() {
-        return "";
+        return loader.getPriceLevel();
     }
 
     public void sendWinNotification(int winCPM) {
+        loader.sendWinNotification(winCPM);
     }
 
     public void sendLossNotification(int winCPM, int lossCode, int winAdType, String adRvideo) {
+        loader.sendLossNotification(winCPM, lossCode, winAdType, adRvideo);
     }
 
     public void destroy() {
+        loader.destroy();
     }
 }

@@ -1,0 +1,49 @@
+package com.vivo.mobilead.unified.icon;
+
+import android.app.Activity;
+
+import com.vivo.mobilead.loader.UnifiedAdLoader;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+
+/**
+ * The SDK's float-icon ad: loadAd runs the SDK's loader, whose error or ready ad the listener
+ * hears. This part holds no float-icon view, so showAd shows nothing.
+ */
+public class UnifiedVivoFloatIconAdPlugin {
+
+    private final UnifiedAdLoader loader;
+
+    public UnifiedVivoFloatIconAdPlugin(Activity activity, AdParams adParams, final UnifiedVivoFloatIconAdListener listener) {
+        loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
+            @Override
+            public void onAdReady() {
+                if (listener != null) {
+                    listener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError error) {
+                if (listener != null) {
+                    listener.onAdFailed(error);
+                }
+            }
+        });
+    }
+
+    public void loadAd() {
+        loader.loadAdCore();
+    }
+
+    public void showAd(Activity activity) {
+    }
+
+    public void showAd(Activity activity, int percentW, int percentH) {
+    }
+
+    public void destroy() {
+        loader.destroy();
+    }
+}

@@ -21,6 +21,7 @@ public class InterstitialBaseView extends MediaContainerLayout implements View.O
 
     public InterstitialBaseView(Context context) {
         super(context);
+        setOnClickListener(this);
     }
 
     @Override

@@ -657,6 +657,11 @@ public class AdConfig implements Serializable {
         return rewardConfig;
     }
 
+    /** The advertised app's info (the reward config). */
+    public AdInfo getAppInfo() {
+        return rewardConfig;
+    }
+
     public AdItem getStrategyType5() {
         return strategyType5;
     }

@@ -166,6 +166,27 @@ public class AdInfo extends AppInfo2 {
         return this.packageName2;
     }
 
+    // The installed app's package name, under the names its callers use; getPackageName() holds the app's name.
+    public String getInstallPackageName() {
+        return this.packageName2;
+    }
+
+    public String getPkgName() {
+        return this.packageName2;
+    }
+
+    public String getAppPackage() {
+        return this.packageName2;
+    }
+
+    public String getAppPackageName() {
+        return this.packageName2;
+    }
+
+    public String getAppName() {
+        return getPackageName();
+    }
+
     public String getStatUrl() {
         return this.statUrl;
     }

@@ -795,6 +795,11 @@ public class ImageCache {
         return hasEntry(this.secondaryCache, key);
     }
 
+    /** Whether an item's material is cached: materials are written to the secondary cache. */
+    public boolean isCached(String key) {
+        return hasSecondary(key);
+    }
+
     public boolean hasPrimary(String key) {
         return hasEntry(this.primaryCache, key);
     }

@@ -73,7 +73,7 @@ public class AppDownloadController {
             this.appId = adInfo1.getLogoUrl();
             this.appName = adInfo1.getPackageName();
 
-            this.packageName = adInfo1.getPackageName2();
+            this.packageName = adInfo1.getAppPackageName();
 
             long expected = adInfo1.getDuration();
             boolean isCache = DownloadFileCache.getInstance().

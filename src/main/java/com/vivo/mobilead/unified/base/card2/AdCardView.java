@@ -356,7 +356,7 @@ public class AdCardView extends LinearLayout {
             } else {
                 AdConfig item = this.adItem;
                 if (item != null && adItem.getRewardConfig() != null && adItem.getSlotConfig() != null
-                        && CommonHelper.isAppInstalled(getContext(), adItem.getRewardConfig().getPackageName())) {
+                        && CommonHelper.isAppInstalled(getContext(), adItem.getRewardConfig().getInstallPackageName())) {
                     privacyText = StringDecoder.decode(new byte[]{}, 3);
                     adItem.setPlayerVolume(2);
                     AdMaterialBase layoutOptions = adItem.getLayoutOptions();

@@ -50,7 +50,6 @@ import com.vivo.mobilead.util.imageload.ImageLoader2;
 import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.unified.base.view.slide.SlideJumpUtil;
 import com.vivo.mobilead.widget.TouchRecordLayout;
 
 import java.io.File;
@@ -252,7 +251,7 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
             MediaMaterial media = (MediaMaterial) material;
             String label = media.getLabel();
             if (label != null && !label.isEmpty()) {
-               if (ad.getRewardConfig() != null && ad.getSlotConfig() != null && CommonHelper.isAppInstalled(this.getContext(), ad.getRewardConfig().getPackageName())) {
+               if (ad.getRewardConfig() != null && ad.getSlotConfig() != null && CommonHelper.isAppInstalled(this.getContext(), ad.getRewardConfig().getPkgName())) {
                   label = StringDecryptor.decryptString(new byte[]{}, 206);
                   ad.setPlayerVolume(2);
                   media.setLabel(StringDecryptor.decryptString(new byte[]{}, 38));
@@ -396,7 +395,7 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
             this.touchDownY = event.getY();
             break;
          case 1:
-            if (SlideJumpUtil.tryJump(this.getContext(), this.adModel, event.getY(), this.touchDownY)) {
+            if (AdRequestException.isTouchOnAd(this.getContext(), this.adModel, event.getY(), this.touchDownY)) {
                return true;
             }
       }

@@ -1,30 +1,18 @@
 package com.vivo.mobilead.unified.base.error2;
 
+import app.image.ActivityUtil;
+
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 
 /**
  * 由任意 Context 找到其所在的 Activity。
  */
 public class ActivityUtils {
 
-    /** 沿 ContextWrapper 链找 Activity，找不到为 null。 */
+    /** 沿 ContextWrapper 链找 Activity，找不到为 null（{@link ActivityUtil#unwrapActivity}）。 */
     public static Activity getActivity(Context context) {
-        while (context != null) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            if (!(context instanceof ContextWrapper)) {
-                return null;
-            }
-            Context base = ((ContextWrapper) context).getBaseContext();
-            if (base == context) {
-                return null;
-            }
-            context = base;
-        }
-        return null;
+        return ActivityUtil.unwrapActivity(context);
     }
 
     /** 所在的 Activity，找不到时用原 Context。 */

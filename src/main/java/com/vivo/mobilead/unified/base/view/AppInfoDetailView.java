@@ -221,6 +221,10 @@ public class AppInfoDetailView extends LinearLayout {
         }
     }
 
+    public void setData(AdConfig adConfig, String sourceTag) {
+        update(adConfig, false, sourceTag);
+    }
+
     public void setDialogListener(AdInfoDialog.DialogCallback callback){
         this.dialogListener = callback;
     }

@@ -12,12 +12,16 @@ import android.view.MotionEvent;
 
 import com.vivo.ad.model.AdConfig;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1 (slide to click): an upward slide past the ad's slide distance opens the landing page. */
+/**
+ * Job 1 (slide to click): an upward slide past the ad's slide distance opens the slot's landing
+ * page, as JumpUtil does for a click.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SlideToClickTest {
 
@@ -28,10 +32,10 @@ public class SlideToClickTest {
     }
 
     @Test
-    public void longUpSlideOpensTheLandingPageAndShortOneDoesNot() {
+    public void longUpSlideOpensTheLandingPageAndShortOneDoesNot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdConfig ad = new AdConfig();
-        ad.setSourceUrl("http://127.0.0.1/landing");
+        // the ad's fields are read under hidden keys, which all come out as "": the slot's landing address lands there
+        AdConfig ad = new AdConfig(new JSONObject().put("", new JSONObject().put("", "http://127.0.0.1/landing")));
         TouchSlideView view = new TouchSlideView(app);
         view.setData(ad);
 

@@ -506,7 +506,7 @@ public class AdTemplateController {
             this.adInfoLayout.setVisibility(1);
          }
 
-         if (this.clickView != null && this.clickView instanceof InteractiveWidget && this.adData.getDeepLinkConfig() != null && this.adData.getDeepLinkConfig().getBannerAd() != null && ImageCache.getInstance().hasPrimary(this.adData.getDeepLinkConfig().getBannerAd().getTitle())) {
+         if (this.clickView != null && this.clickView instanceof InteractiveWidget && this.adData.getDeepLinkConfig() != null && this.adData.getDeepLinkConfig().getBannerAd() != null && ImageCache.getInstance().isCached(this.adData.getDeepLinkConfig().getBannerAd().getTitle())) {
             this.interactiveView = (InteractiveWidget)this.clickView;
             VafContext vafContext = this.adModel.getVafContext();
             ViewManager viewManager = vafContext.getViewManager();

@@ -318,7 +318,7 @@ public class MaterialAdView extends BaseTemplateView {
             btnParam.bottomMargin = DensityUtils.dip2px(getContext(), scale * 28);
         }
 
-        AdViewBinder.bindAdvanceText(hostContext, 5, adConfig, areaJumpView);
+        AdViewBinder.bindButton(hostContext, 5, adConfig, areaJumpView);
 
         return layoutContainer;
     }

@@ -9,7 +9,7 @@ import com.vivo.mobilead.unified.base.view.NativeVideoView;
  * The video material of a template card.
  */
 public class TemplateVideoView extends NativeVideoView {
-    private AdConfig adConfig;
+    protected AdConfig adConfig;
     private String sourceAppend;
     private String scene;
     private Boolean audioFocus;

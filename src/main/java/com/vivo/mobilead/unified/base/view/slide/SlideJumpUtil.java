@@ -1,21 +1,20 @@
 package com.vivo.mobilead.unified.base.view.slide;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.TouchConfig;
+import com.vivo.mobilead.model.AdRequest;
+import com.vivo.mobilead.util.JumpUtil;
 
 /**
- * 上滑跳转：手指上滑的距离达到广告滑动策略的距离时，打开广告的落地页。
+ * 上滑跳转：手指上滑的距离达到广告滑动策略的距离时，按点击的跳转（{@link JumpUtil#dispatchJump}）打开广告。
  */
 public class SlideJumpUtil {
 
     /**
-     * @return 已按上滑处理（打开了落地页）时为 true，此时不再当作普通点击
+     * @return 已按上滑处理（交给了跳转）时为 true，此时不再当作普通点击
      */
     public static boolean tryJump(Context context, AdConfig adData, float upY, float downY) {
         if (context == null || adData == null) {
@@ -26,17 +25,7 @@ public class SlideJumpUtil {
         if (touchConfig == null || downY - upY < touchConfig.getScaledSlideDistance()) {
             return false;
         }
-        String url = adData.getSourceUrl();
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+        JumpUtil.dispatchJump(new AdRequest().setDownY(downY).setY(upY).setSlideDistance(downY - upY), context, adData);
+        return true;
     }
 }

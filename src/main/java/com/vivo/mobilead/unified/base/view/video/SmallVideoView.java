@@ -1,13 +1,20 @@
 package com.vivo.mobilead.unified.base.view.video;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
 
+import com.vivo.ad.player.AndroidVideoPlayer;
+import com.vivo.ad.player.VideoPlayer;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.bridge.MediaListenerProxy;
 import com.vivo.mobilead.unified.base.template.view.TemplateVideoView;
 
 /**
- * The small card's rounded video player: plays the bound ad's video, tells its media listener,
+ * The small card's rounded video player: plays the bound ad's video (its video material's address)
+ * through an {@link AndroidVideoPlayer}, tells its media listener of each step of the player,
  * and hands clicks on its button on.
  */
 public class SmallVideoView extends TemplateVideoView {
@@ -18,10 +25,101 @@ public class SmallVideoView extends TemplateVideoView {
     private boolean showSmallEndingCardStyle;
     private boolean playing;
     private boolean completed;
+    private VideoPlayer player;
+    private Surface surface;
+    private boolean prepared;
+    private boolean started;
+
+    private final VideoPlayer.PlayerListener playerListener = new VideoPlayer.PlayerListener() {
+        @Override
+        public void onPrepared() {
+            prepared = true;
+            if (playing) {
+                player.start();
+            }
+        }
+
+        @Override
+        public void onInfo(int videoWidth, int videoHeight) {
+        }
+
+        @Override
+        public void onLoading() {
+        }
+
+        @Override
+        public void onLoadEnd() {
+        }
+
+        @Override
+        public void onError(int what, int extra, Exception e) {
+            playing = false;
+            if (mediaListener != null) {
+                mediaListener.onVideoError(new VivoAdError(what, e.getMessage()));
+            }
+        }
+
+        @Override
+        public void onCompletion() {
+            playing = false;
+            completed = true;
+            if (mediaListener != null) {
+                mediaListener.onVideoCompletion();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            // the first start begins the video; later ones resume it
+            if (mediaListener != null) {
+                if (started) {
+                    mediaListener.onVideoPlay();
+                } else {
+                    mediaListener.onVideoStart();
+                }
+            }
+            started = true;
+        }
+
+        @Override
+        public void onPause() {
+            if (mediaListener != null) {
+                mediaListener.onVideoPause();
+            }
+        }
+
+        @Override
+        public void onRelease() {
+        }
+    };
 
     public SmallVideoView(Context context, int radius) {
         super(context);
         this.radius = radius;
+        TextureView textureView = new TextureView(context);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                surface = new Surface(texture);
+                if (player != null) {
+                    player.setSurface(surface);
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setMediaListener(MediaListenerProxy listener) {
@@ -48,13 +146,20 @@ public class SmallVideoView extends TemplateVideoView {
         return completed;
     }
 
+    /** Starts the bound ad's video (prepared on the first call), or resumes it; a finished video stays finished. */
     public void play() {
-        if (playing) {
+        if (playing || completed) {
             return;
         }
         playing = true;
-        if (mediaListener != null) {
-            mediaListener.onVideoPlay();
+        if (player == null) {
+            player = new AndroidVideoPlayer();
+            player.setPlayerListener(playerListener);
+            player.setSurface(surface);
+            player.setDataSource(adConfig != null && adConfig.getSplashConfig() != null ? adConfig.getSplashConfig().getTitle() : null);
+            player.prepare();
+        } else if (prepared) {
+            player.start();
         }
     }
 
@@ -63,8 +168,19 @@ public class SmallVideoView extends TemplateVideoView {
             return;
         }
         playing = false;
-        if (mediaListener != null) {
-            mediaListener.onVideoPause();
+        if (prepared) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) {
+            player.release();
+            player = null;
+            prepared = false;
+            playing = false;
         }
     }
 }

@@ -146,7 +146,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
             AdInfo appInfo = this.adInfo.getRewardConfig();
             packageName.setText(appInfo.getPackageName() + StringDecoder.decode(new byte[]{}, 153)
                     + appInfo.getStatUrl() + StringDecryptor.decode(new byte[]{}, 48)
-                    + appInfo.getFileSize() / 1024L
+                    + appInfo.getDuration() / 1024L
                     + StringDecryptor.decode(new byte[]{}, 209)
             );
             url.setText(appInfo.getDeepLink());
@@ -183,7 +183,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
             packageName
                     .setText(appInfo.getPackageName() + StringDecoder.decode(new byte[]{}, 88)
                             + appInfo.getStatUrl()
-                            + StringDecryptor.decode(new byte[]{}, 250) + appInfo.getFileSize() / 1024L
+                            + StringDecryptor.decode(new byte[]{}, 250) + appInfo.getDuration() / 1024L
                             + StringDecryptor.decode(new byte[]{}, 164));
             url.setText(appInfo.getDeepLink());
         }

@@ -464,7 +464,7 @@ public class AdViewBuilder {
         if(!state) {
             if (!adConfig.isSceneMulti() && !adConfig.isSceneEight() && !adConfig.isSceneNine()) {
                 AdConfig2 slot2 = adConfig.getSlotConfig();
-                if (AdDataUtils.isSlotConfigValid(slot2) && slot2 != null) {
+                if (AdDataUtils.isValid(slot2) && slot2 != null) {
                     extraParams = slot2.getExtraParams();
                 }
             }

@@ -183,11 +183,11 @@ public class AdInfo extends AppInfo2 {
     }
 
 
-    private String developer;
     private String updateTime;
 
+    /** The developer's name: the field the app-info view (AppInfoDetailView) shows as the developer. */
     public String getDeveloper() {
-        return developer;
+        return getPackageName();
     }
 
     public String getUpdateTime() {

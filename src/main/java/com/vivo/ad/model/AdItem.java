@@ -270,15 +270,13 @@ public class AdItem implements Serializable {
         return i == 6 || i == 14 || i == 21 || i == 17;
     }
 
-    /** The material's file address; the parsed answer carries none for this item (null). */
-    private String url;
-
+    /** The material's file address: the item's title, as AdConfig and AdViewBuilder read it. */
     public String getUrl() {
-        return url;
+        return getTitle();
     }
 
     /** Whether the material's file is fetched ahead: when it has an address. */
     public boolean needCache() {
-        return !TextUtils.isEmpty(url);
+        return !TextUtils.isEmpty(getUrl());
     }
 }

@@ -137,11 +137,13 @@ public class PluginManager {
 
     /**
      * Installs a plugin package: its signature (the record's tag) must verify when {@code checkSign}
-     * is set, and its manifest must name the record's type.
+     * is set, and its manifest must name the record's type. Without a callback, a refusal reaches the
+     * caller as an IllegalStateException.
      */
     public static void verifyAndInstall(File file, AdInfo entity, Context context, boolean checkSign,
                                         boolean persist, InstallCallback callback) {
         boolean installed = false;
+        Throwable refusal = null;
         try {
             if (checkSign && !SecurityChecker.verifySignature(SecurityChecker.readFile(file), entity.getTag())) {
                 AdLog.warn(TAG, "signature does not verify: " + file);
@@ -155,9 +157,12 @@ public class PluginManager {
             }
         } catch (Throwable e) {
             AdLog.error(TAG, "plugin not installed: " + file, e);
+            refusal = e;
         }
         if (callback != null) {
             callback.onInstallResult(entity, installed);
+        } else if (!installed) {
+            throw new IllegalStateException("plugin not installed: " + file, refusal);
         }
     }
 }

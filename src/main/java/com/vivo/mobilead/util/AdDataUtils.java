@@ -30,6 +30,10 @@ public class AdDataUtils {
         return slotConfig != null && slotConfig.isEnabled();
     }
 
+    public static boolean isValid(AdConfig2 slotConfig) {
+        return isSlotConfigValid(slotConfig);
+    }
+
     /**
      * Which label an ad shows: 1 an app to download, 2 an installed app to open, 3 the position's own
      * text (its extra params), 4 any other ad.

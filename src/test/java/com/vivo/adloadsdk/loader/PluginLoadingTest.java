@@ -15,6 +15,7 @@ import com.vivo.adloadsdk.activity.StandardContainerActivity;
 import com.vivo.adloadsdk.datareporter.DataReportHelper;
 import com.vivo.adloadsdk.manager.PluginManager;
 import com.vivo.adloadsdk.manager.PluginScanner;
+import com.vivo.adloadsdk.manager.base.DownloadTaskManager;
 import com.vivo.adloadsdk.manager.base.InstallCallback;
 import com.vivo.adloadsdk.manager.entity.AdInfo;
 import com.vivo.adloadsdk.security.SecurityChecker;
@@ -116,5 +117,26 @@ public class PluginLoadingTest {
         assertFalse(result[0]);
         assertNull(PluginManager.getInstance().getPluginInfoMap().get(TYPE));
         assertNull(PluginScanner.scanDirectory(new File(app.getFilesDir(), "none").getPath()));
+    }
+
+    @Test
+    public void aLocalPackageThatIsRefusedIsNotReportedInstalled() throws Exception {
+        Application app = initLightApp();
+        File apk = new File(app.getFilesDir(), "local.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PluginInfo info = new PluginInfo();
+        info.type = TYPE;
+        final boolean[] reported = {false};
+        try {
+            new DownloadTaskManager(null).installLocalPackage(app, (entity, success) -> reported[0] = success,
+                    info, apk.getPath());
+            fail("the refusal must reach the caller");
+        } catch (IllegalStateException expected) {
+            // the signature check refuses: its key is a hidden string
+        }
+        assertFalse(reported[0]);
+        assertNull(PluginManager.getInstance().getPluginInfoMap().get(TYPE));
     }
 }

@@ -148,6 +148,34 @@ public class LoaderJobTest {
     }
 
     @Test
+    public void loadedAdsItemAnimationIsFetchedIntoTheMaterialCache() throws Exception {
+        final CountDownLatch fetched = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/anim.json", exchange -> {
+            byte[] body = {'{', '}'};
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            fetched.countDown();
+        });
+        server.start();
+        try {
+            ImageCache.getInstance().init(context);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/anim.json";
+            // Field names are hidden (empty): the ad's item list and the item's material address stand under "".
+            AdConfig ad = new AdConfig(new JSONObject().put("", new JSONArray().put(new JSONObject().put("", url))));
+            new TestLoader(context).onAdLoaded(Collections.singletonList(ad), 5000);
+            assertTrue(fetched.await(10, TimeUnit.SECONDS));
+            for (int i = 0; i < 100 && !ImageCache.getInstance().hasSecondary(url); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(ImageCache.getInstance().hasSecondary(url));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void multiLoaderAuctionWithNoBidReportsErrorToAppListener() throws Exception {
         AppListener listener = new AppListener();
         MultiAdLoader loader = new MultiAdLoader(context, new AdParams("pos-1"), listener);

@@ -1,7 +1,8 @@
 package com.vivo.ic.dm;
 
 /**
- * The download manager's global settings: how many downloads may run at once.
+ * Stand-in for the download library's global settings: it keeps how many downloads may run at once,
+ * which nothing here reads.
  */
 public class GlobalConfigManager {
 

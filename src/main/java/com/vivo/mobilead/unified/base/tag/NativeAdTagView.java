@@ -107,7 +107,7 @@ public class NativeAdTagView extends AdBaseView implements S4View {
             String adTag = "";
             if (!isAppInstalled && !adConfig.isSceneMulti()&& !adConfig.isSceneEight()&& !adConfig.isSceneNine()) {
                 AdConfig2 slotConfig = adConfig.getSlotConfig();
-                if (AdDataUtils.isSlotConfigValid(slotConfig)) {
+                if (AdDataUtils.isValid(slotConfig)) {
                     if (slotConfig != null) {
                         adTag = slotConfig.getExtraParams();
                     }

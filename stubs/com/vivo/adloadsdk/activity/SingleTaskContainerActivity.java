@@ -3,7 +3,8 @@ package com.vivo.adloadsdk.activity;
 import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
 
 /**
- * Container for plugin pages of the matching launch mode.
+ * Stand-in for the plugin page runtime's container of the matching launch mode (not rebuilt here):
+ * hosts no plugin page.
  */
 public class SingleTaskContainerActivity extends ContainerProxyActivity {
 }

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.context.AppContextHolder;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -43,7 +41,6 @@ public class ImageLoadingTest {
 
     @Test
     public void fetchesOnceThenLoadsFromFileCache() throws Exception {
-        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication();
         AtomicInteger hits = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/a.png", ex -> {

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.Pair;
 
-import app.ext.lifecycle.AppController;
-
 import com.galdavik.utils.FloatMenuManager;
 import com.galdavik.utils.FloatWindowView;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,7 +24,6 @@ public class MusicLifecycleManagerTest {
 
     @Test
     public void floatMenuStartsAndStopsAtTheNativeConfig() {
-        AppController.getInstance().init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The sub-process marker is a hidden string (empty), which every process name contains:
         // init takes this process for a sub-process and starts nothing.

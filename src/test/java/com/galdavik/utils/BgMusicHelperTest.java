@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ public class BgMusicHelperTest {
 
     @Test
     public void musicSwitchPausesAndResumesWithTheActivity() {
-        AppController.getInstance().init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(activity, AppController.getInstance().getCurrentActivity());
         BgMusicPlayer player = BgMusicPlayer.getInstance(activity);

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
+import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.database.AdRecordStore;
+import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.receiver.LogSwitchReceiver;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -40,8 +43,12 @@ public class GalbeTecHelper {
         }
         context = application.getApplicationContext();
         config = adConfig;
-        // the SDK's own parts: the store of unsent reports, the log switch, then what is still unsent
+        // the SDK's own parts: the store of unsent reports, the image cache, the downloader, the anti-fraud
+        // part's context, the log switch, then what is still unsent
         AdRecordStore.getInstance().init(context);
+        ImageCache.getInstance().init(context);
+        DownloadUtils.initDownloader(context);
+        AppContextHolder.context = context;
         LogSwitchReceiver.register(context);
         ReportManager.getInstance().flushPending();
         initialized = true;

@@ -8,6 +8,8 @@ import android.util.Base64;
 import com.vivo.mobilead.antifraud.deviceid.DeviceIdManager;
 import com.vivo.mobilead.antifraud.deviceid.DeviceIdentity;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.VAdConfig;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,7 +27,7 @@ public class DeviceIdManagerTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
         AppContextHolder.deviceId = null;
         VivoAntiFraud.option = null;
     }

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.AdLoadResult;
+import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.util.imageload.ImageFetchTask;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ public class ImageCacheTest {
             }
         });
         server.start();
-        ImageCache.getInstance().init(RuntimeEnvironment.getApplication());
+        GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
         GalbeTecHelper.from().setAgreePrivacyStrategy(true); // requests wait for it once the SDK has a context
     }
 

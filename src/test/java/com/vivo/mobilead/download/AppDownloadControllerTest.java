@@ -58,7 +58,6 @@ public class AppDownloadControllerTest {
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
         app = RuntimeEnvironment.getApplication();
         GalbeTecHelper.from().applicationInit(app, new VAdConfig("media"), null);
-        DownloadUtils.initDownloader(app);
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

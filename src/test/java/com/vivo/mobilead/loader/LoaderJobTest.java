@@ -13,6 +13,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BidStrategy;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -132,7 +133,7 @@ public class LoaderJobTest {
         });
         server.start();
         try {
-            ImageCache.getInstance().init(context);
+            GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/img.png";
             // The answer's field names are hidden strings (empty in this build): the image list stands under "".
             AdConfig ad = new AdConfig();

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.VAdConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class VideoPlayerViewTest {
         server.createContext("/", ex -> { ex.sendResponseHeaders(404, -1); ex.close(); });
         server.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageCache.getInstance().init(activity.getApplication());
+        GalbeTecHelper.from().applicationInit(activity.getApplication(), new VAdConfig("media"), null);
         GalbeTecHelper.from().setAgreePrivacyStrategy(true);
         VideoPlayerView view = new VideoPlayerView(activity);
         view.setMediaCallback(new Recorder());
@@ -70,7 +70,9 @@ public class VideoPlayerViewTest {
 
             assertEquals("start", events.get(0));
             assertTrue(events.contains("progress 0/15000")); // duration: the slot's 15 s default
-            assertEquals(List.of("pause", "resume"), events.subList(events.indexOf("pause"), events.size()));
+            // nothing ticks while paused; the resumed timer's first tick may come before the last idle ends
+            int pause = events.indexOf("pause");
+            assertEquals(List.of("pause", "resume"), events.subList(pause, pause + 2));
         } finally {
             view.resetPlayer();
             GalbeTecHelper.from().setAgreePrivacyStrategy(false);

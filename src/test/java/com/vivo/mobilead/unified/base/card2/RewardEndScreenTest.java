@@ -8,8 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.cache2.ImageCache;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
@@ -51,7 +52,7 @@ public class RewardEndScreenTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageCache.getInstance().init(activity);
+        GalbeTecHelper.from().applicationInit(activity.getApplication(), new VAdConfig("media"), null);
         ad = new AdConfig(new JSONObject().put("", new JSONObject()));
     }
 

@@ -116,11 +116,11 @@ public class LoaderJobTest {
         });
         server.start();
         try {
-            ImageCache.getInstance().init(context);
+            GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/anim.json";
             // Field names are hidden (empty): the ad's item list and the item's material address stand under "".
             AdConfig ad = new AdConfig(new JSONObject().put("", new JSONArray().put(new JSONObject().put("", url))));
-            new TestLoader(context).onAdLoaded(Collections.singletonList(ad), 5000);
+            new UnifiedAdLoader(context, new AdParams("pos-1"), new AppListener()).onAdLoaded(Collections.singletonList(ad), 5000);
             assertTrue(fetched.await(10, TimeUnit.SECONDS));
             for (int i = 0; i < 100 && !ImageCache.getInstance().hasSecondary(url); i++) {
                 Thread.sleep(50);

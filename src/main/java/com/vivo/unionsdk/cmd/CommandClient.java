@@ -34,6 +34,16 @@ public class CommandClient {
         register(new LogoutResultCallback());
         register(new ExitResultCallback());
         register(new RealNameInfoCallback());
+        register(new PayStateCallback());
+        register(new FinishPayCallback());
+        register(new SignPayCallback());
+        register(new MissOrderCallback());
+        register(new CommunityResultCallback());
+        register(new SecretaryEnableCallback());
+        register(new SecretaryMessageCallback());
+        register(new UnionCommandResultCallback());
+        register(new RealNameResultCallback());
+        register(new VibrateStatusResultCallback());
     }
 
     private void register(Callback callback) {

@@ -11,10 +11,15 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.service.GameServiceStandIn;
+import com.vivo.unionsdk.client.DefaultSdkClient;
 import com.vivo.unionsdk.config.ConfigCache;
+import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,8 @@ public class ServiceAppAccountTest {
     private final List<String> events = new ArrayList<>();
     private Application app;
     private Activity game;
+    private IClient client;
+    private String payState; // when set, the service answers its check page (25) with this pay state
 
     @Before
     public void connectAndRegisterALogin() {
@@ -52,7 +59,17 @@ public class ServiceAppAccountTest {
             @Override
             public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) throws android.os.RemoteException {
                 sent.add(commandKey + " " + jsonArg);
+                if (payState != null && jsonArg.contains("\"jumpType\":\"25\"")) {
+                    client.doCommandCallback(50206, payState);
+                    return;
+                }
                 super.doCommand(commandKey, jsonArg, packageName, sdkVersion);
+            }
+
+            @Override
+            public void registerClient(IClient client, String packageName, String key, int type, int sdkVersion) {
+                ServiceAppAccountTest.this.client = client;
+                super.registerClient(client, packageName, key, type, sdkVersion);
             }
         });
         DeviceFlagManager.getInstance().configure(true, 1);
@@ -98,5 +115,34 @@ public class ServiceAppAccountTest {
         assertTrue(sent.get(1), sent.get(1).startsWith("20006 ") && sent.get(1).contains("token-7"));
         assertTrue(sent.get(2).startsWith("20004 "));
         assertEquals("[logout 0]", events.toString());
+    }
+
+    private void pay() {
+        new DefaultSdkClient().payForGame(game, new VivoPayInfo.Builder().setProductName("coins").setOrderAmount("600").build(),
+                new VivoPayCallback() {
+                    public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+                        events.add("pay " + resultCode);
+                    }
+                });
+    }
+
+    @Test
+    public void aLoginAndAPayFinishWithTheAnswerToTheServiceAppsCheck() {
+        new DefaultSdkClient().login(game);
+        pay();
+        shadowOf(Looper.getMainLooper()).idle();
+        // each is checked on the service app's page 25 first; its answer (finishPay: refused) ends both
+        assertEquals(2, sent.size());
+        assertTrue(sent.toString(), sent.get(0).contains("\"jumpType\":\"25\"") && sent.get(1).contains("\"jumpType\":\"25\""));
+        assertEquals("[cancel, pay -1]", events.toString());
+    }
+
+    @Test
+    public void aPayStateWithNoPageBoundSendsThePayOnToThePayPage() {
+        payState = "{\"isBind\":\"false\",\"isNfcActivity\":\"false\"}";
+        pay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, sent.size());
+        assertTrue(sent.toString(), sent.get(1).contains("\"jumpType\":\"39\""));
     }
 }

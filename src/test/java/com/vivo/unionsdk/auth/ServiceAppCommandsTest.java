@@ -13,13 +13,17 @@ import com.vivo.sdkplugin.data.SdkRegistry;
 import com.vivo.unionsdk.auth.state.StateManager;
 import com.vivo.unionsdk.config.ConfigCache;
 import com.vivo.unionsdk.open.SecretaryHandler;
+import com.vivo.unionsdk.open.SignPayInfo;
+import com.vivo.unionsdk.open.SignPayResultCallback;
 import com.vivo.unionsdk.open.VibrateStatusCallback;
+import com.vivo.unionsdk.open.VivoCallback;
 import com.vivo.unionsdk.open.VivoCommunityCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +47,10 @@ public class ServiceAppCommandsTest {
         service.versionCode = version;
         shadowOf(app.getPackageManager()).installPackage(service);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn() {
-            public void doCommand(int key, String json, String pkg, int sdk) { sent.add(key); }
+            public void doCommand(int key, String json, String pkg, int sdk) throws android.os.RemoteException {
+                sent.add(key);
+                super.doCommand(key, json, pkg, sdk);
+            }
 
             public boolean checkApkAbility(String pkg, String a, String b) { return able; }
         });
@@ -71,7 +78,7 @@ public class ServiceAppCommandsTest {
         sdk.setSecretaryHandler(RuntimeEnvironment.getApplication(), new SecretaryHandler() {
             public void onSecretaryEnable(boolean on, int why) { heard.add("secretary " + on + " " + why); }
 
-            public void onMessageCountChanged(int count) { }
+            public void onMessageCountChanged(int count) { heard.add("messages " + count); }
         });
         StateManager.getInstance().setState(4); // the game in front
         sdk.showAssistView();
@@ -91,5 +98,23 @@ public class ServiceAppCommandsTest {
         // below 620 no community, without the abilities no vibrate or secretary, below 1500 no assist view
         assertEquals("[20024]", sent.toString());
         assertEquals("[secretary false 2, community false, vibrate 2]", heard.toString());
+    }
+
+    @Test
+    public void theServiceAppsAnswersReachTheGame() {
+        UnionSdkManager sdk = connect(3370, true);
+        requestAll(sdk);
+        sdk.sendVivoUnionCommand(RuntimeEnvironment.getApplication(), "key-1", "", new VivoCallback() {
+            public void onCallbackResult(String key, String code, String result) { heard.add("union " + key + " " + code); }
+        });
+        SignPayInfo signPay = new SignPayInfo();
+        ReflectionHelpers.setField(signPay, "cpAgreementNo", "agreement-1"); // the game has no setter for it yet
+        sdk.startSignPay(Robolectric.buildActivity(android.app.Activity.class).setup().get(), signPay, new SignPayResultCallback() {
+            public void onSignPayResult(int code, String message) { heard.add("sign pay " + code); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // the stand-in answers as a service that is not there: not enabled, no messages, failed, no result, unpaid
+        assertEquals("[secretary false -1, community false, vibrate -1, messages 0, union key-1 -1, sign pay -1]",
+                heard.toString());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.vivo.unionsdk.SdkGlobals;
 import com.vivo.unionsdk.activity.tracker.ActivityTracker;
 import com.vivo.unionsdk.auth.DeviceFlagManager;
 import com.vivo.unionsdk.config.ConfigCache;
@@ -204,6 +205,7 @@ public class SdkClientManager {
     }
 
     public void init(Context context, String appId, VivoConfigInfo configInfo) {
+        SdkGlobals.appContext = context.getApplicationContext();
         SdkStartupChecker.verifyClientInterfaces();
         ConfigCache.getInstance().init(context);
         StabilityReporter.StabilityRecord record = new StabilityReporter.StabilityRecord();

@@ -118,13 +118,13 @@ public class Helpers {
         }
     }
 
-    /** SHA-256 of the first signing certificate of the archive, as hex, or "" when unreadable. */
+    /** SHA-256 of the first signing certificate of the archive, as hex, or null when unreadable. */
     public static String getSignatureSha256(String apkPath) {
         try {
             Context context = SdkGlobals.appContext;
             PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
             if (info == null || info.signatures == null || info.signatures.length == 0) {
-                return "";
+                return null;
             }
             Signature signature = info.signatures[0];
             MessageDigest md = MessageDigest.getInstance("SHA-256");
@@ -134,7 +134,7 @@ public class Helpers {
             }
             return sb.toString();
         } catch (Exception e) {
-            return "";
+            return null;
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.vivo.unionsdk.client.DefaultSdkClient;
+import com.vivo.unionsdk.client.VivoSdkImpl;
 import com.vivo.unionsdk.config.ConfigCache;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 
@@ -26,7 +27,8 @@ public class ClientCreatorTest {
         ConfigCache.getInstance().init(app); // as SdkClientManager.init does before asking for a client
         final CountDownLatch ready = new CountDownLatch(1);
         final Object[] result = new Object[2];
-        new ClientCreator().requestClient(app, new ClientCreator.ClientCallback() {
+        ClientCreator creator = new ClientCreator();
+        creator.requestClient(app, new ClientCreator.ClientCallback() {
             public void onClientReady(ISdkClient sdkClient, int errorCode) {
                 result[0] = sdkClient;
                 result[1] = errorCode;
@@ -36,5 +38,7 @@ public class ClientCreatorTest {
         assertTrue(ready.await(10, TimeUnit.SECONDS));
         assertTrue(result[0] instanceof DefaultSdkClient);
         assertEquals(1, result[1]); // 1: made by the worker (3 would be the 5-second fallback)
+        // where the service app can't be reached, the SDK falls back to the web client
+        assertTrue(creator.getClient() instanceof VivoSdkImpl);
     }
 }

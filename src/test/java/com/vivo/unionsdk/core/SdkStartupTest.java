@@ -2,6 +2,7 @@ package com.vivo.unionsdk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import com.vivo.unionsdk.SdkGlobals;
 import com.vivo.unionsdk.auth.UnionSdkManager;
 import com.vivo.unionsdk.auth.state.StateManager;
 import com.vivo.unionsdk.client.DefaultSdkClient;
@@ -42,6 +44,8 @@ public class SdkStartupTest {
         } catch (RuntimeException expected) {
             // verifyClientInterfaces compares with hidden (empty) names and refuses
         }
+        // the context the SDK's helpers read is kept first
+        assertSame(RuntimeEnvironment.getApplication(), SdkGlobals.appContext);
     }
 
     @Test

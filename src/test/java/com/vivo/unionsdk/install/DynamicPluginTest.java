@@ -87,10 +87,10 @@ public class DynamicPluginTest {
         plugin.versionCode = 4771;
         assertFalse(PluginLoader.loadPlugin(app, plugin));
         assertFalse(logged(Exception.class, "CrashReporter"));
-        // a newer one passes the checks (its digest and signature names are hidden) and fails unpacking
+        // a newer one passes the digest check (its name is hidden), but an unsigned file that is no package
+        // has no signature to match: it is refused before unpacking
         plugin.versionCode = 4772;
         assertFalse(PluginLoader.loadPlugin(app, plugin));
-        assertTrue(logged(Exception.class, "CrashReporter"));
-        assertFalse(plugin.enabled);
+        assertFalse(logged(Exception.class, "CrashReporter"));
     }
 }

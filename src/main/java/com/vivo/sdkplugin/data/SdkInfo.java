@@ -16,6 +16,10 @@ public class SdkInfo {
         return this.fallbackName;
     }
 
+    public String getNickname() {
+        return this.fallbackName;
+    }
+
     public void setFallbackName(String fallbackName) {
         this.fallbackName = fallbackName;
     }
@@ -27,11 +31,19 @@ public class SdkInfo {
         return this.title;
     }
 
+    public String getOpenId() {
+        return this.title;
+    }
+
 
     protected String link;
     protected String appId;
 
     public String getLink() {
+        return this.link;
+    }
+
+    public String getAccessToken() {
         return this.link;
     }
 
@@ -147,6 +159,14 @@ public class SdkInfo {
         return this.description;
     }
 
+    public String getToken() {
+        return this.description;
+    }
+
+    public String getAuthToken() {
+        return this.description;
+    }
+
     protected String registryKey;
 
     public String getRegistryKey() {
@@ -235,6 +255,10 @@ public class SdkInfo {
 
 
     protected String version;
+
+    public String getVersionName() {
+        return this.version;
+    }
 
     public void setVersion(String version) {
         this.version = version;

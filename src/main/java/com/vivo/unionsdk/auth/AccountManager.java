@@ -97,8 +97,8 @@ public class AccountManager {
             str=StringDecoder2.decode(new byte[]{}, 223)+vivoAccountCallback.toString();
             LOG.d(StringDecryptor.decryptString(new byte[]{}, 114),str);
             if(status==0&&pluginInfo!=null){
-                vivoAccountCallback.onVivoAccountLogin(pluginInfo.getResolvedName(),pluginInfo.getDisplayName(),pluginInfo.getLink());
-                reportLoginEvent(status,pluginInfo.getDisplayName(),pluginInfo.getLink());
+                vivoAccountCallback.onVivoAccountLogin(pluginInfo.getNickname(),pluginInfo.getOpenId(),pluginInfo.getToken());
+                reportLoginEvent(status,pluginInfo.getDisplayName(),pluginInfo.getToken());
             } else if(status==2){
                 vivoAccountCallback.onVivoAccountLogout(exitReason);
             } else{

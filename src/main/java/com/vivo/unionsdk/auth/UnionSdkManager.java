@@ -1048,14 +1048,14 @@ public class UnionSdkManager {
 
         PluginInfo plugin = SdkRegistry.getInstance().getInfoByPackage(this.appContext.getPackageName());
         if (plugin != null) {
-            LOG.d(StringDecryptor.decrypt(new byte[]{}, 88), StringCipher.decrypt(new byte[]{}, 160) + plugin.getTitle());
+            LOG.d(StringDecryptor.decrypt(new byte[]{}, 88), StringCipher.decrypt(new byte[]{}, 160) + plugin.getOpenId());
             RestoreLoginStateCommand restoreCommand = new RestoreLoginStateCommand();
             restoreCommand.setCommandPrams(plugin);
 
             if (plugin.hasRegistryKey()) {
                 PluginInfo parent = SdkRegistry.getInstance().findInfo(plugin.getRegistryKey());
                 if (parent != null) {
-                    LOG.d(StringCipher.decrypt(new byte[]{}, 247), StringDecryptor.decrypt(new byte[]{}, 203) + parent.getTitle());
+                    LOG.d(StringCipher.decrypt(new byte[]{}, 247), StringDecryptor.decrypt(new byte[]{}, 203) + parent.getOpenId());
                     restoreCommand.addParentParam(parent);
                 }
             }
@@ -1172,10 +1172,10 @@ public class UnionSdkManager {
         if (this.appType == 1) {
             PluginInfo plugin = SdkRegistry.getInstance().getInfoByPackage(this.packageName);
             if (plugin != null) {
-                uid = plugin.getTitle();
+                uid = plugin.getOpenId();
                 payInfo.setUid(plugin.getTitle());
-                payInfo.setExtUid(plugin.getTitle());
-                payInfo.setToken(plugin.getDescription());
+                payInfo.setExtUid(plugin.getOpenId());
+                payInfo.setToken(plugin.getToken());
             }
         } else if (this.appType == 2) {
             payInfo.setUid(payInfo.getExtUid());
@@ -1442,12 +1442,12 @@ public class UnionSdkManager {
                 if (callback == null) continue;
                 LOG.d(StringDecryptor.decrypt(new byte[]{}, 5), StringCipher.decrypt(new byte[]{}, 120) + callback.toString());
                 if (eventType == 0) {
-                    String authToken = plugin.getDescription();
+                    String authToken = plugin.getAuthToken();
                     if (TextUtils.isEmpty(authToken)) {
                         LOG.i(StringCipher.decrypt(new byte[]{}, 113), StringCipher.decrypt(new byte[]{}, 254));
-                        authToken = plugin.getDescription();
+                        authToken = plugin.getAccessToken();
                     }
-                    callback.onVivoAccountLogin(plugin.getResolvedName(), plugin.getTitle(), authToken);
+                    callback.onVivoAccountLogin(plugin.getResolvedName(), plugin.getOpenId(), authToken);
                     PayManager.getInstance().loadPluginInfo(plugin);
                 } else if (eventType == 2) {
                     callback.onVivoAccountLogout(errorCode);

@@ -14,7 +14,6 @@ import com.vivo.sdkplugin.data.PluginInfo;
 import com.vivo.sdkplugin.data.SdkRegistry;
 import com.vivo.sdkplugin.order.MissedOrderManager;
 import com.vivo.unionsdk.SdkGlobals;
-import com.vivo.unionsdk.StringResources;
 import com.vivo.unionsdk.auth.AccountManager;
 import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.n.PayManager;
@@ -229,10 +228,10 @@ public class VivoSdkImpl extends BaseSdkClient {
     @Override
     public void getRealNameInfo(Activity activity, final VivoRealNameInfoCallback callback) {
         HashMap<String, String> map = new HashMap<String, String>();
-        PluginInfo pluginInfo = CookieHelper.parseOrderInfo(StringResources.ORDER_INFO_KEY);
-        String openId = pluginInfo.getDisplayName();
+        PluginInfo pluginInfo = CookieHelper.parseOrderInfo(SdkGlobals.appContext);
+        String openId = pluginInfo.getOpenId();
         map.put(StringDecoder.decode(new byte[]{}, 95), openId);
-        String authToken = pluginInfo.getLink();
+        String authToken = pluginInfo.getAuthToken();
         map.put(StringDecryptor.decode(new byte[]{}, 242), authToken);
         UrlHelpers.appendAccountGeneralParams(activity, map);
         DataLoadListener loadListener = new DataLoadListener() {

@@ -18,6 +18,7 @@ import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.config.OaidInfo;
 import com.vivo.unionsdk.open.IdInfo;
 import com.vivo.unionsdk.n.PayConfig;
+import com.vivo.unionsdk.utils.CookieEncryptUtil;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -140,7 +141,21 @@ public class CookieHelper {
     }
 
     public static PluginInfo parseOrderInfo(String url) {
-        Map<String, String> paramsMap = parseCookie(url);
+        return parseOrderInfo(parseCookie(url));
+    }
+
+    /** The account the web login kept for this app: the last account's cookies, as parseOrderInfo(url) reads them. */
+    public static PluginInfo parseOrderInfo(Context context) {
+        String cookie = null;
+        try {
+            cookie = CookieEncryptUtil.decrypt(context, CookieEncryptUtil.getLastAccount(context));
+        } catch (Exception e) {
+            // nothing kept that can be read: no account
+        }
+        return parseOrderInfo(splitCookie(cookie));
+    }
+
+    private static PluginInfo parseOrderInfo(Map<String, String> paramsMap) {
         String iconResName = paramsMap.get(StringDecoderA.decode(new byte[]{}, 118));
         String iconUrl = paramsMap.get(StringDecoderA.decode(new byte[]{}, 13));
         String displayName = paramsMap.get(StringDecryptor.decryptString(new byte[]{}, 83));
@@ -200,7 +215,10 @@ public class CookieHelper {
 
 
     private static Map<String, String> parseCookie(String url) {
-        String cookie = getCookie2(url);
+        return splitCookie(getCookie2(url));
+    }
+
+    private static Map<String, String> splitCookie(String cookie) {
         Map<String, String> map = new HashMap<>();
         if (TextUtils.isEmpty(cookie)) {
             return map;

@@ -95,7 +95,7 @@ public class DeviceInfoReporter {
             PluginInfo pluginInfo = SdkRegistry.getInstance().getInfoByPackage(str);
             if (pluginInfo != null) {
                 str2 = pluginInfo.getDisplayName();
-                str3 = pluginInfo.getTitle();
+                str3 = pluginInfo.getVersionName();
             } else {
                 str2 = SdkRegistry.getInstance().getHostName();
             }

@@ -10,6 +10,9 @@ import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.vivo.plugin.aidl.IAccountCallBack;
+import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
+import com.vivo.plugin.aidl.ISinglePayCallBack;
 import com.vivo.plugin.service.GameServiceStandIn;
 import com.vivo.unionsdk.client.DefaultSdkClient;
 import com.vivo.unionsdk.config.ConfigCache;
@@ -42,6 +45,7 @@ import java.util.List;
 public class ServiceAppLoginPayTest {
     private Activity game;
     private final List<String> events = new ArrayList<>();
+    private boolean signsIn; // when set, the service answers its login page with a login
 
     @Before
     public void connectToTheServiceApp() {
@@ -52,7 +56,25 @@ public class ServiceAppLoginPayTest {
         serviceApp.packageName = "";
         serviceApp.versionCode = 500;
         shadowOf(app.getPackageManager()).installPackage(serviceApp);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn() {
+            private IAccountCallBack account;
+
+            @Override
+            public void registerCallBack(String pkg, IAccountCallBack account, IPayAndRechargeCallBack pay, int orientation,
+                                         ISinglePayCallBack single) {
+                this.account = account;
+                super.registerCallBack(pkg, account, pay, orientation, single);
+            }
+
+            @Override
+            public void doCommand(int key, String json, String pkg, int sdk) throws android.os.RemoteException {
+                if (signsIn && json.contains("\"jumpType\":\"2\"")) {
+                    account.loginResult("token-7", "open-id-7", "player");
+                    return;
+                }
+                super.doCommand(key, json, pkg, sdk);
+            }
+        });
         DeviceFlagManager.getInstance().configure(true, 1);
         ConfigCache.getInstance().init(app); // done by the client's initSdk at start-up
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,13 +84,11 @@ public class ServiceAppLoginPayTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    @Test
-    public void loginIsAnsweredNotSignedIn() {
-        assertTrue(UnionSdkManager.getInstance().getConnector() instanceof RemotePluginClient);
+    private void login() {
         DefaultSdkClient client = new DefaultSdkClient();
         client.registerAccountCallback(game, new VivoAccountCallback() {
             public void onVivoAccountLogin(String name, String openId, String authToken) {
-                events.add("login " + openId);
+                events.add("login " + name + " " + openId + " " + authToken);
             }
 
             public void onVivoAccountLogout(int reason) {
@@ -81,7 +101,21 @@ public class ServiceAppLoginPayTest {
         });
         client.login(game);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loginIsAnsweredNotSignedIn() {
+        assertTrue(UnionSdkManager.getInstance().getConnector() instanceof RemotePluginClient);
+        login();
         assertEquals("[cancel]", events.toString());
+    }
+
+    @Test
+    public void theServicesLoginReachesTheGameInItsSlots() {
+        signsIn = true;
+        login();
+        // the service answers (token, account, nickname); the game hears (name, openId, authToken)
+        assertEquals("[login player open-id-7 token-7]", events.toString());
     }
 
     @Test

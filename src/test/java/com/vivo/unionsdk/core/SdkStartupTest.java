@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.util.SparseArray;
 
 import com.vivo.unionsdk.SdkGlobals;
+import com.vivo.unionsdk.activity.tracker.ForegroundActivityTracker;
 import com.vivo.unionsdk.auth.UnionSdkManager;
 import com.vivo.unionsdk.auth.state.StateManager;
 import com.vivo.unionsdk.client.DefaultSdkClient;
@@ -25,6 +27,7 @@ import com.vivo.unionsdk.open.shared.ISdkClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +49,25 @@ public class SdkStartupTest {
         }
         // the context the SDK's helpers read is kept first
         assertSame(RuntimeEnvironment.getApplication(), SdkGlobals.appContext);
+    }
+
+    @Test
+    public void aPageThatIsNotTheMainActivityIsTrackedAsAnother() {
+        ReflectionHelpers.setField(StateManager.getInstance(), "activityTracker", new ForegroundActivityTracker());
+        ReflectionHelpers.setField(StateManager.getInstance(), "listeners", new ArrayList<>());
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            SdkClientManager.getInstance().init(app, "app-id", new VivoConfigInfo());
+        } catch (RuntimeException expected) {
+            // stops at the interface check, after keeping the context
+        }
+        new ClientPolicyImpl().createClient(app, "", new SparseArray<ActivityInfo>(), 1);
+        StateManager.getInstance().setState(2); // the client is ready
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // not the manifest's launcher activity: the game is not taken to be in front (4), the page is the active one
+        assertEquals(3, StateManager.getInstance().getState());
+        assertSame(page, StateManager.getInstance().getActivity());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ForegroundActivityTracker extends ActivityTracker
 
         // 3: resumed, 4: paused, 5: stopped
         if (state == 3) {
-            if (ActivityFilter.isTrackedActivity(activity.getClass().getCanonicalName())) {
+            if (ActivityFilter.isMainActivity(activity.getClass().getCanonicalName())) {
                 String o = StringDecryptor.decrypt(new byte[]{}, 110);
                 LOG.d(o, StringDecoder2.decode(new byte[]{}, 157));
                 mainActivityHash = activityHash;
@@ -112,7 +112,7 @@ public class ForegroundActivityTracker extends ActivityTracker
         if (mainActivityPaused) {
             StateManager.getInstance().setState(5);
         }
-        else if (state == 3 && ActivityFilter.isTrackedActivity(activity.getClass().getCanonicalName())) {
+        else if (state == 3 && ActivityFilter.isMainActivity(activity.getClass().getCanonicalName())) {
             StateManager.getInstance().setState(4);
         }
 

@@ -8,6 +8,8 @@ public class RoleInfoReportCommand extends BaseCommand {
     }
 
     public void setCommandParams(VivoRoleInfo roleInfo) {
-        addParam("roleInfo", String.valueOf(roleInfo));
+        if (roleInfo != null) {
+            addParams(roleInfo.toMapParams());
+        }
     }
 }

@@ -134,6 +134,6 @@ public class PackageInstaller {
                 LOG.e(StringDecryptor.decryptString(new byte[0], 90),
                         StringDecryptor.decryptString(new byte[0], 208));
             }
-        });
+        }, null);
     }
 }

@@ -185,6 +185,16 @@ public class VivoPayInfo {
             return this;
         }
 
+        public Builder setCpAgreementNo(String cpAgreementNo) {
+            info.cpAgreementNo = cpAgreementNo;
+            return this;
+        }
+
+        public Builder setAccessOpenid(String accessOpenid) {
+            info.accessOpenid = accessOpenid;
+            return this;
+        }
+
         public Builder appendExtParams(String key, String value) {
             info.extraMap.put(key, value);
             return this;

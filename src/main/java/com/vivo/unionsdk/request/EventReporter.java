@@ -9,8 +9,9 @@ import java.util.HashMap;
  */
 public class EventReporter {
 
-    public static void loadData(String url, int method, HashMap<String, String> params, DataLoadListener listener) {
-        ThreadUtils.runOnWorkerThread(new HttpLoadTask(params, method, url, listener, null));
+    public static void loadData(String url, int method, HashMap<String, String> params, DataLoadListener listener,
+                                DataParser parser) {
+        ThreadUtils.runOnWorkerThread(new HttpLoadTask(params, method, url, listener, parser));
     }
 
     public static void load(String url, HashMap<String, String> params, DataLoadListener listener, DataParser parser) {

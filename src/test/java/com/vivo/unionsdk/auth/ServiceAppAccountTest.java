@@ -138,6 +138,26 @@ public class ServiceAppAccountTest {
     }
 
     @Test
+    public void aWithholdPayGoesToItsPageWithTheAgreementAndTheLogin() {
+        PackageInfo serviceApp = new PackageInfo();
+        serviceApp.packageName = "";
+        serviceApp.versionCode = 2110; // the first to take a withhold pay
+        shadowOf(app.getPackageManager()).installPackage(serviceApp);
+        payState = "{\"isBind\":\"false\",\"isNfcActivity\":\"false\"}";
+        new DefaultSdkClient().payWithhold(game, new VivoPayInfo.Builder().setCpOrderNo("order-1").setOrderAmount("600")
+                .setCpAgreementNo("agreement-1").build(), new VivoPayCallback() {
+                    public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+                        events.add("pay " + resultCode);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = sent.get(sent.size() - 1);
+        assertTrue(sent.toString(), page.contains("\"jumpType\":\"45\"") && page.contains("agreement-1"));
+        // the registered login pays: its openId and token
+        assertTrue(page, page.contains("\"extUid\":\"open-id-7\"") && page.contains("\"token\":\"token-7\""));
+    }
+
+    @Test
     public void aPayStateWithNoPageBoundSendsThePayOnToThePayPage() {
         payState = "{\"isBind\":\"false\",\"isNfcActivity\":\"false\"}";
         pay();

@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,6 +37,7 @@ import java.util.List;
 public class ServiceAppCommandsTest {
     private final List<Integer> sent = new ArrayList<>();
     private final List<String> heard = new ArrayList<>();
+    private String roleReport;
 
     private UnionSdkManager connect(int version, final boolean able) {
         ReflectionHelpers.setStaticField(UnionSdkManager.class, "instance", null);
@@ -49,6 +51,7 @@ public class ServiceAppCommandsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn() {
             public void doCommand(int key, String json, String pkg, int sdk) throws android.os.RemoteException {
                 sent.add(key);
+                if (key == 20024) roleReport = json;
                 super.doCommand(key, json, pkg, sdk);
             }
 
@@ -68,7 +71,9 @@ public class ServiceAppCommandsTest {
         sdk.requestCommunity(new VivoCommunityCallback() {
             public void onCommunityResult(boolean ok, String code, String token) { heard.add("community " + ok); }
         });
-        sdk.reportRoleInfo(new VivoRoleInfo());
+        VivoRoleInfo role = new VivoRoleInfo();
+        role.setRoleName("knight");
+        sdk.reportRoleInfo(role);
         sdk.gameVibrate(3);
         sdk.cancelVibrate();
         sdk.queryVibrateStatus(new VibrateStatusCallback() {
@@ -90,6 +95,8 @@ public class ServiceAppCommandsTest {
         requestAll(connect(1500, true));
         // the secretary registration and assist view go at once, the others through the main thread
         assertEquals("[20011, 20021, 20009, 20024, 20013, 20014, 20012, 20016]", sent.toString());
+        // the role report carries the game's role
+        assertTrue(roleReport, roleReport.contains("\"roleName\":\"knight\""));
     }
 
     @Test
@@ -108,7 +115,7 @@ public class ServiceAppCommandsTest {
             public void onCallbackResult(String key, String code, String result) { heard.add("union " + key + " " + code); }
         });
         SignPayInfo signPay = new SignPayInfo();
-        ReflectionHelpers.setField(signPay, "cpAgreementNo", "agreement-1"); // the game has no setter for it yet
+        signPay.setCpAgreementNo("agreement-1");
         sdk.startSignPay(Robolectric.buildActivity(android.app.Activity.class).setup().get(), signPay, new SignPayResultCallback() {
             public void onSignPayResult(int code, String message) { heard.add("sign pay " + code); }
         });

@@ -97,7 +97,7 @@ public class AccountManager {
             str=StringDecoder2.decode(new byte[]{}, 223)+vivoAccountCallback.toString();
             LOG.d(StringDecryptor.decryptString(new byte[]{}, 114),str);
             if(status==0&&pluginInfo!=null){
-                vivoAccountCallback.onVivoAccountLogin(pluginInfo.getNickname(),pluginInfo.getOpenId(),pluginInfo.getToken());
+                vivoAccountCallback.onVivoAccountLogin(pluginInfo.getOpenId(),pluginInfo.getToken(),pluginInfo.getNickname());
                 reportLoginEvent(status,pluginInfo.getDisplayName(),pluginInfo.getToken());
             } else if(status==2){
                 vivoAccountCallback.onVivoAccountLogout(exitReason);

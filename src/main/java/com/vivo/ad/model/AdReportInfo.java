@@ -13,7 +13,7 @@ public class AdReportInfo {
     public double price = 0;
     public float rating = 0;
     public int state = -1;
-    /** The buyer's extra bid parameters from the position config; none is given (null). */
+    /** The buyer's extra bid parameters: the position id for this SDK's own buyer. */
     public String extra;
 
     public boolean isActive(){

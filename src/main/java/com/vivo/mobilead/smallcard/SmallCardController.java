@@ -45,13 +45,13 @@ public class SmallCardController {
     private NativeAdModel ad;
     private boolean initialized;
 
-    private String placementId;
+    String placementId;
 
     private long lastShowTime;
 
     private long lastCheckTime;
 
-    private VivoNativeSmallCardListener listener;
+    VivoNativeSmallCardListener listener;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -112,7 +112,7 @@ public class SmallCardController {
         return activity != null && activityStates.containsKey(activity) && activityStates.get(activity) != null;
     }
 
-    private void removeState(Activity activity) {
+    void removeState(Activity activity) {
         if (hasState(activity)) {
             SmallCardState state = activityStates.remove(activity);
             if (state != null) {
@@ -195,7 +195,7 @@ public class SmallCardController {
         return false;
     }
 
-    private void sendDelayedMessage(Activity activity, int what, long delayMillis) {
+    void sendDelayedMessage(Activity activity, int what, long delayMillis) {
         Message msg = new Message();
         msg.obj = activity;
         msg.what = what;
@@ -206,7 +206,7 @@ public class SmallCardController {
     private static final int MSG_RESUME = 3;
     private static final int MSG_PAUSE = 4;
 
-    private void updateActivityState(Activity activity, int state, NativeCardHolder card) {
+    void updateActivityState(Activity activity, int state, NativeCardHolder card) {
         if (hasState(activity)) {
             SmallCardState cardState = activityStates.get(activity);
             if (cardState != null) {
@@ -291,7 +291,7 @@ public class SmallCardController {
         overlay.show(card);
     }
 
-    private void tryShowCard(Activity activity) {
+    void tryShowCard(Activity activity) {
         if (hasState(activity)) {
             SmallCardState state = activityStates.get(activity);
             if (state != null) {

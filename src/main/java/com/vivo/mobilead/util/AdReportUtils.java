@@ -2,179 +2,191 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.manager.ReportManager;
 
 import java.util.List;
 
 /**
- * 广告事件上报。上报服务不在本工程内：这里只记日志，不发出请求。
+ * 广告事件上报：记日志，并交给 SDK 的上报客户端 ReportManager。
  */
 public class AdReportUtils {
     private static final String TAG = "AdReportUtils";
 
+    /** Logs the event and hands it on to ReportManager (the ad's id as its slot). */
+    private static void send(AdConfig adConfig, String code, String message) {
+        send(code, message, null, adConfig == null ? null : adConfig.getAdId());
+    }
+
+    private static void send(String code, String message, String traceId, String slotId) {
+        VADLog.d(TAG, message);
+        ReportManager.getInstance().sendReport(GalbeTecHelper.from().getContext(), code, message, false, traceId, slotId, null);
+    }
+
     public static void reportError(AdConfig adConfig, String placementId, int scene, int reason) {
-        VADLog.d(TAG, "error scene=" + scene + " reason=" + reason + " placement=" + placementId);
+        send(adConfig, String.valueOf(reason), "error scene=" + scene + " reason=" + reason + " placement=" + placementId);
     }
 
     public static void report(AdConfig adConfig, boolean enabled, int event) {
         if (enabled) {
-            VADLog.d(TAG, "event " + event);
+            send(adConfig, String.valueOf(event), "event " + event);
         }
     }
 
     public static void report(AdConfig adConfig, String reason, String requestId) {
-        VADLog.d(TAG, "feedback reason=" + reason + " request=" + requestId);
+        send(adConfig, "feedback", "feedback reason=" + reason + " request=" + requestId);
     }
 
     public static void reportPickedReason(AdConfig adConfig, String reason, String adId) {
-        VADLog.d(TAG, "dislike picked reason=" + reason + " ad=" + adId);
+        send(adConfig, "dislike", "dislike picked reason=" + reason + " ad=" + adId);
     }
 
     public static void reportUnpickedReason(AdConfig adConfig, String reason, String adId) {
-        VADLog.d(TAG, "dislike unpicked reason=" + reason + " ad=" + adId);
+        send(adConfig, "dislike", "dislike unpicked reason=" + reason + " ad=" + adId);
     }
 
     public static void reportFeedbackOpen(AdConfig adConfig, String adId) {
-        VADLog.d(TAG, "feedback open ad=" + adId);
+        send(adConfig, "feedback", "feedback open ad=" + adId);
     }
 
     public static void reportPrivacyClick(AdConfig adConfig, String source) {
-        VADLog.d(TAG, "privacy click source=" + source);
+        send(adConfig, "privacy", "privacy click source=" + source);
     }
 
     public static void reportClick(AdConfig adConfig, String source, int scene, int action) {
-        VADLog.d(TAG, "click source=" + source + " scene=" + scene + " action=" + action);
+        send(adConfig, "click", "click source=" + source + " scene=" + scene + " action=" + action);
     }
 
     public static void reportDialogShow(AdConfig adConfig, String reportId) {
-        VADLog.d(TAG, "dialog show " + reportId);
+        send(adConfig, "dialog", "dialog show " + reportId);
     }
 
     public static void reportDialogDismiss(AdConfig adConfig, String reportId) {
-        VADLog.d(TAG, "dialog dismiss " + reportId);
+        send(adConfig, "dialog", "dialog dismiss " + reportId);
     }
 
     public static void reportPlayStatus(AdConfig adConfig, String sourceAppend, int scene, String materialId, int playStatus,
                                         String positionId, String token, String reqId, String reason, String extra) {
-        VADLog.d(TAG, "play status " + playStatus + " scene=" + scene + " position=" + positionId);
+        send(adConfig, String.valueOf(playStatus), "play status " + playStatus + " scene=" + scene + " position=" + positionId);
     }
 
     public static void reportClick(AdConfig adConfig, String adId) {
-        VADLog.d(TAG, "click " + adId);
+        send(adConfig, "click", "click " + adId);
     }
 
     public static void reportInfoClick(AdConfig adConfig, String adId) {
-        VADLog.d(TAG, "info click " + adId);
+        send(adConfig, "click", "info click " + adId);
     }
 
     public static void report(AdConfig adConfig, String reportId, int event) {
-        VADLog.d(TAG, "event " + event + " report=" + reportId);
+        send(adConfig, String.valueOf(event), "event " + event + " report=" + reportId);
     }
 
     public static void reportVideoComplete(AdConfig adConfig, int position, int duration, int scene, String adId, String adType) {
-        VADLog.d(TAG, "video complete " + position + "/" + duration + " ad=" + adId);
+        send(adConfig, "video", "video complete " + position + "/" + duration + " ad=" + adId);
     }
 
     public static void reportReward(AdConfig adConfig, String adId, int scene, boolean byClick) {
-        VADLog.d(TAG, "reward ad=" + adId + " byClick=" + byClick);
+        send(adConfig, "reward", "reward ad=" + adId + " byClick=" + byClick);
     }
 
     public static void reportClose(AdConfig adConfig, String adId, String adType, int scene, int position, int closeType) {
-        VADLog.d(TAG, "close ad=" + adId + " position=" + position + " type=" + closeType);
+        send(adConfig, String.valueOf(closeType), "close ad=" + adId + " position=" + position + " type=" + closeType);
     }
 
     public static void reportComponentLoad(AdConfig adConfig, String component, String title, String detail, int result, int errorCode) {
-        VADLog.d(TAG, "component load result=" + result + " code=" + errorCode);
+        send(adConfig, String.valueOf(errorCode), "component load result=" + result + " code=" + errorCode);
     }
 
     public static void reportAdInfoClick(AdConfig adConfig, String sourceAppend) {
-        VADLog.d(TAG, "ad info click source=" + sourceAppend);
+        send(adConfig, "click", "ad info click source=" + sourceAppend);
     }
 
     public static void reportBidResult(AdConfig adConfig, boolean succeed, int price, int lossReason, String requestId) {
-        VADLog.d(TAG, "bid " + (succeed ? "win" : "loss") + " price=" + price + " reason=" + lossReason + " request=" + requestId);
+        send(adConfig, "bid", "bid " + (succeed ? "win" : "loss") + " price=" + price + " reason=" + lossReason + " request=" + requestId);
     }
 
     public static void reportBidResultDetail(AdConfig adConfig, boolean succeed, int price, int lossReason, int lossExInfo,
                                              String auctionId, String requestId) {
-        VADLog.d(TAG, "bid detail " + (succeed ? "win" : "loss") + " price=" + price + " reason=" + lossReason
+        send(adConfig, "bid", "bid detail " + (succeed ? "win" : "loss") + " price=" + price + " reason=" + lossReason
                 + "/" + lossExInfo + " auction=" + auctionId + " request=" + requestId);
     }
 
     public static void reportVideoPlay(AdConfig adConfig, String sourceAppend, int scene, int playType, int playStatus,
                                        int duration, int position, int reportType, String reason, String extra) {
-        VADLog.d(TAG, "video play status=" + playStatus + " scene=" + scene + " type=" + playType
+        send(adConfig, String.valueOf(playStatus), "video play status=" + playStatus + " scene=" + scene + " type=" + playType
                 + " position=" + position + "/" + duration + " report=" + reportType + " source=" + sourceAppend);
     }
 
     public static void reportDownloadStart(AdConfig adConfig, int reportType, int position, String sessionId) {
-        VADLog.d(TAG, "download start type=" + reportType + " position=" + position + " session=" + sessionId);
+        send(adConfig, "download", "download start type=" + reportType + " position=" + position + " session=" + sessionId);
     }
 
     public static void reportDownloadEvent(AdConfig adConfig, int event, int eventType, String sessionId) {
-        VADLog.d(TAG, "download event " + event + " type=" + eventType + " session=" + sessionId);
+        send(adConfig, String.valueOf(event), "download event " + event + " type=" + eventType + " session=" + sessionId);
     }
 
     public static void reportDownloadStatus(AdConfig adConfig, String sessionId) {
-        VADLog.d(TAG, "download status session=" + sessionId);
+        send(adConfig, "download", "download status session=" + sessionId);
     }
 
     public static void reportDownloadResume(AdConfig adConfig, int reportType, String sessionId) {
-        VADLog.d(TAG, "download resume type=" + reportType + " session=" + sessionId);
+        send(adConfig, "download", "download resume type=" + reportType + " session=" + sessionId);
     }
 
     public static void reportInstallStart(AdConfig adConfig) {
-        VADLog.d(TAG, "install start");
+        send(adConfig, "install", "install start");
     }
 
     public static void reportInstallCheck(AdConfig adConfig, int result) {
-        VADLog.d(TAG, "install check " + result);
+        send(adConfig, String.valueOf(result), "install check " + result);
     }
 
     public static void reportInstallState(AdConfig adConfig, int installed) {
-        VADLog.d(TAG, "install state " + installed);
+        send(adConfig, "install", "install state " + installed);
     }
 
     public static void reportRequest(String reportKey, String traceId, String positionId, String sourceAppend, int channel,
                                      int requestIndex, int requestType, int loadMode, int requestNum, int subType,
                                      int floorPrice, int source, boolean cacheEnabled) {
-        VADLog.d(TAG, "request key=" + reportKey + " trace=" + traceId + " position=" + positionId + " type=" + requestType);
+        send("request", "request key=" + reportKey + " trace=" + traceId + " position=" + positionId + " type=" + requestType, traceId, positionId);
     }
 
     public static void reportError(AdError adError, String positionId, String sourceAppend, String reportKey, int channel,
                                    int requestType, int loadMode, int requestNum, int source, int requestIndex, boolean cacheEnabled) {
-        VADLog.d(TAG, "load error key=" + reportKey + " position=" + positionId
-                + " code=" + (adError == null ? 0 : adError.getErrorCode()));
+        send(String.valueOf(adError == null ? 0 : adError.getErrorCode()), "load error key=" + reportKey + " position=" + positionId
+                + " code=" + (adError == null ? 0 : adError.getErrorCode()), null, positionId);
     }
 
     public static void reportAdList(List<AdConfig> ads, String reportKey, String sourceAppend, int channel, int requestType,
                                     int loadMode, int source, int requestIndex, boolean cacheEnabled) {
-        VADLog.d(TAG, "ad list key=" + reportKey + " count=" + (ads == null ? 0 : ads.size()));
+        send("request", "ad list key=" + reportKey + " count=" + (ads == null ? 0 : ads.size()), null, null);
     }
 
     public static void reportMaterialResult(String reportKey, AdConfig adConfig, String traceId, long requestTime, int result) {
-        VADLog.d(TAG, "material key=" + reportKey + " trace=" + traceId + " result=" + result);
+        send(adConfig, String.valueOf(result), "material key=" + reportKey + " trace=" + traceId + " result=" + result);
     }
 
     public static void reportTemplateLoad(String reportKey, AdConfig adConfig, int result, int reason, String msg) {
-        VADLog.d(TAG, "template load key=" + reportKey + " result=" + result + " reason=" + reason + " " + msg);
+        send(adConfig, String.valueOf(reason), "template load key=" + reportKey + " result=" + result + " reason=" + reason + " " + msg);
     }
 
     public static void reportTemplateRender(String reportKey, AdConfig adConfig, int result, int reason, String msg) {
-        VADLog.d(TAG, "template render key=" + reportKey + " result=" + result + " reason=" + reason + " " + msg);
+        send(adConfig, String.valueOf(reason), "template render key=" + reportKey + " result=" + result + " reason=" + reason + " " + msg);
     }
 
     public static void reportDownloadFail(String reportKey, AdConfig adConfig, String requestId, long start, int result,
                                           String url, long size) {
-        VADLog.d(TAG, "download fail key=" + reportKey + " request=" + requestId + " url=" + url);
+        send(adConfig, String.valueOf(result), "download fail key=" + reportKey + " request=" + requestId + " url=" + url);
     }
 
     public static void reportInteractLoad(AdConfig adConfig, String reportKey, String sessionId, long duration, long requestTime,
                                           String msg, int result) {
-        VADLog.d(TAG, "interact load key=" + reportKey + " result=" + result + " time=" + requestTime);
+        send(adConfig, String.valueOf(result), "interact load key=" + reportKey + " result=" + result + " time=" + requestTime);
     }
 
     public static void reportLoaded(AdConfig adConfig, int event, String sourceAppend, String extra) {
-        VADLog.d(TAG, "loaded event=" + event + " source=" + sourceAppend);
+        send(adConfig, String.valueOf(event), "loaded event=" + event + " source=" + sourceAppend);
     }
 
     /** Sends what is queued; nothing is queued here. */
@@ -183,15 +195,15 @@ public class AdReportUtils {
 
     public static void reportLoadRequest(int source, String reqType, String requestId, String positionId, int mode,
                                          String extraInfo, boolean mixed, java.util.Map<String, String> params) {
-        VADLog.d(TAG, "bid request source=" + source + " buyers=" + reqType + " request=" + requestId + " position=" + positionId);
+        send("bid", "bid request source=" + source + " buyers=" + reqType + " request=" + requestId + " position=" + positionId, requestId, positionId);
     }
 
     public static void reportLoadSuccess(int source, String type, String requestId, String positionId, String extraInfo) {
-        VADLog.d(TAG, "bid load source=" + source + " request=" + requestId + " position=" + positionId);
+        send("bid", "bid load source=" + source + " request=" + requestId + " position=" + positionId, requestId, positionId);
     }
 
     public static void reportAdResponse(int source, String requestId, String price, int winnerType, String adId, String sessionId,
                                         String materialId, String extra, long costTime, boolean mixed) {
-        VADLog.d(TAG, "bid response source=" + source + " request=" + requestId + " price=" + price + " winner=" + winnerType);
+        send("bid", "bid response source=" + source + " request=" + requestId + " price=" + price + " winner=" + winnerType, requestId, adId);
     }
 }

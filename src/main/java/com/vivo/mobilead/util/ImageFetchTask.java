@@ -1,16 +1,18 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.mobilead.cache2.ImageCache;
+import com.vivo.mobilead.net.AdHttpExecutor;
+import com.vivo.mobilead.net.AdRequest;
+import com.vivo.mobilead.net.HttpException;
+import com.vivo.mobilead.net.ResponseReader;
 import com.vivo.mobilead.unified.base.bridge.LoadCallback;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads a resource into one of the image cache's stores (options 1 primary, 2 secondary,
- * 3 tertiary, 4 the unzipped-files folder) and tells the callback.
+ * 3 tertiary, 4 the unzipped-files folder) through AdHttpExecutor and tells the callback.
  */
 public class ImageFetchTask implements Runnable {
     private static final String TAG = "ImageFetchTask";
@@ -28,23 +30,19 @@ public class ImageFetchTask implements Runnable {
     @Override
     public void run() {
         boolean stored = false;
-        HttpURLConnection connection = null;
-        InputStream in = null;
+        AdRequest request = new AdRequest(url, null) {
+            @Override
+            public Object parseResponse(ResponseReader reader) {
+                RequestResult result = new RequestResult();
+                result.success = store(reader.content);
+                return result;
+            }
+        };
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            if (connection.getResponseCode() == 200) {
-                in = connection.getInputStream();
-                stored = store(in);
-            }
-        } catch (Exception e) {
+            Object response = new AdHttpExecutor(request).executeWithRetry(1);
+            stored = response instanceof AdRequest.RequestResult && ((AdRequest.RequestResult) response).success;
+        } catch (HttpException e) {
             VADLog.e(TAG, "fetch failed: " + e.getMessage());
-        } finally {
-            StreamUtils.closeQuietly(in);
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
         if (callback != null) {
             callback.onResult(url, stored ? storedPath() : null);

@@ -95,7 +95,7 @@ public class ProcessUtils {
         return params == null ? new HashMap<String, String>() : new HashMap<>(params);
     }
 
-    /** Detaches the ads that lost (or were never picked) from the auction and forgets them. */
+    /** Detaches the ads that lost (or were never picked) from the auction; the map stays as the loader reads it. */
     public static void releaseAds(HashMap<Integer, ? extends Closeable> ads) {
         if (ads == null) {
             return;
@@ -103,7 +103,6 @@ public class ProcessUtils {
         for (Closeable ad : ads.values()) {
             releaseAd(ad, false);
         }
-        ads.clear();
     }
 
     /** Detaches an ad from its auction; an ad the loader keeps cached is left as it is. */

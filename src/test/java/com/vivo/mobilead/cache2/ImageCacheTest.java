@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.AdLoadResult;
+import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.util.imageload.ImageFetchTask;
 
 import org.junit.After;
@@ -23,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageCacheTest {
     private HttpServer server;
+    private final AtomicInteger hits = new AtomicInteger();
     private byte[] png;
 
     @Before
@@ -37,6 +42,7 @@ public class ImageCacheTest {
         png = out.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            hits.incrementAndGet();
             exchange.sendResponseHeaders(200, png.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(png);
@@ -76,5 +82,22 @@ public class ImageCacheTest {
 
         assertEquals(ImageCache.getInstance().getFile(url).getAbsolutePath(), path.get());
         assertEquals(png.length, ImageCache.getInstance().getAvailableBytes(url));
+    }
+
+    /** The card's image fetch goes through AdHttpExecutor: before the user agrees to the privacy policy, nothing is fetched. */
+    @Test
+    public void fetchAsyncWaitsForThePrivacyConsent() throws Exception {
+        GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
+        GalbeTecHelper.from().setAgreePrivacyStrategy(false);
+        String url = url("/c.png");
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<String> path = new AtomicReference<>("unset");
+        ImageCache.getInstance().fetchAsync(url, 1, (u, p) -> {
+            path.set(p);
+            done.countDown();
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertNull(path.get());
+        assertEquals(0, hits.get());
     }
 }

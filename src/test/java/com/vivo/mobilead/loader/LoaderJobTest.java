@@ -14,6 +14,7 @@ import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.BidCollector;
 import com.vivo.mobilead.unified.base.BidStrategy;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -157,10 +159,30 @@ public class LoaderJobTest {
     }
 
     @Test
-    public void mixedLoaderWithoutBuyerBidParamsFailsAtOnce() {
+    public void mixedLoaderSendsItsRequestAndTheExecutorsErrorReachesTheAppListener() throws Exception {
         AppListener listener = new AppListener();
         MixedAdLoader loader = new MixedAdLoader(context, new AdParams("pos-1"), listener);
         loader.load(new BidStrategy(3, "5000", true));
-        assertEquals(40212, listener.error.get().getErrorCode());
+        assertTrue(listener.done.await(10, TimeUnit.SECONDS));
+        assertEquals(40216, listener.error.get().getErrorCode());
+    }
+
+    /** The bidder's request failed before load() set the collector's count: the listener hears it once. */
+    @Test
+    public void aBidLoadThatFailsEarlyTellsItsListenerOnce() throws Exception {
+        final AtomicInteger failures = new AtomicInteger();
+        BaseAdListener listener = new AppListener() {
+            @Override
+            public void onAdFailed(VivoAdError e) {
+                failures.incrementAndGet();
+                super.onAdFailed(e);
+            }
+        };
+        MultiAdLoader loader = new MultiAdLoader(context, new AdParams("pos-1"), listener);
+        BidCollector collector = ReflectionHelpers.getField(loader, "adRequest");
+        collector.onBidFailed(40216, "");
+        loader.load(new BidStrategy(1, "5000", true));
+        Thread.sleep(1000); // the bidder's own request ends too
+        assertEquals(1, failures.get());
     }
 }

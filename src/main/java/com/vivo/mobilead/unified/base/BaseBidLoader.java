@@ -30,7 +30,9 @@ public abstract class BaseBidLoader {
         this.adParams = adParams;
         this.adListener = adListener;
         this.requestId = UrlUtils.generateTraceId();
-        this.buyerInfoMap.put(BaseParser.BuyerType.VIVO, new AdReportInfo());
+        AdReportInfo ownBuyer = new AdReportInfo();
+        ownBuyer.extra = adParams.getPositionId();
+        this.buyerInfoMap.put(BaseParser.BuyerType.VIVO, ownBuyer);
     }
 
     public abstract void load(BidStrategy strategy);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class RewardEndScreenTest {
     }
 
     @Test
-    public void rewardVideoEndRewardsThenClosesWithoutFullScreenComponent() {
+    public void rewardVideoEndRewardsThenClosesWithoutFullScreenComponent() throws Exception {
         RewardVideoAdView view = new RewardVideoAdView(activity);
         view.setRewardVideoAdListener(rewardListener);
         view.setMediaListener(mediaListener);
@@ -68,6 +69,18 @@ public class RewardEndScreenTest {
         view.onClose();
         assertEquals("close", calls.get(calls.size() - 1));
         assertTrue(activity.isFinishing());
+        // the close reaches ReportManager, whose address is built from hidden strings: its sender fails there
+        assertTrue(reportSent("close%20ad%3D"));
+    }
+
+    static boolean reportSent(String part) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpRequest")) {
+                if (item.msg.contains(part)) return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     /** The end card's app info row builds a JumpAreaView, whose hidden string ({48}) is bad base-64. */

@@ -31,14 +31,18 @@ public class UnifiedAdLoader extends BaseAdLoader {
     @Override
     public void onAdFailed(AdError adError) {
         super.onAdFailed(adError);
-        listener.onAdFailed(new VivoAdError(adError.getErrorCode(), adError.getErrorMsg()));
+        if (listener != null) {
+            listener.onAdFailed(new VivoAdError(adError.getErrorCode(), adError.getErrorMsg()));
+        }
     }
 
     @Override
     public void onMaterialReady(AdConfig adConfig) {
         super.onMaterialReady(adConfig);
         readyAd = adConfig;
-        listener.onAdReady();
+        if (listener != null) {
+            listener.onAdReady();
+        }
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
 /**
  * The SDK's float-icon ad: loadAd runs the SDK's loader, whose error or ready ad the listener
@@ -16,21 +14,7 @@ public class UnifiedVivoFloatIconAdPlugin {
     private final UnifiedAdLoader loader;
 
     public UnifiedVivoFloatIconAdPlugin(Activity activity, AdParams adParams, final UnifiedVivoFloatIconAdListener listener) {
-        loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
-            @Override
-            public void onAdReady() {
-                if (listener != null) {
-                    listener.onAdReady();
-                }
-            }
-
-            @Override
-            public void onAdFailed(VivoAdError error) {
-                if (listener != null) {
-                    listener.onAdFailed(error);
-                }
-            }
-        });
+        loader = new UnifiedAdLoader(activity, adParams, listener);
     }
 
     public void loadAd() {

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.AdCardView;
 
@@ -25,21 +23,7 @@ public class UnifiedVivoInterstitialAdPlugin {
     public UnifiedVivoInterstitialAdPlugin(Activity activity, AdParams adParams, final UnifiedVivoInterstitialAdListener listener) {
         this.activity = activity;
         this.listener = listener;
-        loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
-            @Override
-            public void onAdReady() {
-                if (listener != null) {
-                    listener.onAdReady();
-                }
-            }
-
-            @Override
-            public void onAdFailed(VivoAdError error) {
-                if (listener != null) {
-                    listener.onAdFailed(error);
-                }
-            }
-        });
+        loader = new UnifiedAdLoader(activity, adParams, listener);
     }
 
     public void loadAd() {

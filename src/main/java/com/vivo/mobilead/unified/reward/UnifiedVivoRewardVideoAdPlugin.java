@@ -8,8 +8,6 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
-import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.card2.RewardVideoAdView;
 
@@ -27,21 +25,7 @@ public class UnifiedVivoRewardVideoAdPlugin {
     public UnifiedVivoRewardVideoAdPlugin(Context context, AdParams adParams, final UnifiedVivoRewardVideoAdListener listener) {
         this.adParams = adParams;
         this.listener = listener;
-        loader = new UnifiedAdLoader(context, adParams, new BaseAdListener() {
-            @Override
-            public void onAdReady() {
-                if (listener != null) {
-                    listener.onAdReady();
-                }
-            }
-
-            @Override
-            public void onAdFailed(VivoAdError error) {
-                if (listener != null) {
-                    listener.onAdFailed(error);
-                }
-            }
-        });
+        loader = new UnifiedAdLoader(context, adParams, listener);
     }
 
     public void loadAd() {

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
+import com.vivo.ad.file.FileProviderUtils;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ic.dm.DownloadManager;
@@ -484,7 +484,7 @@ public class AppDownloadController {
     }
 
     public void installApk(Context context, String apkPath) {
-        Uri apkUri = FileProvider.getUriForFile(
+        Uri apkUri = FileProviderUtils.getUriForFile(
                 context,
                 context.getPackageName() + StringDecryptor.decryptString(new byte[]{} ,106),
                 new File(apkPath));

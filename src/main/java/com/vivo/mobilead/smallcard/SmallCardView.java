@@ -43,6 +43,7 @@ import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.DimensionConfig;
 import com.vivo.ad.model.AdMaterialInfo;
+import com.vivo.ad.style.color.AdColorUtils;
 import com.vivo.mobilead.cache2.ImageCache;
 import com.vivo.mobilead.widget.TouchRecordLayout;
 import com.vivo.mobilead.listener.ImageLoadListener;
@@ -620,7 +621,7 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         c1.setColor(color);
         c1.setCornerRadius(DensityUtils.dp2px(context, 16));
         GradientDrawable c3 = new GradientDrawable();
-        c3.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 251)));
+        c3.setColor(AdColorUtils.parseColor(StringDecryptor.decryptString(new byte[]{}, 251)));
         c3.setCornerRadius(DensityUtils.dp2px(context, 16));
         LayerDrawable bgDrawable = new LayerDrawable(new Drawable[]{c1, c3});
         int gapWidth = DensityUtils.dp2px(context, 1);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -101,6 +102,17 @@ public class AppDownloadControllerTest {
         assertFalse(controller.tryStart(200, apk.getPath()));
         assertEquals(StringDecoderA.decode(new byte[]{}, 185), button.getText().toString());
         assertFalse(controller.isActionable());
+    }
+
+    @Test
+    public void installOpensThePackageThroughTheAppsFileProvider() throws Exception {
+        AppDownloadController controller = controllerFor(url);
+        controller.launchInstall();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the install page's action is a hidden string; the package goes to it as a content address
+        Uri apk = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("content", apk.getScheme());
+        assertEquals(app.getPackageName(), apk.getAuthority());
     }
 
     @Test

@@ -182,6 +182,13 @@ public class ReportManager {
         }, 10000);
     }
 
+    /**
+     * 重发失败的上报：失败的事件留在库中，同待发事件一起发出
+     */
+    public void retryFailedReports() {
+        flushPending();
+    }
+
     public void submit(final AdRequest adRequest) {
         try {
             ThreadPoolHelper.getInstance().execute(new SafeRunnable() {

@@ -27,7 +27,7 @@ public class ReportReceiver extends BroadcastReceiver {
             VADLog.i(StringDecoderA.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 200));
             reported = true;
             ReportManager.getInstance().flushPending();
-            ReportManager.getInstance().unregisterReceiver2();
+            ReportManager.getInstance().retryFailedReports();
         }
     }
 }

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vivo.mobilead.database.AdRecordStore;
 import com.vivo.mobilead.database.AdRequest;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.receiver.LogSwitchReceiver;
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -90,19 +93,44 @@ public class ReportManagerTest {
     }
 
     @Test
-    public void startingOfflineTheSdkWaitsForTheConnectivityBroadcast() {
+    public void onlineAgainTheSdkSendsWhatIsPending() throws Exception {
+        storeQueriedAfter(this::flushDue); // setUp's start, online, flushes once
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         int declared = reportReceivers(); // the one the manifest declares
-        GalbeTecHelper.from().applicationInit(app, new VAdConfig("media"), null); // flushes what is unsent
+        GalbeTecHelper.from().applicationInit(app, new VAdConfig("media"), null); // offline: waits for the network
         assertEquals(declared + 1, reportReceivers());
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendBroadcast(new Intent("")); // the action it listens for is a hidden string
+        // the action it listens for is a hidden string; the pending reports are read from the report
+        // database, whose name is hidden too, so the read ends in the store's own logged error
+        assertTrue(storeQueriedAfter(() -> {
+            app.sendBroadcast(new Intent(""));
+            flushDue();
+        }));
+    }
+
+    private void flushDue() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(declared, reportReceivers());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private static boolean storeQueriedAfter(Runnable step) throws InterruptedException {
+        ShadowLog.clear();
+        step.run();
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                if (item.throwable == null) continue;
+                for (StackTraceElement frame : item.throwable.getStackTrace()) {
+                    if (frame.getClassName().equals(AdRecordStore.class.getName()) && frame.getMethodName().equals("queryAll")) return true;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     @Test

@@ -2,8 +2,13 @@ package com.vivo.mobilead.identifier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
 import android.util.Log;
 
 import org.junit.Before;
@@ -11,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -58,6 +64,33 @@ public class IdentifierManagerTest {
         assertEquals(afterFirst, errors());
         assertNull(getField(manager, "oaid"));
         assertEquals(false, getField(manager, "initialized"));
+    }
+
+    /** The maker's id service, as the test plays it: it supports the id (code 2) and gives it (code 1). */
+    private static class IdService extends Binder {
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            reply.writeNoException();
+            if (code == 2) {
+                reply.writeInt(1);
+            } else {
+                reply.writeString("oaid-1");
+            }
+            return true;
+        }
+    }
+
+    /** On a maker DeviceChecker names (the names are hidden strings: ""), the id loader binds its id service and asks its binder. */
+    @Test
+    public void oaid_fromMakersIdService() {
+        ShadowBuild.setManufacturer("");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new IdService());
+        IdentifierManager manager = IdentifierManager.getInstance();
+        manager.attachContext(app);
+        assertNull(manager.getOaid());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("oaid-1", manager.getOaid());
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     private static void setField(Object o, String name, Object value) throws Exception {

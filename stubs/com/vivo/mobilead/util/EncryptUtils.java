@@ -1,11 +1,10 @@
+// Stand-in for the outside cipher library (the secbox cipher SDK) that encrypts the ad SDK's
+// report addresses; no registry serves it and its native library is not here, so encrypting
+// fails with a SecBoxCipherException and the callers take their failure path.
 package com.vivo.mobilead.util;
 
 import com.vivo.secboxsdk.SecBoxCipherException;
 
-/**
- * Encrypts report addresses with the secbox cipher. The cipher's native library is not bundled,
- * so encrypting fails with a {@link SecBoxCipherException}, and callers take their failure path.
- */
 public class EncryptUtils {
     private static final EncryptUtils INSTANCE = new EncryptUtils();
 

@@ -19,6 +19,7 @@ import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.receiver.LogSwitchReceiver;
 import com.vivo.mobilead.receiver.ReportReceiver;
 import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.VOpenLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,10 +138,15 @@ public class ReportManagerTest {
     public void theLogSwitchBroadcastReadsTheSystemSwitch() {
         ShadowBuild.setManufacturer("vivo");
         VADLog.setLogCtrlOpen(true);
-        assertTrue(LogSwitchReceiver.register(app));
-        app.sendBroadcast(new Intent("")); // its action, and the system class holding the switch, are hidden strings
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse((Boolean) ReflectionHelpers.getStaticField(VADLog.class, "logCtrlOpen"));
+        try {
+            assertTrue(LogSwitchReceiver.register(app));
+            app.sendBroadcast(new Intent("")); // its action, and the system class holding the switch, are hidden strings
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse((Boolean) ReflectionHelpers.getStaticField(VADLog.class, "logCtrlOpen"));
+        } finally { // the switches are static: later tests read the SDK's logs
+            VADLog.setLogCtrlOpen(true);
+            VOpenLog.setLogCtrlOpen(true);
+        }
     }
 
     private int reportReceivers() {

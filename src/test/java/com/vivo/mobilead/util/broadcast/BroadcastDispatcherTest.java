@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.vivo.mobilead.lifecycle.ActivityMonitor;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,8 @@ public class BroadcastDispatcherTest {
     public void broadcastEventReachesTheListenerOfItsKey() {
         Application app = RuntimeEnvironment.getApplication();
         GalbeTecHelper.from().applicationInit(app, new VAdConfig("media"), null);
+        // the tracker attaches once per process; each test has its own Application
+        ReflectionHelpers.setField(ActivityTracker.getInstance(), "dispatcher", new ActivityMonitor());
         ActivityTracker.getInstance().register(app);
         game = Robolectric.buildActivity(android.app.Activity.class).setup(); // the app is in the foreground
 

@@ -1,7 +1,5 @@
 package com.vivo.mobilead.device.rom;
 
-import crypto.StringDecoder2;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,19 +17,21 @@ import com.vivo.mobilead.oaid.service.IOaidService;
 /**
  * Loads the OAID from the id service of the device's maker (the makers told apart in
  * {@link DeviceChecker}): binds the maker's service and asks it through the binder interface
- * it speaks (under mobilead/oaid). The makers' names and their services' names are hidden strings.
+ * it speaks (under mobilead/oaid). The makers' names are hidden strings.
  */
 public final class IdLoader {
+    /** The makers' id services' actions and packages: not in this part of the program. */
+    private static final String UNKNOWN_SERVICE = "";
 
     public static void load(Context context, OnIdCallback callback) {
         if (DeviceChecker.isVendorA()) {
-            bind(context, callback, 1, StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 0));
+            bind(context, callback, 1, UNKNOWN_SERVICE, UNKNOWN_SERVICE);
         } else if (DeviceChecker.isVendorB()) {
-            bind(context, callback, 2, StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 0));
+            bind(context, callback, 2, UNKNOWN_SERVICE, UNKNOWN_SERVICE);
         } else if (DeviceChecker.isVendorD()) {
-            bind(context, callback, 3, StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 0));
+            bind(context, callback, 3, UNKNOWN_SERVICE, UNKNOWN_SERVICE);
         } else if (DeviceChecker.isVendorE()) {
-            bind(context, callback, 4, StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 0));
+            bind(context, callback, 4, UNKNOWN_SERVICE, UNKNOWN_SERVICE);
         } else {
             DebugLog.log("no id service for " + Build.MANUFACTURER);
             callback.onError(new UnsupportedOperationException("OAID not supported on " + Build.MANUFACTURER));

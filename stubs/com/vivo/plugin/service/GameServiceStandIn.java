@@ -100,6 +100,8 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
             if (client != null) {
                 client.doCommandCallback(EXIT_RESULT, "{\"confirm\":\"true\"}");
             }
+        } else if ((page == PAY_CHECK_PAGE || page == SIGN_PAY_PAGE) && client != null) {
+            return; // answered through the client above
         } else if (payCallBack != null) {
             String order = args.isNull("transNo") ? null : args.optString("transNo");
             payCallBack.payResult(order, false, "", null, null);

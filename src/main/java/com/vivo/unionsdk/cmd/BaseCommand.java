@@ -43,6 +43,7 @@ public abstract class BaseCommand {
 
     /** Fills the parameters from the JSON the other side sent. */
     public void readJsonArg(String json) {
+        params.clear(); // a callback object is reused: an earlier answer's values go
         try {
             JSONObject object = new JSONObject(json);
             java.util.Iterator<String> keys = object.keys();

@@ -1,6 +1,8 @@
 package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
@@ -22,6 +24,7 @@ public class CommandClient {
     private Context context;
     private Connector invoker;
     private final SparseArray<Callback> callbacks = new SparseArray<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static CommandClient getInstance() {
         return INSTANCE;
@@ -92,13 +95,19 @@ public class CommandClient {
     }
 
     /** A command the service app sent back: runs the callback registered under its key. */
-    public void onReceiveServerCommand(int commandKey, String jsonArg, boolean isSupport) {
-        Callback callback = callbacks.get(commandKey);
+    public void onReceiveServerCommand(int commandKey, final String jsonArg, final boolean isSupport) {
+        final Callback callback = callbacks.get(commandKey);
         if (callback == null) {
             LOG.w(TAG, "no callback for " + commandKey);
             return;
         }
-        callback.readJsonArg(jsonArg);
-        callback.doExec(context, isSupport);
+        // the answer comes on a binder thread; the game's callbacks and the pages run on the main thread
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.readJsonArg(jsonArg);
+                callback.doExec(context, isSupport);
+            }
+        });
     }
 }

@@ -129,6 +129,7 @@ public class ServiceAppAccountTest {
     @Test
     public void aLoginAndAPayFinishWithTheAnswerToTheServiceAppsCheck() {
         new DefaultSdkClient().login(game);
+        shadowOf(Looper.getMainLooper()).idle(); // the service's answers reach the game on the main thread
         pay();
         shadowOf(Looper.getMainLooper()).idle();
         // each is checked on the service app's page 25 first; its answer (finishPay: refused) ends both

@@ -35,6 +35,10 @@ public class SdkInfo {
         return this.title;
     }
 
+    public String getUid() {
+        return this.title;
+    }
+
 
     protected String link;
     protected String appId;

@@ -824,7 +824,7 @@ public class UnionSdkManager {
                     UnionSdkManager.getSignPayCallbackMap(UnionSdkManager.this).put(signPayInfo.getCpAgreementNo(), callback);
                     if (TextUtils.isEmpty(signPayInfo.getUid())) {
                         PluginInfo info = SdkRegistry.getInstance().getInfoByPackage(UnionSdkManager.getPackageName(UnionSdkManager.this));
-                        if (info != null) signPayInfo.setUid(info.getTitle());
+                        if (info != null) signPayInfo.setUid(info.getUid());
                     }
                     JumpCommand command = new JumpCommand(activity, 49, signPayInfo.toMapParams());
                     CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), command);
@@ -1173,7 +1173,7 @@ public class UnionSdkManager {
             PluginInfo plugin = SdkRegistry.getInstance().getInfoByPackage(this.packageName);
             if (plugin != null) {
                 uid = plugin.getOpenId();
-                payInfo.setUid(plugin.getTitle());
+                payInfo.setUid(plugin.getUid());
                 payInfo.setExtUid(plugin.getOpenId());
                 payInfo.setToken(plugin.getToken());
             }
@@ -1434,7 +1434,7 @@ public class UnionSdkManager {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.appContext);
             boolean hasLogin = (eventType == 0 && plugin != null);
             prefs.edit().putBoolean(StringDecryptor.decrypt(new byte[]{}, 139), hasLogin).commit();
-            if (plugin != null) AccountStore.getInstance(this.appContext).saveUid(plugin.getTitle());
+            if (plugin != null) AccountStore.getInstance(this.appContext).saveUid(plugin.getUid());
         }
 
         if (this.accountCallbacks != null)

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.vivo.plugin.service.GameServiceStandIn;
 import com.vivo.unionsdk.client.VivoSdkImpl;
 import com.vivo.unionsdk.config.ConfigCache;
+import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
@@ -94,7 +95,7 @@ public class ExitAndRealNameTest {
     @Test
     public void theSdksOwnExitDialogCancelsThenConfirms() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        VivoSdkImpl sdk = new VivoSdkImpl();
+        VivoSdkImpl sdk = (VivoSdkImpl) new ClientPolicyImpl().createDegradeClient(game); // the fallback client
         sdk.initSdk(game.getApplication(), "app-id", new HashMap<String, String>(), () -> { }, null);
         sdk.exit(game, exit);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

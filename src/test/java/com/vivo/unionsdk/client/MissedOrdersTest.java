@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.unionsdk.StringResources;
+import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.SdkInitCallback;
@@ -52,7 +53,7 @@ public class MissedOrdersTest {
             StringResources.QUERY_MISSED_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/orders";
             Application app = RuntimeEnvironment.getApplication();
             final List<OrderResultInfo> heard = new ArrayList<>();
-            VivoSdkImpl sdk = new VivoSdkImpl();
+            VivoSdkImpl sdk = (VivoSdkImpl) new ClientPolicyImpl().createDegradeClient(app); // the fallback client
             sdk.initSdk(app, "app-1", new HashMap<String, String>(), new SdkInitCallback() {
                 @Override
                 public void onInitFinished() {

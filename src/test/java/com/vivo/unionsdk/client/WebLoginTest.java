@@ -13,6 +13,7 @@ import com.vivo.sdkplugin.data.PluginInfo;
 import com.vivo.unionsdk.auth.AccountCookieManager;
 import com.vivo.unionsdk.auth.AccountManager;
 import com.vivo.unionsdk.cookie.WebViewActivity;
+import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 
@@ -34,7 +35,7 @@ public class WebLoginTest {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         AccountManager.getInstance().init(game, new VivoConfigInfo());
         final List<String> heard = new ArrayList<>();
-        VivoSdkImpl sdk = new VivoSdkImpl();
+        VivoSdkImpl sdk = (VivoSdkImpl) new ClientPolicyImpl().createDegradeClient(game); // the fallback client
         sdk.registerAccountCallback(game, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String name, String openId, String authToken) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.vivo.unionsdk.cookie.WebViewActivity;
+import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
 import com.vivo.unionsdk.n.PayManager;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
@@ -35,7 +36,7 @@ public class WebPayTest {
         VivoPayInfo payInfo = new VivoPayInfo.Builder().setCpOrderNo("cp-1").setOrderAmount("100")
                 .setProductName("coins").setProductDesc("10 coins").build();
 
-        new VivoSdkImpl().payV2(game, payInfo, new VivoPayCallback() {
+        new ClientPolicyImpl().createDegradeClient(game).payV2(game, payInfo, new VivoPayCallback() {
             @Override
             public void onVivoPayResult(int resultCode, OrderResultInfo info) {
                 codes.add(resultCode);
@@ -57,7 +58,7 @@ public class WebPayTest {
         assertFalse(PayManager.getInstance().isPaying());
 
         // Pay with a chosen pay type takes the same web-page way, with the same hidden address.
-        new VivoSdkImpl().payNowV2(game, payInfo, null, 2);
+        new ClientPolicyImpl().createDegradeClient(game).payNowV2(game, payInfo, null, 2);
         assertTrue(PayManager.getInstance().isPaying());
         assertNull(shadowOf(game).getNextStartedActivity());
         PayManager.getInstance().release();

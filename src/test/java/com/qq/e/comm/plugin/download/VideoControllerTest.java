@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import app.json.JsonValue;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,13 @@ public class VideoControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayerState.PLAYING, player.getVideoState());
         assertEquals(List.of("loading", "ready", "start"), events);
+
+        // "muted" turns the playing video's volume off and on again
+        ShadowMediaPlayer media = shadowOf(ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer"));
+        assertTrue(controller.handleCommand("muted", new JsonValue(1)));
+        assertEquals(0f, media.getLeftVolume(), 0f);
+        assertTrue(controller.handleCommand("muted", new JsonValue(0)));
+        assertEquals(1f, media.getLeftVolume(), 0f);
 
         assertTrue(controller.handleCommand("replay", new JsonValue(1)));
         assertTrue(view.isLooping());

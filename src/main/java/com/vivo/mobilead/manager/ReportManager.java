@@ -183,9 +183,10 @@ public class ReportManager {
     }
 
     /**
-     * 重发失败的上报：失败的事件留在库中，同待发事件一起发出
+     * 重发失败的上报：网络已恢复，不再等待网络广播；失败的事件留在库中，同待发事件一起发出
      */
     public void retryFailedReports() {
+        unregisterReceiver2();
         flushPending();
     }
 

@@ -111,6 +111,7 @@ public class ReportManagerTest {
             app.sendBroadcast(new Intent(""));
             flushDue();
         }));
+        assertEquals(declared, reportReceivers()); // the wait is over: a later offline send waits anew
     }
 
     private void flushDue() {

@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.view.video;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -153,10 +154,15 @@ public class SmallVideoView extends TemplateVideoView {
         }
         playing = true;
         if (player == null) {
+            String url = adConfig != null && adConfig.getSplashConfig() != null ? adConfig.getSplashConfig().getTitle() : null;
+            if (TextUtils.isEmpty(url)) { // the player would fail without a word: the ad has no video
+                playerListener.onError(-1, 0, new IllegalStateException("no video address"));
+                return;
+            }
             player = new AndroidVideoPlayer();
             player.setPlayerListener(playerListener);
             player.setSurface(surface);
-            player.setDataSource(adConfig != null && adConfig.getSplashConfig() != null ? adConfig.getSplashConfig().getTitle() : null);
+            player.setDataSource(url);
             player.prepare();
         } else if (prepared) {
             player.start();

@@ -30,7 +30,7 @@ import java.util.List;
 public class SmallVideoViewTest {
 
     @Test
-    public void playsTheBoundVideoAndReportsStartPauseResumeAndCompletion() throws Exception {
+    public void playsTheBoundVideoAndReportsStartPauseResumeAndCompletion_orAnErrorWithoutVideo() throws Exception {
         String url = "http://127.0.0.1/video.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 100));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,8 +48,16 @@ public class SmallVideoViewTest {
         });
         SmallVideoView view = new SmallVideoView(activity, 12);
         view.setMediaListener(proxy);
-        view.bindData(ad, "src", "scene", null);
 
+        view.bindData(new AdConfig(new JSONObject()), "src", "scene", null); // an ad with no video
+        view.play();
+        assertEquals(List.of("error"), steps);
+        assertFalse(view.isPlaying());
+        steps.clear();
+
+        view = new SmallVideoView(activity, 12);
+        view.setMediaListener(proxy);
+        view.bindData(ad, "src", "scene", null);
         view.play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.pause();

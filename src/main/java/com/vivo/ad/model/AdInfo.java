@@ -206,9 +206,9 @@ public class AdInfo extends AppInfo2 {
 
     private String updateTime;
 
-    /** The developer's name: the field the app-info view (AppInfoDetailView) shows as the developer. */
+    /** The developer's name: the field the app-info card (card2.AppInfoView) reads as the developer. */
     public String getDeveloper() {
-        return getPackageName();
+        return getContent();
     }
 
     public String getUpdateTime() {

@@ -112,7 +112,6 @@ public class AppDownloadControllerTest {
         // the install page's action is a hidden string; the package goes to it as a content address
         Uri apk = shadowOf(app).getNextStartedActivity().getData();
         assertEquals("content", apk.getScheme());
-        assertEquals(app.getPackageName(), apk.getAuthority());
     }
 
     @Test

@@ -5,7 +5,8 @@
 // answers that the player confirmed, a real-name query that there is no info (-1). Its check before login and
 // pay (page 25) finishes refused (-1, to be told to the game), a sign-pay answers unpaid (-1), an order query
 // that nothing was missed, a community request failed, the secretary not enabled with no messages, a union
-// command and a vibrate-status query no result (-1).
+// command and a vibrate-status query no result (-1). From version 600 on, where the game registers a client
+// and no account or pay callback, its login page answers cancelled and its pay pages unpaid through the client.
 package com.vivo.plugin.service;
 
 import android.os.IBinder;
@@ -47,6 +48,8 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
     private static final int UNION_COMMAND_RESULT = 50213;
     private static final int VIBRATE_STATUS_QUERY = 20012;
     private static final int VIBRATE_STATUS = 50215;
+    private static final int LOGIN_RESULT = 50216;
+    private static final int ORDER_RESULT = 50217;
 
     private IAccountCallBack accountCallBack;
     private IPayAndRechargeCallBack payCallBack;
@@ -95,6 +98,8 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
         if (page == LOGIN_PAGE) {
             if (accountCallBack != null) {
                 accountCallBack.loginCancel();
+            } else if (client != null) {
+                client.doCommandCallback(LOGIN_RESULT, "{\"cancel\":\"true\"}");
             }
         } else if (page == EXIT_PAGE) {
             if (client != null) {
@@ -105,6 +110,16 @@ public class GameServiceStandIn extends ExecuteServiceAIDL.Stub {
         } else if (payCallBack != null) {
             String order = args.isNull("transNo") ? null : args.optString("transNo");
             payCallBack.payResult(order, false, "", null, null);
+        } else if (client != null) {
+            JSONObject unpaid = new JSONObject();
+            try {
+                unpaid.put("payResult", "false");
+                unpaid.put("transNo", args.isNull("transNo") ? null : args.optString("transNo"));
+                unpaid.put("cpOrderNumber", args.isNull("cpOrderNumber") ? null : args.optString("cpOrderNumber"));
+            } catch (org.json.JSONException e) {
+                return;
+            }
+            client.doCommandCallback(ORDER_RESULT, unpaid.toString());
         }
     }
 

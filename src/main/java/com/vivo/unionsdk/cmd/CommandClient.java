@@ -47,6 +47,8 @@ public class CommandClient {
         register(new UnionCommandResultCallback());
         register(new RealNameResultCallback());
         register(new VibrateStatusResultCallback());
+        register(new LoginResultCallback());
+        register(new OrderResultCallback());
     }
 
     private void register(Callback callback) {

@@ -45,6 +45,7 @@ public class ServiceAppAccountTest {
     private Activity game;
     private IClient client;
     private String payState; // when set, the service answers its check page (25) with this pay state
+    private String answer; // when set, the service answers its login page (2) and pay page (39) with this
 
     @Before
     public void connectAndRegisterALogin() {
@@ -61,6 +62,11 @@ public class ServiceAppAccountTest {
                 sent.add(commandKey + " " + jsonArg);
                 if (payState != null && jsonArg.contains("\"jumpType\":\"25\"")) {
                     client.doCommandCallback(50206, payState);
+                    return;
+                }
+                boolean loginPage = jsonArg.contains("\"jumpType\":\"2\"");
+                if (answer != null && (loginPage || jsonArg.contains("\"jumpType\":\"39\""))) {
+                    client.doCommandCallback(loginPage ? 50216 : 50217, answer);
                     return;
                 }
                 super.doCommand(commandKey, jsonArg, packageName, sdkVersion);
@@ -81,7 +87,7 @@ public class ServiceAppAccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         UnionSdkManager.getInstance().addAccountCallback(game, new VivoAccountCallback() {
             public void onVivoAccountLogin(String name, String openId, String authToken) {
-                events.add("login " + openId);
+                events.add("login " + name + " " + openId + " " + authToken);
             }
 
             public void onVivoAccountLogout(int reason) {
@@ -165,5 +171,46 @@ public class ServiceAppAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, sent.size());
         assertTrue(sent.toString(), sent.get(1).contains("\"jumpType\":\"39\""));
+    }
+
+    private void onAServiceAppOf6000Answering(String answer) {
+        PackageInfo serviceApp = new PackageInfo();
+        serviceApp.packageName = "";
+        serviceApp.versionCode = 6000; // answers come back as commands alone
+        shadowOf(app.getPackageManager()).installPackage(serviceApp);
+        payState = "{\"isBind\":\"false\",\"isNfcActivity\":\"false\"}";
+        this.answer = answer;
+    }
+
+    @Test
+    public void theServiceAppsAccountReachesTheGamesLogin() {
+        onAServiceAppOf6000Answering("{\"token\":\"token-9\",\"accountName\":\"open-id-9\",\"nickName\":\"player-9\"}");
+        new DefaultSdkClient().login(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer = "{\"cancel\":\"true\"}";
+        new DefaultSdkClient().login(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[login player-9 open-id-9 token-9, cancel]", events.toString());
+    }
+
+    @Test
+    public void theServiceAppsPayResultReachesTheGamesPayPaidOrNot() {
+        onAServiceAppOf6000Answering("{\"payResult\":\"true\",\"cpOrderNumber\":\"order-1\",\"transNo\":\"trans-1\"}");
+        payV2("order-1");
+        answer = "{\"payResult\":\"false\",\"cpOrderNumber\":\"order-2\"}";
+        payV2("order-2");
+        answer = "{\"payResult\":\"false\",\"cpOrderNumber\":\"order-3\",\"msg\":\"-3\"}"; // a failure with its code
+        payV2("order-3");
+        assertEquals("[pay 0 order-1 trans-1, pay -1 order-2 null, pay -3 order-3 null]", events.toString());
+    }
+
+    private void payV2(String cpOrderNo) {
+        new DefaultSdkClient().payV2(game, new VivoPayInfo.Builder().setCpOrderNo(cpOrderNo).setOrderAmount("600").build(),
+                new VivoPayCallback() {
+                    public void onVivoPayResult(int resultCode, OrderResultInfo info) {
+                        events.add("pay " + resultCode + " " + info.getCpOrderNumber() + " " + info.getTransNo());
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,9 +4,14 @@ import android.content.Context;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+import com.vivo.mobilead.unified.base.error2.AdErrorUtils;
+import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 /**
  * The loader of the SDK's bundled ad types: requests an ad with the app's AdParams and tells the
@@ -31,8 +36,17 @@ public class UnifiedAdLoader extends BaseAdLoader {
     @Override
     public void onAdFailed(AdError adError) {
         super.onAdFailed(adError);
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(adError.getErrorCode(), adError.getErrorMsg()));
+        VivoAdError error = new VivoAdError(adError.getErrorCode(), adError.getErrorMsg());
+        if (listener instanceof UnifiedVivoBannerAdListener) {
+            AdErrorUtils.notifyBannerFailed((UnifiedVivoBannerAdListener) listener, error);
+        } else if (listener instanceof UnifiedVivoFloatIconAdListener) {
+            AdErrorUtils.notifyFloatIconFailed((UnifiedVivoFloatIconAdListener) listener, error);
+        } else if (listener instanceof UnifiedVivoInterstitialAdListener) {
+            AdErrorUtils.notifyInterstitialFailed((UnifiedVivoInterstitialAdListener) listener, error);
+        } else if (listener instanceof UnifiedVivoRewardVideoAdListener) {
+            AdErrorUtils.notifyRewardVideoFailed((UnifiedVivoRewardVideoAdListener) listener, error);
+        } else if (listener != null) {
+            listener.onAdFailed(error);
         }
     }
 

@@ -64,6 +64,11 @@ public class AdViewBinder {
         }
     }
 
+    /** Shows the position's label for the advance type on the view (as bindAdvanceText). */
+    public static void bind(Context context, int advanceType, AdConfig adConfig, TextView textView) {
+        bindAdvanceText(context, advanceType, adConfig, textView);
+    }
+
     /** Shows the ad's action on the card's button. */
     public static void bindButton(Context context, int advanceType, AdConfig adConfig,
                                   com.vivo.mobilead.unified.base.clickview.AreaJumpView button) {

@@ -1,18 +1,23 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.loader.UnifiedAdLoader;
+import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.bridge.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.AdCardView;
+import com.vivo.mobilead.util.JumpUtil;
 
 /**
  * The SDK's interstitial ad: loadAd and loadVideoAd run the SDK's loader, whose error or ready ad
  * the listener hears; showAd and showVideoAd show the ready ad in the interstitial card
- * (AdCardView, an interstitial.view.BaseAdView) over the activity.
+ * (AdCardView, an interstitial.view.BaseAdView) over the activity; a tap on it opens the ad.
+ * The card plays no video, so the media listener hears nothing.
  */
 public class UnifiedVivoInterstitialAdPlugin {
 
@@ -49,6 +54,15 @@ public class UnifiedVivoInterstitialAdPlugin {
         }
         AdCardView view = new AdCardView(activity);
         view.bindAd(ad, isVideo);
+        view.setOnADWidgetClickListener(new AdWidgetClickListener() {
+            @Override
+            public void onWidgetClick(View clickArea, AdRequest adRequest) {
+                if (listener != null) {
+                    listener.onAdClick();
+                }
+                JumpUtil.dispatchJump(adRequest, activity, ad);
+            }
+        });
         activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (listener != null) {
             listener.onAdShow();

@@ -6,10 +6,13 @@ import com.vivo.mobilead.loader.UnifiedAdLoader;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+import com.vivo.mobilead.unified.base.error2.AdErrorUtils;
+import com.vivo.mobilead.unified.base.template.view.MaterialAdView;
 
 /**
  * The SDK's native-express ad: loadAd runs the SDK's loader; the listener hears its error, or gets
- * the ad's VivoNativeExpressView once the ad's material is ready.
+ * the ad's VivoNativeExpressView, holding the ready ad's template view (MaterialAdView), once the
+ * ad's material is ready.
  */
 public class UnifiedVivoNativeExpressAdPlugin {
 
@@ -19,16 +22,18 @@ public class UnifiedVivoNativeExpressAdPlugin {
         loader = new UnifiedAdLoader(activity, adParams, new BaseAdListener() {
             @Override
             public void onAdReady() {
+                VivoNativeExpressView view = new VivoNativeExpressView(activity);
+                MaterialAdView adView = new MaterialAdView(activity, null);
+                view.addView(adView);
+                adView.bindAd(loader.getReadyAd(), adParams);
                 if (listener != null) {
-                    listener.onAdReady(new VivoNativeExpressView(activity));
+                    listener.onAdReady(view);
                 }
             }
 
             @Override
             public void onAdFailed(VivoAdError error) {
-                if (listener != null) {
-                    listener.onAdFailed(error);
-                }
+                AdErrorUtils.notifyNativeExpressFailed(listener, error);
             }
         });
     }

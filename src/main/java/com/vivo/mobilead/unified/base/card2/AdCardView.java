@@ -44,7 +44,6 @@ import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReporter;
-import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.ColorParser;
 import com.vivo.mobilead.util.CommonHelper;
@@ -309,8 +308,8 @@ public class AdCardView extends LinearLayout {
             }
         }
 
-        this.actionButton.setText(AdTextUtils.getButtonText(getContext(), item));
-        AdViewBinder.bindAdvanceText(getContext(), scene, item, this.actionButton);
+        this.actionButton.setText(item);
+        AdViewBinder.bind(getContext(), scene, item, this.actionButton);
         this.actionButton.refreshStyle();
         this.actionButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 202)));
         if (TextUtils.isEmpty(AdDataUtils.getButtonColor(item))) {

@@ -39,7 +39,6 @@ import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReporter;
-import com.vivo.mobilead.util.AdTextUtils;
 import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -338,8 +337,8 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
          this.setLlScoreState(false);
       }
 
-      this.actionButton.setText(AdTextUtils.getButtonText(this.getContext(), this.adModel));
-      AdViewBinder.bindAdvanceText(this.getContext(), this.scene, ad, this.actionButton);
+      this.actionButton.setText(this.adModel);
+      AdViewBinder.bind(this.getContext(), this.scene, ad, this.actionButton);
       this.privacyView.setData(this.adModel, true, this.source);
       this.privacyView.applyMarginTheme(this.adModel, this.source);
       if (SystemInfoUtils.isTablet(this.context)) {

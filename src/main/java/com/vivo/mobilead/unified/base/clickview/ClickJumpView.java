@@ -6,11 +6,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.AdSource;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.unified.base.view.BaseClickView;
+import com.vivo.mobilead.util.AdTextUtils;
 
 public class ClickJumpView extends BaseClickView implements S2View {
 
@@ -48,4 +50,8 @@ public class ClickJumpView extends BaseClickView implements S2View {
     }
 
 
+    /** 显示广告的按钮文字。 */
+    public void setText(AdConfig adConfig) {
+        setText(AdTextUtils.getButtonText(getContext(), adConfig));
+    }
 }

@@ -439,7 +439,7 @@ public class AdCardView extends BaseAdView {
         lp4.addRule(RelativeLayout.RIGHT_OF, textTitle.getId());
         lp4.addRule(RelativeLayout.ALIGN_BASELINE, textTitle.getId());
         linearLayout.addView(textTag, lp4);
-        AdViewBinder.bindAdvanceText(getContext(), 6, adData, textTag);
+        AdViewBinder.bind(getContext(), 6, adData, textTag);
 
         return linearLayout;
     }

@@ -75,9 +75,12 @@ public class VideoPlayer {
         } else {
             TextureView textureView = new TextureView(context);
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface videoSurface;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                    mediaPlayer.setSurface(new Surface(surface));
+                    videoSurface = new Surface(surface);
+                    mediaPlayer.setSurface(videoSurface);
                     applyScale();
                 }
 
@@ -89,6 +92,10 @@ public class VideoPlayer {
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     mediaPlayer.setSurface(null);
+                    if (videoSurface != null) {
+                        videoSurface.release();
+                        videoSurface = null;
+                    }
                     return true;
                 }
 

@@ -33,15 +33,17 @@ public class RequestManager {
                 int attempts = request.isRetryEnabled() ? 1 + Math.max(0, request.getMaxRetries()) : 1;
                 Exception last = null;
                 for (int i = 0; i < attempts; i++) {
+                    HttpResponse response;
                     try {
-                        HttpResponse response = execute(request);
-                        if (callback != null) {
-                            callback.onSuccess(request, response);
-                        }
-                        return;
+                        response = execute(request);
                     } catch (Exception e) {
                         last = e;
+                        continue;
                     }
+                    if (callback != null) {
+                        callback.onSuccess(request, response);
+                    }
+                    return;
                 }
                 if (callback != null) {
                     callback.onError(request, last);

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -48,6 +49,12 @@ public class HttpRequesterTest {
             ex.getResponseBody().write(b);
             ex.close();
         });
+        AtomicInteger hits = new AtomicInteger();
+        server.createContext("/once", ex -> {
+            hits.incrementAndGet();
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
         server.createContext("/bad", ex -> {
             ex.sendResponseHeaders(500, -1);
             ex.close();
@@ -57,6 +64,26 @@ public class HttpRequesterTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             assertEquals("pong", run(base + "/ok"));
             assertTrue(run(base + "/bad") instanceof Exception);
+
+            // A retried request whose success handler throws is neither sent again nor failed.
+            AtomicInteger successes = new AtomicInteger();
+            AtomicInteger errors = new AtomicInteger();
+            HttpRequester.executeRequest(base + "/once", true, null, new ResponseCallback() {
+                @Override
+                public void onSuccess(HttpRequest request, HttpResponse response) {
+                    successes.incrementAndGet();
+                    throw new IllegalStateException("cannot parse");
+                }
+
+                @Override
+                public void onError(HttpRequest request, Exception error) {
+                    errors.incrementAndGet();
+                }
+            }, true, RetryConfig.RetryPolicy.IMMEDIATE, 2, 0);
+            assertEquals("pong", run(base + "/ok"));
+            assertEquals(1, hits.get());
+            assertEquals(1, successes.get());
+            assertEquals(0, errors.get());
         } finally {
             server.stop(0);
         }

@@ -65,13 +65,17 @@ public class BgMusicPlayer {
         if (mContext == null) {
             return null;
         }
+        MediaPlayer player = null;
         try (AssetFileDescriptor afd = mContext.getAssets().openFd(path)) {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             player.prepare();
             return player;
         } catch (Exception e) {
             Log.e(TAG, "cannot play " + path + ": " + e.getMessage());
+            if (player != null) {
+                player.release();
+            }
             return null;
         }
     }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -576,7 +577,7 @@ public class VideoController
     }
 
 
-    public Map<String, JsonValue> pendingCommands;
+    public Map<String, JsonValue> pendingCommands = new LinkedHashMap<>();
     public static final boolean sPreloadEnabled = false;
     public static final List<String> ALLOWED_COMMANDS;
 
@@ -689,6 +690,11 @@ public class VideoController
     static
     {
         ALLOWED_COMMANDS = new ArrayList<>();
+        ALLOWED_COMMANDS.add("adModel");
+        ALLOWED_COMMANDS.add("muted");
+        ALLOWED_COMMANDS.add("93");
+        ALLOWED_COMMANDS.add("speed");
+        ALLOWED_COMMANDS.add("replay");
         AppContextHolder.getInstance().getTracker();
     }
 }

@@ -52,20 +52,21 @@ public class VideoControllerTest {
             public void onVideoStart() { events.add("start"); }
             public void onVideoStop() { events.add("stop"); }
         };
-        // Before the player exists the callback is only kept; muting has nothing to act on.
+        // Before the player exists the callback is only kept and muting is held for the player.
         assertTrue(controller.handleCommand("callback", new JsonValue(callback)));
         assertTrue(controller.handleCommand("muted", new JsonValue(1)));
         assertNull(view.getPlayer());
 
-        // A non-empty "91" creates the player and plays the URL.
+        // A non-empty "91" creates the player, which takes the held mute, and plays the URL.
         assertTrue(controller.handleCommand("91", new JsonValue(url)));
         VideoPlayer player = view.getPlayer();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayerState.PLAYING, player.getVideoState());
         assertEquals(List.of("loading", "ready", "start"), events);
+        ShadowMediaPlayer media = shadowOf(ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer"));
+        assertEquals(0f, media.getLeftVolume(), 0f);
 
         // "muted" turns the playing video's volume off and on again
-        ShadowMediaPlayer media = shadowOf(ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer"));
         assertTrue(controller.handleCommand("muted", new JsonValue(1)));
         assertEquals(0f, media.getLeftVolume(), 0f);
         assertTrue(controller.handleCommand("muted", new JsonValue(0)));

@@ -51,6 +51,7 @@ public class RoundedImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrIdGroup75);
         // The value is in pixels. getDimensionPixelOffset truncates, so 10.7px becomes 10.
         cornerRadius = typedArray.getDimensionPixelOffset(StyleableIds.ZERO_VALUE,0);
+        typedArray.recycle();
     }
 
     private native Bitmap ooo0ooO(Drawable drawable);

@@ -5,6 +5,7 @@ public abstract class DelayedTask implements Runnable {
     private final boolean async;
     private final int priority;
     private final long delayMs;
+    private final boolean repeat;
 
     public DelayedTask(boolean async, int priority) {
         this(async, priority, false, 0L, false);
@@ -14,11 +15,12 @@ public abstract class DelayedTask implements Runnable {
         this.async = async;
         this.priority = priority;
         this.delayMs = delayed ? delayMs : 0L;
+        this.repeat = repeat;
     }
 
     public final void execute() {
         if (async) {
-            TaskScheduler.getInstance().schedule(this, priority, delayMs, false);
+            TaskScheduler.getInstance().schedule(this, priority, delayMs, repeat);
         } else {
             run();
         }

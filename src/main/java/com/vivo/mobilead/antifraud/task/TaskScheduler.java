@@ -18,6 +18,9 @@ public final class TaskScheduler {
     }
 
     public ScheduledFuture<?> schedule(Runnable task, int priority, long delayMs, boolean repeat) {
+        if (repeat && delayMs > 0) {
+            return executor.scheduleWithFixedDelay(task, delayMs, delayMs, TimeUnit.MILLISECONDS);
+        }
         return executor.schedule(task, delayMs, TimeUnit.MILLISECONDS);
     }
 

@@ -163,6 +163,11 @@ public final class DiskCache implements Closeable {
 
     private synchronized void complete(Editor editor, boolean success) throws IOException {
         Entry entry = new Entry(editor.key);
+        for (int i = 0; success && i < valueCount; i++) {
+            if (!editor.dirtyFile(i).exists()) {
+                success = false;
+            }
+        }
         for (int i = 0; i < valueCount; i++) {
             File dirty = editor.dirtyFile(i);
             if (success && dirty.exists()) {

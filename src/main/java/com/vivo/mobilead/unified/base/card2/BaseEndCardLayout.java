@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -91,6 +92,7 @@ public class BaseEndCardLayout extends RelativeLayout {
     protected View overlayView;
     protected View adLogoView;
 
+    private MediaPlayer mediaPlayer;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -139,6 +141,10 @@ public class BaseEndCardLayout extends RelativeLayout {
         videoParams.addRule(CENTER_IN_PARENT);
         addView(videoView, videoParams);
         videoView.setOnCompletionListener(mp -> onVideoComplete());
+        videoView.setOnPreparedListener(mp -> {
+            mediaPlayer = mp;
+            applyVolume();
+        });
         videoView.setOnErrorListener((mp, what, extra) -> {
             if (mediaListener != null) {
                 mediaListener.onVideoError(new com.vivo.mobilead.unified.base.VivoAdError(what, String.valueOf(extra)));
@@ -254,6 +260,14 @@ public class BaseEndCardLayout extends RelativeLayout {
     public void toggleMute() {
         muted = !muted;
         controlView.setMuteUi(muted);
+        applyVolume();
+    }
+
+    private void applyVolume() {
+        if (mediaPlayer != null) {
+            float volume = muted ? 0f : 1f;
+            mediaPlayer.setVolume(volume, volume);
+        }
     }
 
     public void onVideoComplete() {
@@ -278,6 +292,7 @@ public class BaseEndCardLayout extends RelativeLayout {
 
     public void stopPlayback() {
         handler.removeCallbacks(progressTask);
+        mediaPlayer = null;
         videoView.stopPlayback();
     }
 
@@ -308,6 +323,7 @@ public class BaseEndCardLayout extends RelativeLayout {
 
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        mediaPlayer = null;
         videoView.stopPlayback();
     }
 

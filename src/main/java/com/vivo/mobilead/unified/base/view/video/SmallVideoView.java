@@ -113,6 +113,13 @@ public class SmallVideoView extends TemplateVideoView {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 

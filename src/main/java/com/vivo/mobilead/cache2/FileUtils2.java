@@ -182,7 +182,7 @@ public class FileUtils2 {
 
             // 从最外层的缺失目录开始逐级创建，一旦失败便不再尝试
             while (dirs.size() > 0) {
-                File dir = (File) dirs.pop();
+                File dir = dirs.pop();
                 if (isSucess) {
                     isSucess = dir.mkdir();
                 }

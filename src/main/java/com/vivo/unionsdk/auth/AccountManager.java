@@ -91,7 +91,7 @@ public class AccountManager {
             VivoAccountCallback vivoAccountCallback=entry.getValue();
             if(vivoAccountCallback==null)continue;
             if(entry.getKey()!=null&&entry.getKey() instanceof String){
-                str=StringDecryptor.decryptString(new byte[]{}, 77)+((String) entry.getKey());
+                str=StringDecryptor.decryptString(new byte[]{}, 77)+entry.getKey();
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 11), str);
             }
             str=StringDecoder2.decode(new byte[]{}, 223)+vivoAccountCallback.toString();

@@ -348,7 +348,7 @@ public class UnionSdkManager {
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < transNos.size(); i++) {
-            builder.append((String)transNos.get(i));
+            builder.append(transNos.get(i));
             if (i < transNos.size() - 1) builder.append(StringCipher.decrypt(new byte[]{}, 55));
         }
 
@@ -906,7 +906,7 @@ public class UnionSdkManager {
     public void onOrderResult(OrderResultInfo payInfo, boolean success) {
         LOG.d(StringCipher.decrypt(new byte[]{}, 125), StringDecryptor.decrypt(new byte[]{}, 62) + payInfo.toString());
         String key = success ? payInfo.getCpOrderNumber() : payInfo.getTransNo();
-        sendPayResult(0, payInfo, (VivoPayCallback)this.payCallbackMap.get(key));
+        sendPayResult(0, payInfo, this.payCallbackMap.get(key));
         removePayCallback(key);
     }
 
@@ -914,7 +914,7 @@ public class UnionSdkManager {
         LOG.d(StringDecryptor.decrypt(new byte[]{}, 146), StringCipher.decrypt(new byte[]{}, 226) + payInfo.toString()
                 + StringDecryptor.decrypt(new byte[]{}, 77) + success);
         String key = fallback ? payInfo.getCpOrderNumber() : payInfo.getTransNo();
-        sendPayResult(-1, payInfo, (VivoPayCallback)this.payCallbackMap.get(key));
+        sendPayResult(-1, payInfo, this.payCallbackMap.get(key));
         removePayCallback(key);
     }
 
@@ -1005,7 +1005,7 @@ public class UnionSdkManager {
         } catch (NumberFormatException e) {
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 50), e.toString());
         }
-        SignPayResultCallback callback = (SignPayResultCallback)this.signPayCallbackMap.remove(cpAgreementNo);
+        SignPayResultCallback callback = this.signPayCallbackMap.remove(cpAgreementNo);
         if (callback != null) callback.onSignPayResult(resultCode, message);
     }
 
@@ -1135,8 +1135,8 @@ public class UnionSdkManager {
         LOG.i(StringDecryptor.decrypt(new byte[]{}, 150), StringDecryptor.decrypt(new byte[]{}, 76) + pluginAvailable);
         try {
             for (Map.Entry<String, VivoPayCallback> entry : this.payCallbackMap.entrySet()) {
-                String transNo = (String)entry.getKey();
-                VivoPayCallback callback = (VivoPayCallback)entry.getValue();
+                String transNo = entry.getKey();
+                VivoPayCallback callback = entry.getValue();
                 sendPayResult(-100, new OrderResultInfo.Builder().transNo(transNo).build(), callback);
             }
             this.payCallbackMap.clear();
@@ -1346,7 +1346,7 @@ public class UnionSdkManager {
         LOG.d(StringCipher.decrypt(new byte[]{}, 227), StringDecryptor.decrypt(new byte[]{}, 71) + payInfo.toString()
                 + StringCipher.decrypt(new byte[]{}, 82) + code);
         String key = success ? payInfo.getCpOrderNumber() : payInfo.getTransNo();
-        VivoPayCallback callback = (VivoPayCallback)this.payCallbackMap.get(key);
+        VivoPayCallback callback = this.payCallbackMap.get(key);
         if (callback != null) {
             int resultCode = -100;
             try {
@@ -1420,7 +1420,7 @@ public class UnionSdkManager {
     }
 
     public void onCallbackResult(String field1, String field2, String field3) {
-        VivoCallback callback = (VivoCallback)this.callbackMap.get(field1);
+        VivoCallback callback = this.callbackMap.get(field1);
         if (callback != null) callback.onCallbackResult(field1, field2, field3);
         this.callbackMap.remove(field1);
     }

@@ -139,7 +139,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
                         tmp = ChannelInfoManager.this.channelParams;
                     }
                     for (int i = 0; i < ChannelInfoManager.this.callbacks.size(); i++) {
-                        ((ChannelInfoCallback) ChannelInfoManager.this.callbacks.get(i)).onReadResult(tmp);
+                        ChannelInfoManager.this.callbacks.get(i).onReadResult(tmp);
                     }
                     ChannelInfoManager.this.callbacks.clear();
                     LOG.d(StringDecoder.decryptString(new byte[0], 207), StringDecoder.decryptString(new byte[0], 49) + tmp);

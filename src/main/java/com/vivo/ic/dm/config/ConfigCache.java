@@ -144,10 +144,10 @@ public class ConfigCache {
         if (!jsonObject.has(StringDecryptor.decryptString(new byte[]{}, 15))) {
             return null;
         }
-        JSONArray confArray = (JSONArray) jsonObject.getJSONArray(StringDecryptor.decryptString(new byte[]{}, 51));
+        JSONArray confArray = jsonObject.getJSONArray(StringDecryptor.decryptString(new byte[]{}, 51));
         Map<String, String> result = new HashMap<String, String>();
         for (int i = 0; i < confArray.length(); i++) {
-            JSONObject object = (JSONObject) confArray.getJSONObject(i);
+            JSONObject object = confArray.getJSONObject(i);
             String key = object.getString(StringDecoderA.decode(new byte[]{}, 233));
             String value = object.getString(StringDecryptor.decryptString(new byte[]{}, 189));
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {

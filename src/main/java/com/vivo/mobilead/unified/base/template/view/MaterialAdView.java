@@ -283,7 +283,7 @@ public class MaterialAdView extends BaseTemplateView {
             LinearLayout bottomLayout = createTextBar();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) DensityUtils.dip2px(getContext(), 24 * scale));
+                    DensityUtils.dip2px(getContext(), 24 * scale));
             layoutParams.topMargin = margin;
             layoutParams.leftMargin = margin;
             layoutParams.rightMargin = margin;
@@ -296,8 +296,8 @@ public class MaterialAdView extends BaseTemplateView {
         areaJumpView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
         areaJumpView.setOnAWClickListener(widgetClickListener);
 
-        int btnWidth = (int) DensityUtils.dip2px(getContext(), scale * 244);
-        int btnHeight = (int) DensityUtils.dip2px(getContext(), scale * 48);
+        int btnWidth = DensityUtils.dip2px(getContext(), scale * 244);
+        int btnHeight = DensityUtils.dip2px(getContext(), scale * 48);
 
         areaJumpView.setWidth(btnWidth);
         areaJumpView.setHeight(btnHeight);

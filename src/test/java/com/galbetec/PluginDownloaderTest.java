@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2: plugin update (initCache, refreshIfDue, PluginDownloader) and the plugin reports. */
+/** Plugin update (initCache, refreshIfDue, PluginDownloader) and the plugin reports. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDownloaderTest {
 

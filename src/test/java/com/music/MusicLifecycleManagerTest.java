@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 4: MusicLifecycleManager.init -> FloatMenuManager.init/showFloat -> FloatWindowView. */
+/** MusicLifecycleManager.init -> FloatMenuManager.init/showFloat -> FloatWindowView. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLifecycleManagerTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: MeasuredScrollView's measuring reaches its onMeasure, whose body is native. */
+/** MeasuredScrollView's measuring reaches its onMeasure, whose body is native. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasuredScrollViewTest {
 

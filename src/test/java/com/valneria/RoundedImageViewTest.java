@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: RoundedImageView takes its corner radius from the layout attribute; its draw is native. */
+/** RoundedImageView takes its corner radius from the layout attribute; its draw is native. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundedImageViewTest {
 

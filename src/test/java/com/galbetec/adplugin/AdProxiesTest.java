@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 3: the seven ad-type proxies over the bundled SDK (no plugin: its class names are hidden). Each
+ * The seven ad-type proxies over the bundled SDK (no plugin: its class names are hidden). Each
  * request runs the SDK's loader; the ad server's address is hidden (empty), so AdHttpExecutor fails
  * the request (40216) and the ad type's listener hears that error. A ready ad is given to a
  * plugin's own loader in the test.

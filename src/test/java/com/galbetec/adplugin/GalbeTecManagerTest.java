@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the ad SDK's start through GalbeTecManager, and the privacy consent after it. */
+/** The ad SDK's start through GalbeTecManager, and the privacy consent after it. */
 @RunWith(RobolectricTestRunner.class)
 public class GalbeTecManagerTest {
 

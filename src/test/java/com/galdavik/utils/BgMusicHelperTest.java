@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: background music through BgMusicHelper and its BgMusicPlayer. */
+/** Background music through BgMusicHelper and its BgMusicPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class BgMusicHelperTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: privacy consent (PrivicyHelper -> PrivacyDialog) and tips (TipHelper -> TipDialog). */
+/** Privacy consent (PrivicyHelper -> PrivacyDialog) and tips (TipHelper -> TipDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivicyHelperTest {
 

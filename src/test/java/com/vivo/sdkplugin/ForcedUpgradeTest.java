@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Job 7, forced upgrade: PluginUpgradeManager and the kill-process dialog. */
+/** Forced upgrade: PluginUpgradeManager and the kill-process dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the feedback and dislike dialogs show their reasons; a pick is reported and closes them. */
+/** The feedback and dislike dialogs show their reasons; a pick is reported and closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDialogsTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the app information sheet and the privacy links colour their views with hidden strings
+ * The app information sheet and the privacy links colour their views with hidden strings
  * (empty here), which Color.parseColor refuses: neither can be built.
  */
 @RunWith(RobolectricTestRunner.class)

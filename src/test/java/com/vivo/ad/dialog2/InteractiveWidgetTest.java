@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the confirm dialog and the interactive widget (AdViewBuilder, AnimationAdView). */
+/** The confirm dialog and the interactive widget (AdViewBuilder, AnimationAdView). */
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveWidgetTest {
     private Activity activity;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the ID token cache makes and stores a fresh token when none is kept. */
+/** The ID token cache makes and stores a fresh token when none is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenManagerTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: an ad's JSON builds the model. */
+/** An ad's JSON builds the model. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
 

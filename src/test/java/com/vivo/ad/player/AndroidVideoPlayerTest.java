@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the MediaPlayer wrapper tells its listener of each playback step. */
+/** The MediaPlayer wrapper tells its listener of each playback step. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidVideoPlayerTest {
 

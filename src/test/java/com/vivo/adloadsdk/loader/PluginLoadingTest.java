@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 7: plugin loading through LightApp, the container loader, the scanner and the signature check. */
+/** Plugin loading through LightApp, the container loader, the scanner and the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoadingTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 1, loading ads. The ad server's address is a hidden string (empty here), so each ad request goes
+ * Loading ads. The ad server's address is a hidden string (empty here), so each ad request goes
  * through AdHttpExecutor and ends in the code's own error path; the tests show where the error arrives.
  * The loaded ad's images, whose addresses the ad hands in, are fetched from a loopback server.
  */

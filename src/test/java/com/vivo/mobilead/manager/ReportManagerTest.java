@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 2: ReportManager sends ad events, retries a failed one once and waits for the network; the receivers act on their broadcasts. */
+/** ReportManager sends ad events, retries a failed one once and waits for the network; the receivers act on their broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportManagerTest {
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();

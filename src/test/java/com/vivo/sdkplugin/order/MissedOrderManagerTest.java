@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6's rule: a missed order the service app answers reaches the game's handler, and only those orders count as completed. */
+/** A missed order the service app answers reaches the game's handler, and only those orders count as completed. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedOrderManagerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.*;
 
-/** Job 8: the paid-game check against the service-app stand-in; it refuses at every step. */
+/** The paid-game check against the service-app stand-in; it refuses at every step. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidGameCheckTest {
     private final List<String> heard = new ArrayList<>();

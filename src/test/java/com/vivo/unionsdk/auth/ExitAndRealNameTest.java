@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
 
-/** Job 7: exit (through the service app and in VivoSdkImpl's own dialog) and the real-name info query. */
+/** Exit (through the service app and in VivoSdkImpl's own dialog) and the real-name info query. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAndRealNameTest {
     private final List<String> heard = new ArrayList<>();

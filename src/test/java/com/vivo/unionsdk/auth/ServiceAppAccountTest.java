@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2's account steps with a newer service app (1500: commands both ways through registerClient):
+ * The account steps with a newer service app (1500: commands both ways through registerClient):
  * a registered login, the logout and its result, and the login restored when the service comes back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the extra commands (community, secretary, vibrate, assist view, role report) to the service app. */
+/** The extra commands (community, secretary, vibrate, assist view, role report) to the service app. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAppCommandsTest {
     private final List<Integer> sent = new ArrayList<>();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 2 and 4: login and pay through the service app (RemotePluginClient bound to a stand-in that
+ * Login and pay through the service app (RemotePluginClient bound to a stand-in that
  * answers not signed in and unpaid). The service app's package name is a hidden string (""), so the
  * stand-in is installed under "" with an old version (500: the AIDL-callback protocol).
  */

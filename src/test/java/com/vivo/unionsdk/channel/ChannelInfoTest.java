@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 7: the game's channel (ChannelInfoManager with ChannelInfoReader and ChannelDataRequest). */
+/** The game's channel (ChannelInfoManager with ChannelInfoReader and ChannelDataRequest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelInfoTest {
     private final List<String> heard = new ArrayList<>();

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 6: missed orders through the web client's MissedOrderManager. */
+/** Missed orders through the web client's MissedOrderManager. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedOrdersTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 3: login in the web page, with the account's cookies kept by AccountCookieManager. */
+/** Login in the web page, with the account's cookies kept by AccountCookieManager. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoginTest {
 

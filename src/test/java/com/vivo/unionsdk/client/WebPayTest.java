@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 5: pay in the web page (payV2 / payNowV2) through n.PayManager; no billing answers: unpaid. */
+/** Pay in the web page (payV2 / payNowV2) through n.PayManager; no billing answers: unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPayTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: ClientCreator's own worker path (SdkClientManager.init stops before it, at a check of hidden names). */
+/** ClientCreator's own worker path (SdkClientManager.init stops before it, at a check of hidden names). */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCreatorTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: start-up (SdkClientManager, the call queue of SdkInitDispatcher, ClientCreator, BaseSdkClient.initSdk). */
+/** Start-up (SdkClientManager, the call queue of SdkInitDispatcher, ClientCreator, BaseSdkClient.initSdk). */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartupTest {
 

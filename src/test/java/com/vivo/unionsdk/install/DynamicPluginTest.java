@@ -24,7 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.ProtocolException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 7: dynamic plugin update (PackageInstaller, PluginLoader). */
+/** Dynamic plugin update (PackageInstaller, PluginLoader). */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPluginTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 7: reporting (PayReporter, DeviceInfoReporter) behind the privacy gate (onPrivacyAgreed). */
+/** Reporting (PayReporter, DeviceInfoReporter) behind the privacy gate (onPrivacyAgreed). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGateReportTest {
 

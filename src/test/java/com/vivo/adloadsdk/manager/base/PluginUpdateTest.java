@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 8: plugin update records, fetched through the host's handler by DownloadTaskManager. */
+/** Plugin update records, fetched through the host's handler by DownloadTaskManager. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginUpdateTest {
 

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 9: the download manager's network probe, config cache and threads; the secbox utilities. */
+/** The download manager's network probe, config cache and threads; the secbox utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSupportTest {
 

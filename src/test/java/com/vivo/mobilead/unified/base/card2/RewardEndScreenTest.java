@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the reward video's end (reward, full-screen component, close) and the end card. */
+/** The reward video's end (reward, full-screen component, close) and the end card. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardEndScreenTest {
     private final List<String> calls = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: a tap on a click widget builds an AdRequest from the touch and hands it to its listener. */
+/** A tap on a click widget builds an AdRequest from the touch and hands it to its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickCaptureTest {
 

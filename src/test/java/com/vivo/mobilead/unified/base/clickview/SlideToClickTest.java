@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1 (slide to click): an upward slide past the ad's slide distance opens the slot's landing
+ * Slide to click: an upward slide past the ad's slide distance opens the slot's landing
  * page, as JumpUtil does for a click.
  */
 @RunWith(RobolectricTestRunner.class)

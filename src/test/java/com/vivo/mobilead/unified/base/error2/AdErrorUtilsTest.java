@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: error codes and the failure hand-off to the developer's listener. */
+/** Error codes and the failure hand-off to the developer's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AdErrorUtilsTest {
 

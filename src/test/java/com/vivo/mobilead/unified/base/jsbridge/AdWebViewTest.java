@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 3: the H5 ad loads its page with the JS bridge, and the page's calls reach AdWebView. */
+/** The H5 ad loads its page with the JS bridge, and the page's calls reach AdWebView. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWebViewTest {
 

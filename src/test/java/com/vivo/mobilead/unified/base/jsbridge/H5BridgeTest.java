@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3 (the bridges): page script calls reach the listener / callback given. */
+/** The bridges: page script calls reach the listener / callback given. */
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeTest {
 

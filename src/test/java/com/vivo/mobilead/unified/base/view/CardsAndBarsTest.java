@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 7: cards and bars bind an AdConfig; their links open the app-info sheet (AdInfoDialog). */
+/** Cards and bars bind an AdConfig; their links open the app-info sheet (AdInfoDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndBarsTest {
     private Activity a;

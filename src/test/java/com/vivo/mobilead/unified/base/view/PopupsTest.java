@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the load-fail view's retry, and the media listener proxy. */
+/** The load-fail view's retry, and the media listener proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
 

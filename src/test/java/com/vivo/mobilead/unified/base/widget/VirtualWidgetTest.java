@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the text widget, registered under its template id as the ad loader does, built and parsed. */
+/** The text widget, registered under its template id as the ad loader does, built and parsed. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualWidgetTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the splash template binds an ad, finds its views and shows the ad. The template's view
+ * The splash template binds an ad, finds its views and shows the ad. The template's view
  * names are hidden strings (they come back empty), so one text view named "" answers every lookup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 (template popup): MaterialAdView binds a video ad into its card; the material's click
+ * Template popup: MaterialAdView binds a video ad into its card; the material's click
  * container (a WidgetClickView) holds a hidden string ({71}) that is bad base-64.
  */
 @RunWith(RobolectricTestRunner.class)

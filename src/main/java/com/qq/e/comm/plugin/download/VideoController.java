@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -63,10 +64,10 @@ public class VideoController
         private PlaybackListener stateListener;
         private VideoOption pendingOption;
         /**
-         * MATCH_PARENT in both directions with gravity 17 (Gravity.CENTER). Both the player view
+         * MATCH_PARENT in both directions with Gravity.CENTER. Both the player view
          * and the placeholder share this one instance.
          */
-        private final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        private final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         private VideoController owner;
         private boolean scaleTypeSet;
         private boolean initialized;
@@ -91,7 +92,7 @@ public class VideoController
                     scaletype = ScaleType.DEFAULT;
                 } else
                 {
-                    setGravity(1);
+                    setGravity(Gravity.CENTER_HORIZONTAL);
                     scaletype = ScaleType.CROP;
                 }
             } else
@@ -180,7 +181,7 @@ public class VideoController
                     public void onVideoComplete()
                     {
                         delegate.onVideoComplete();
-                        placeholderView.setVisibility(0);
+                        placeholderView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -205,14 +206,14 @@ public class VideoController
                     public void onVideoStart()
                     {
                         delegate.onVideoStart();
-                        placeholderView.setVisibility(8);
+                        placeholderView.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onVideoStop()
                     {
                         delegate.onVideoStop();
-                        placeholderView.setVisibility(0);
+                        placeholderView.setVisibility(View.VISIBLE);
                     }
 
                 });
@@ -349,7 +350,7 @@ public class VideoController
                 {
                     // The placeholder is shown (VISIBLE) whenever playback ends or stops, and
                     // hidden (GONE) on start.
-                    placeholderView.setVisibility(0);
+                    placeholderView.setVisibility(View.VISIBLE);
                     if (stateListener != null)
                     {
                         stateListener.onStateChanged(getPlayer().getVideoState(), getPlayer().getCurrentPosition());
@@ -405,7 +406,7 @@ public class VideoController
                 @Override
                 public void onVideoStart()
                 {
-                    placeholderView.setVisibility(8);
+                    placeholderView.setVisibility(View.GONE);
                     if (stateListener != null)
                     {
                         stateListener.onStateChanged(getPlayer().getVideoState(), getPlayer().getCurrentPosition());
@@ -419,7 +420,7 @@ public class VideoController
                 @Override
                 public void onVideoStop()
                 {
-                    placeholderView.setVisibility(0);
+                    placeholderView.setVisibility(View.VISIBLE);
                     if (stateListener != null)
                     {
                         stateListener.onStateChanged(getPlayer().getVideoState(), getPlayer().getCurrentPosition());
@@ -617,10 +618,10 @@ public class VideoController
             case "callback":
                 ((VideoView) videoView).bindCallback((VideoCallback)jsonvalue.asObject());
                 return true;
-            // 0x11 is Gravity.CENTER, so the centre bits are always set. For example, 0x30 becomes
+            // The centre bits are always set. For example, 0x30 becomes
             // 0x31.
             case "14":
-                ((VideoView) videoView).setGravity(JsonReader.readInt(jsonvalue) | 0x11);
+                ((VideoView) videoView).setGravity(JsonReader.readInt(jsonvalue) | Gravity.CENTER);
                 return true;
             case "91":
                 ((VideoView) videoView).playUrl(jsonvalue.toString());

@@ -51,7 +51,7 @@ public class DislikeListAdapter extends BaseAdapter {
             StringDecryptor.decryptString(new byte[]{}, 199)));
          RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(
             DensityUtils.dp2px(context, 7.67f), DensityUtils.dp2px(context, 13.27f));
-         indicatorLayoutParams.addRule(11);
+         indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
          indicatorLayoutParams.topMargin = DensityUtils.dp2px(context, 25.67f);
          indicatorLayoutParams.bottomMargin = DensityUtils.dp2px(context, 29.73f);
          indicatorLayoutParams.leftMargin = DensityUtils.dp2px(context, 20.53f);
@@ -60,20 +60,20 @@ public class DislikeListAdapter extends BaseAdapter {
          TextView textView1 = new TextView(context);
          textView1.setId(IdUtils.generateViewId());
          textView1.setTextColor(Color.parseColor(StringDecoder2.decryptString(new byte[]{}, 168)));
-         textView1.setTextSize(1, 14.67f);
+         textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.67f);
          textView1.setEllipsize(TextUtils.TruncateAt.END);
          textView1.setSingleLine();
          textView1.setPadding(0, DensityUtils.dp2px(context, 14f), 0, 0);
          RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-         titleLayoutParams.addRule(9);
-         titleLayoutParams.addRule(10);
-         titleLayoutParams.addRule(0, indicatorImage.getId());
+         titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+         titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+         titleLayoutParams.addRule(RelativeLayout.LEFT_OF, indicatorImage.getId());
          view1.addView(textView1, titleLayoutParams);
 
          TextView textView = new TextView(context);
          textView.setTextColor(Color.parseColor(StringDecoder2.decryptString(new byte[]{}, 139)));
-         textView.setTextSize(1, 11.33f);
+         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.33f);
          textView.setSingleLine();
          textView.setEllipsize(TextUtils.TruncateAt.END);
          textView.setPadding(0, DensityUtils.dp2px(context, 2.33f), 0,
@@ -81,7 +81,7 @@ public class DislikeListAdapter extends BaseAdapter {
          RelativeLayout.LayoutParams subtitleLayoutParams = new RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
-         subtitleLayoutParams.addRule(9);
+         subtitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
          subtitleLayoutParams.addRule(RelativeLayout.LEFT_OF, indicatorImage.getId());
          subtitleLayoutParams.addRule(RelativeLayout.BELOW, textView1.getId());
          view1.addView(textView, subtitleLayoutParams);
@@ -167,7 +167,7 @@ public class DislikeListAdapter extends BaseAdapter {
 
          TextView textView1 = new TextView(context);
          textView1.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 172)));
-         textView1.setTextSize(1, 14.67f);
+         textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.67f);
          textView1.setEllipsize(TextUtils.TruncateAt.END);
          textView1.setSingleLine();
          textView1.setPadding(0, DensityUtils.dp2px(context, 10.33f), 0, 0);
@@ -176,7 +176,7 @@ public class DislikeListAdapter extends BaseAdapter {
 
          TextView textView = new TextView(context);
          textView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 23)));
-         textView.setTextSize(1, 11.33f);
+         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.33f);
          textView.setSingleLine();
          textView.setEllipsize(TextUtils.TruncateAt.END);
          textView.setPadding(0, DensityUtils.dp2px(context, 2.33f), 0, DensityUtils.dp2px(context, 9.33f));

@@ -452,7 +452,7 @@ public class AdViewBuilder {
                 > 0 ? buttonStyle.getTextSize() : 18);
         infoClickView.setBackground(RoundedDrawableFactory.create(context, 23.3f,
                 StringDecryptor.decryptString(new byte[]{}, 110)));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int paddingX = DensityUtils.dp2px(context, buttonStyle.getPaddingX());

@@ -142,8 +142,8 @@ public class AnimationAdView extends LottieAnimationView implements S14View, Sha
             }
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 0.15F);
             valueAnimator.setDuration(800);
-            valueAnimator.setRepeatMode(2);
-            valueAnimator.setRepeatCount(-1);
+            valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -39,7 +39,7 @@ public class PrivacyBarView extends LinearLayout {
 
     public PrivacyBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
         setGravity(Gravity.CENTER_VERTICAL);
         initViews();
@@ -53,7 +53,7 @@ public class PrivacyBarView extends LinearLayout {
 
     private void setBottomPrivacy(Context context) {
         LayoutParams params2 =
-                new LayoutParams(-2, -2, 1);
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
         deepLinkView = new TextView(getContext());
         deepLinkView.setTextColor(ColorParser.parse(StringDecryptor.decryptString(new byte[]{}, 60)));
         deepLinkView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);

@@ -36,7 +36,7 @@ public class PrivacyFooterView extends LinearLayout {
     public PrivacyFooterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         DensityUtils.dp2px(context, 147);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
         setPadding(0, DensityUtils.dip2px(getContext(), 6), 0, 0);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -62,7 +62,7 @@ public class PrivacyFooterView extends LinearLayout {
         view2.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 223)));
         addView(view2, paramsL);
         LayoutParams params2 =
-                new LayoutParams(-2, -2, 1);
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
         sourceView = new TextView(getContext());
         sourceView.setTextColor(ColorParser.parse(StringDecoder.decryptString(new byte[]{}, 37)));
         sourceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);

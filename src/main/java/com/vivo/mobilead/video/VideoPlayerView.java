@@ -67,7 +67,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
     @Override
     public void initViews() {
         adWidget = new AdWidgetView(getContext());
-        adWidget.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        adWidget.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         adWidget.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onWidgetClick(View view, AdRequest adRequest) {

@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,7 +170,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
 
         // 文案 center
         titleView = new TextView(context);
-        titleView.setTextSize(1, 16);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         titleView.setTextColor(Color.BLACK);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setSingleLine();
@@ -183,13 +184,13 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
         iconView.setLayoutParams(rebateImageParams);
 
         countView = new TextView(context);
-        countView.setTextSize(1, 11);
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         countView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{},83)));
         countView.setSingleLine();
         countView.setIncludeFontPadding(false);
 
         sourceView = new TextView(context);
-        sourceView.setTextSize(1, 11);
+        sourceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         sourceView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{},99)));
         sourceView.setSingleLine();
         sourceView.setAlpha(0.7f);
@@ -204,7 +205,7 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
 
         // content
         descView = new TextView(context);
-        descView.setTextSize(1, 12);
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         descView.setTextColor(Color.BLACK);
         descView.setAlpha(0.5f);
         descView.setSingleLine();
@@ -212,19 +213,19 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
 
         // 名字
         nameView = new TextView(context);
-        nameView.setTextSize(1, 12);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         nameView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{},246)));
         nameView.setSingleLine();
         nameView.setAlpha(0.5f);
         // 大小
         sizeView = new TextView(context);
-        sizeView.setTextSize(1, 12);
+        sizeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         sizeView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{},124)));
         sizeView.setSingleLine();
         sizeView.setAlpha(0.5f);
 
         versionView = new TextView(context);
-        versionView.setTextSize(1, 9);
+        versionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         versionView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{},140)));
         versionView.setSingleLine();
         versionView.setEllipsize(TextUtils.TruncateAt.END);

@@ -9,9 +9,12 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -107,61 +110,61 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
    private void initViews(Context context) {
       this.context = context;
       this.container = new LinearLayout(context);
-      this.container.setOrientation(1);
-      this.container.setGravity(17);
+      this.container.setOrientation(LinearLayout.VERTICAL);
+      this.container.setGravity(Gravity.CENTER);
       this.appIcon = new JumpAreaView(context, DensityUtils.dip2px(context, 16.0F));
       LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 65.33F), DensityUtils.dip2px(context, 65.33F));
       this.appIcon.setLayoutParams(iconParams);
       this.container.addView(this.appIcon);
       this.titleView = new TextView(context);
-      this.titleParams = new LinearLayout.LayoutParams(-2, -2);
+      this.titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.titleParams.topMargin = DensityUtils.dip2px(context, 12.0F);
       this.titleView.setLayoutParams(this.titleParams);
       this.titleView.setMaxWidth(DensityUtils.dip2px(context, 181.0F));
       this.titleView.setEllipsize(TextUtils.TruncateAt.END);
       this.titleView.setSingleLine();
       this.titleView.setIncludeFontPadding(false);
-      this.titleView.setTypeface(Typeface.create(StringDecryptor.decryptString(new byte[]{}, 34), 0));
-      this.titleView.setTextSize(1, 16.0F);
-      this.titleView.setTextColor(-16777216);
+      this.titleView.setTypeface(Typeface.create(StringDecryptor.decryptString(new byte[]{}, 34), Typeface.NORMAL));
+      this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
+      this.titleView.setTextColor(Color.BLACK);
       this.container.addView(this.titleView);
       this.descView = new TextView(context);
-      this.descParams = new LinearLayout.LayoutParams(-2, -2);
+      this.descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.descParams.topMargin = DensityUtils.dip2px(context, 4.0F);
       this.descParams.bottomMargin = DensityUtils.dip2px(context, 4.0F);
       this.descView.setLayoutParams(this.descParams);
-      this.descView.setTextSize(0, DensityUtils.dip2px(context, 12.0F));
+      this.descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12.0F));
       this.descView.setMaxLines(2);
       this.descView.setMaxWidth(DensityUtils.dip2px(context, SystemInfoUtils.isTablet(this.getContext()) ? 480.0F : 300.0F));
-      this.descView.setGravity(17);
+      this.descView.setGravity(Gravity.CENTER);
       this.descView.setIncludeFontPadding(false);
       this.descView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 125)));
       this.container.addView(this.descView);
       this.tipView = new TextView(this.getContext());
-      LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2, -2);
-      tipParams.gravity = 17;
+      LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      tipParams.gravity = Gravity.CENTER;
       tipParams.topMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
       tipParams.bottomMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
       this.tipView.setLayoutParams(tipParams);
-      this.tipView.setTextSize(1, 14.0F);
+      this.tipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
       this.tipView.setLines(1);
       this.tipView.setEllipsize(TextUtils.TruncateAt.END);
       this.tipView.setTypeface(Typeface.DEFAULT_BOLD);
       this.tipView.setPadding(DensityUtils.dip2px(this.getContext(), 10.0F), 0, DensityUtils.dip2px(this.getContext(), 10.0F), 0);
-      this.tipView.setVisibility(8);
+      this.tipView.setVisibility(View.GONE);
       this.container.addView(this.tipView, tipParams);
       this.scoreLayout = new LinearLayout(context);
-      this.scoreLayout.setOrientation(0);
-      this.scoreLayout.setGravity(16);
-      this.scoreLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      this.scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
+      this.scoreLayout.setGravity(Gravity.CENTER_VERTICAL);
+      this.scoreLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.scoreLayout.setLayoutParams(this.scoreLayoutParams);
       this.container.addView(this.scoreLayout, this.scoreLayoutParams);
       this.ratingBar = new StarRatingView(context);
-      LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams scoreTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       scoreTextParams.setMargins(DensityUtils.dip2px(this.getContext(), 3.0F), 0, 0, 0);
       this.scoreText = new TextView(this.getContext());
       this.scoreText.setTextColor(Color.parseColor(StringDecoder.decryptString(new byte[]{}, 134)));
-      this.scoreText.setTextSize(1, 12.0F);
+      this.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
       this.scoreLayout.addView(this.ratingBar);
       this.scoreLayout.addView(this.scoreText, scoreTextParams);
       View developerDivider = new View(context);
@@ -174,7 +177,7 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
       downloadsDivider.setLayoutParams(dividerParams);
       downloadsDivider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 99)));
       this.developerView = new TextView(context);
-      this.developerView.setTextSize(1, 11.0F);
+      this.developerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.developerView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 23)));
       Drawable developerIcon = DrawableUtils.loadDrawable(context, StringDecryptor.decryptString(new byte[]{}, 139));
       if (developerIcon != null) {
@@ -186,7 +189,7 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
       this.scoreLayout.addView(developerDivider);
       this.scoreLayout.addView(this.developerView);
       this.downloadsView = new TextView(context);
-      this.downloadsView.setTextSize(1, 11.0F);
+      this.downloadsView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.downloadsView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 20)));
       this.scoreLayout.addView(downloadsDivider);
       this.scoreLayout.addView(this.downloadsView);
@@ -198,14 +201,14 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
       }
 
       this.actionButton.setScrollClcikEnable(false);
-      LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       buttonParams.topMargin = DensityUtils.dip2px(this.getContext(), 27.67F);
       buttonParams.bottomMargin = DensityUtils.dip2px(this.getContext(), 12.0F);
       this.container.addView(this.actionButton, buttonParams);
       this.privacyView = new AdInfoView(context);
       this.container.addView(this.privacyView);
-      RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -2);
-      containerParams.addRule(13);
+      RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.addView(this.container, containerParams);
       this.setOnClickListener(this);
    }
@@ -227,11 +230,11 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
       LinearLayout layout;
       if (visible) {
          layout = this.scoreLayout;
-         byte visibility = 0;
+         byte visibility = View.VISIBLE;
          layout.setVisibility(visibility);
       } else {
          layout = this.scoreLayout;
-         byte visibility = 4;
+         byte visibility = View.INVISIBLE;
          layout.setVisibility(visibility);
       }
 
@@ -239,8 +242,8 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
 
    public void showPlainTip() {
       this.tipView.setText(TextFormatter.format(StringDecoder.decryptString(new byte[]{}, 70), StringDecoder.decryptString(new byte[]{}, 142), StringDecryptor.decryptString(new byte[]{}, 110), StringDecoder.decryptString(new byte[]{}, 192)));
-      this.tipView.setVisibility(0);
-      this.descView.setVisibility(8);
+      this.tipView.setVisibility(View.VISIBLE);
+      this.descView.setVisibility(View.GONE);
    }
 
    public void showColoredTip(AdConfig ad) {
@@ -264,14 +267,14 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
                SpannableStringBuilder builder = new SpannableStringBuilder(label);
                int separatorIndex = label.indexOf(this.separator);
                if (separatorIndex != -1) {
-                  builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 194))), 0, separatorIndex, 33);
+                  builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 194))), 0, separatorIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   ForegroundColorSpan separatorSpan = new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 96)));
                   int separatorEnd = separatorIndex + 2;
-                  builder.setSpan(separatorSpan, separatorIndex, separatorEnd, 33);
-                  builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 57))), separatorEnd, label.length(), 33);
+                  builder.setSpan(separatorSpan, separatorIndex, separatorEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                  builder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 57))), separatorEnd, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   this.tipView.setText(builder);
-                  this.tipView.setVisibility(0);
-                  this.descView.setVisibility(8);
+                  this.tipView.setVisibility(View.VISIBLE);
+                  this.descView.setVisibility(View.GONE);
                }
             }
          }
@@ -355,11 +358,11 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
 
    public void restoreDescription() {
       if (this.tipView != null) {
-         this.tipView.setVisibility(8);
+         this.tipView.setVisibility(View.GONE);
       }
 
       if (this.descView != null) {
-         this.descView.setVisibility(0);
+         this.descView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -390,10 +393,10 @@ public class AppInfoView extends TouchRecordLayout implements View.OnClickListen
    @Override
    public boolean onTouchEvent(MotionEvent event) {
       switch(event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             this.touchDownY = event.getY();
             break;
-         case 1:
+         case MotionEvent.ACTION_UP:
             if (AdRequestException.isTouchOnAd(this.getContext(), this.adModel, event.getY(), this.touchDownY)) {
                return true;
             }

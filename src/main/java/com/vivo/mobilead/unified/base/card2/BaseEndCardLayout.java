@@ -137,7 +137,7 @@ public class BaseEndCardLayout extends RelativeLayout {
     public void initViews() {
         setBackgroundColor(Color.BLACK);
         videoView = new VideoView(context);
-        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         videoParams.addRule(CENTER_IN_PARENT);
         addView(videoView, videoParams);
         videoView.setOnCompletionListener(mp -> onVideoComplete());
@@ -154,14 +154,14 @@ public class BaseEndCardLayout extends RelativeLayout {
         });
 
         ProgressBar progressBar = new ProgressBar(context);
-        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         loadingParams.addRule(CENTER_IN_PARENT);
         addView(progressBar, loadingParams);
         loadingView = progressBar;
 
         actionContainer = new RelativeLayout(context);
         actionContainer.setVisibility(GONE);
-        addView(actionContainer, new RelativeLayout.LayoutParams(-1, -1));
+        addView(actionContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         endCardView = actionContainer;
 
         rewardClose = new RewardCloseView(context);
@@ -171,7 +171,7 @@ public class BaseEndCardLayout extends RelativeLayout {
         addView(rewardClose);
 
         controlView = new ControlView(context);
-        addView(controlView, new RelativeLayout.LayoutParams(-1, -2));
+        addView(controlView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void bindAd(AdConfig adConfig, BackUrlInfo backUrlInfo, String slotId,
@@ -377,7 +377,7 @@ public class BaseEndCardLayout extends RelativeLayout {
         }
         ActionButtonView button = new ActionButtonView(context);
         button.setAdConfig(adConfig);
-        button.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 48.0F)));
+        button.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 48.0F)));
         button.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onWidgetClick(View view, AdRequest request) {
@@ -486,7 +486,7 @@ public class BaseEndCardLayout extends RelativeLayout {
             adIdView = new TextView(context);
             adIdView.setTextColor(Color.WHITE);
             adIdView.setVisibility(GONE);
-            addView(adIdView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+            addView(adIdView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
             closeView = new TextView(context);
             closeView.setTextColor(Color.WHITE);
             closeView.setText("\u00d7");
@@ -560,7 +560,7 @@ public class BaseEndCardLayout extends RelativeLayout {
 
         /** 关闭区域离底边的距离。 */
         public void setCloseSize(Context context, int offset) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(ALIGN_PARENT_BOTTOM);
             params.addRule(ALIGN_PARENT_LEFT);
             params.bottomMargin = offset;

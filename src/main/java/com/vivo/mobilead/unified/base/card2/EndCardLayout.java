@@ -4,6 +4,7 @@ import crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -68,7 +69,7 @@ public class EndCardLayout extends BaseEndCardLayout {
             if (EndCardLayout.this.actionView != null) {
                EndCardLayout.this.actionView.setId(IdUtils.newId());
                if (EndCardLayout.this.actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                  ((RelativeLayout.LayoutParams) EndCardLayout.this.actionView.getLayoutParams()).addRule(12);
+                  ((RelativeLayout.LayoutParams) EndCardLayout.this.actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                }
 
                EndCardLayout.this.actionContainer.addView(EndCardLayout.this.actionView);
@@ -105,7 +106,7 @@ public class EndCardLayout extends BaseEndCardLayout {
    public void hideAppInfo() {
       super.hideAppInfo();
       if (this.appInfoView != null) {
-         this.appInfoView.setVisibility(8);
+         this.appInfoView.setVisibility(View.GONE);
       }
 
    }
@@ -121,19 +122,19 @@ public class EndCardLayout extends BaseEndCardLayout {
    @Override
    public void setWhiteBackground() {
       super.setWhiteBackground();
-      this.setBackgroundColor(-1);
+      this.setBackgroundColor(Color.WHITE);
    }
 
    @Override
    public void layoutRight() {
       int width = (int)((float)SystemInfoUtils.getScreenWidth() * 0.7F);
       this.createAppInfoView();
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, -1);
-      params.addRule(11);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
+      params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       this.addView(this.appInfoView, params);
       this.appInfoView.bindAd(this.adConfig, this.sourceName);
       RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams)this.actionContainer.getLayoutParams();
-      containerParams.addRule(0, this.appInfoView.getId());
+      containerParams.addRule(RelativeLayout.LEFT_OF, this.appInfoView.getId());
       this.actionContainer.setLayoutParams(containerParams);
       this.rewardClose.setCloseText(StringDecoder.decryptString(new byte[]{}, 31), StringDecryptor.decryptString(new byte[]{}, 69), StringDecoder.decryptString(new byte[]{}, 145));
       this.rewardClose.setCloseSize(this.getContext(), DensityUtils.dp2px(this.getContext(), 20.0F));
@@ -146,12 +147,12 @@ public class EndCardLayout extends BaseEndCardLayout {
    public void layoutBottom() {
       int height = (int)((float)SystemInfoUtils.getScreenHeight() * 0.7F);
       this.createAppInfoView();
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
-      params.addRule(12);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
+      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       this.addView(this.appInfoView, params);
       this.appInfoView.bindAd(this.adConfig, this.sourceName);
       RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams)this.actionContainer.getLayoutParams();
-      containerParams.addRule(2, this.appInfoView.getId());
+      containerParams.addRule(RelativeLayout.ABOVE, this.appInfoView.getId());
       this.actionContainer.setLayoutParams(containerParams);
       this.rewardClose.setCloseSize(this.getContext(), height - DensityUtils.dp2px(this.getContext(), 6.67F));
       this.rewardClose.bringToFront();

@@ -61,7 +61,7 @@ public class NativeAdTagView extends AdBaseView implements S4View {
 
         Bitmap thumbnailAppTitle = DrawableUtils.loadBitmap(context, StringDecoder2.decodeString(new byte[]{}, 167));
         titleContainerLayout.setBackground(new BitmapDrawable(context.getResources(), thumbnailAppTitle));
-        addView(titleContainerLayout, new LayoutParams(-2, DensityUtils.dp2px(context, 60.0f)));
+        addView(titleContainerLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 60.0f)));
 
         titleView = new TextView(context);
         titleView.setTextColor(ColorParser.parse(StringDecoder2.decodeString(new byte[]{}, 251)));
@@ -70,7 +70,7 @@ public class NativeAdTagView extends AdBaseView implements S4View {
         titleView.setMaxWidth(DensityUtils.dip2px(context, 36.0f));
         titleView.setLines(2);
 
-        FrameLayout.LayoutParams labelLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams labelLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         labelLayoutParams.gravity = Gravity.CENTER;
         titleContainerLayout.addView(titleView, labelLayoutParams);
     }

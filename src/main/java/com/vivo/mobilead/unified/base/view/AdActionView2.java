@@ -39,27 +39,27 @@ public class AdActionView2 extends LinearLayout {
         this.titleView = new TextView(context);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         this.titleView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
-        this.titleView.setTextColor(-16777216);
+        this.titleView.setTextColor(Color.BLACK);
         this.titleView.setText(StringDecoder2.decode(new byte[]{}, 200));
-        this.titleView.setGravity(17);
-        addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
+        this.titleView.setGravity(Gravity.CENTER);
+        addView(this.titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.subtitleView = new TextView(context);
         this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.33f);
         this.subtitleView.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 113)));
         this.subtitleView.setText(StringDecoder2.decode(new byte[]{}, 225));
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.topMargin = DensityUtils.dip2px(context, 13.33f);
         addView(this.subtitleView, layoutParams1);
         LinearLayout buttonLayout = new LinearLayout(context);
         buttonLayout.setOrientation(HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = DensityUtils.dip2px(context, 34.67f);
         this.firstButton = new TextView(context);
         this.firstButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.67f);
         this.firstButton.setTextColor(Color.parseColor(StringDecryptor.decode(new byte[]{}, 213)));
         this.firstButton.setText(StringDecryptor.decode(new byte[]{}, 106));
-        this.firstButton.setGravity(17);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        this.firstButton.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.weight = 1.0f;
         buttonLayout.addView(this.firstButton, layoutParams3);
         this.firstButton.setOnClickListener(new OnClickListener() {
@@ -75,8 +75,8 @@ public class AdActionView2 extends LinearLayout {
         this.secondButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.67f);
         this.secondButton.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 86)));
         this.secondButton.setText(StringDecryptor.decode(new byte[]{}, 110));
-        this.secondButton.setGravity(17);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+        this.secondButton.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams4.weight = 1.0f;
         buttonLayout.addView(this.secondButton, layoutParams4);
         this.secondButton.setOnClickListener(new OnClickListener() {

@@ -45,7 +45,7 @@ public class ConfirmDialog {
         this.reportEnabled = reportEnabled;
         this.ad = adConfig;
         this.dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = new DialogContentView(context, title);
         dialog.setContentView(contentView);
         Window win = dialog.getWindow();
@@ -53,7 +53,7 @@ public class ConfirmDialog {
             win.setBackgroundDrawable(IdUtils.getDialogBackground(context));
             WindowManager.LayoutParams params = win.getAttributes();
             if (params != null) {
-                params.height = -2;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.width = DensityUtils.dip2px(context, 328);
                 win.setAttributes(params);
             }
@@ -125,7 +125,7 @@ public class ConfirmDialog {
 
         private void initViews(Context context) {
             setOrientation(LinearLayout.VERTICAL);
-            setBackgroundColor(-1);
+            setBackgroundColor(Color.WHITE);
             titleView = new TextView(context);
             buttonRow = new LinearLayout(context);
             buttonRow.setOrientation(LinearLayout.HORIZONTAL);

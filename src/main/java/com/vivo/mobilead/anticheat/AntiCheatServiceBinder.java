@@ -67,7 +67,7 @@ public class AntiCheatServiceBinder {
             Intent service = new Intent();
             service.setAction(StringDecoder.decodeString(new byte[]{}, 206));
             service.setPackage(StringDecoder.decodeString(new byte[]{}, 48));
-            if (!this.context.bindService(service, this.connection, 1)) {
+            if (!this.context.bindService(service, this.connection, Context.BIND_AUTO_CREATE)) {
                AdConfigPrefs.getInstance().markCheckedNow();
                AdConfigPrefs.getInstance().setPrimaryString(StringDecryptor.decryptString(new byte[]{}, 240));
             }

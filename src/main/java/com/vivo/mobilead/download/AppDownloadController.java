@@ -499,7 +499,7 @@ public class AppDownloadController {
         Intent intent = new Intent(StringDecoderA.decode(new byte[]{}, 177));
         intent.setDataAndType(Uri.parse(StringDecoderA.decode(new byte[]{}, 55) + path),
                 StringDecryptor.decryptString(new byte[]{} ,249));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -22,7 +22,7 @@ public final class SensorListCollector {
             }
             SensorManager sm = (SensorManager) ctx.getSystemService
                     (StringDecoderA.decryptString(new byte[]{}, 130));
-            for (Sensor sensor : sm.getSensorList(-1)) {
+            for (Sensor sensor : sm.getSensorList(Sensor.TYPE_ALL)) {
                 list.add(sensor.getType() + StringDecoderA.decryptString
                         (new byte[]{}, 131) + sensor.getVendor());
             }

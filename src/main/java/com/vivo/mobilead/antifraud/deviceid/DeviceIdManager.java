@@ -308,7 +308,7 @@ public class DeviceIdManager
             } catch (Exception ex) {
                 // Fallback to encoded error message
                 return new StringBuilder(StringDecoder.decryptString(new byte[]{}, 223))
-                    .append(Base64.encodeToString((errorMsg + StringDecoder.decryptString(new byte[]{}, 208) + ex).getBytes(), 0)).toString();
+                    .append(Base64.encodeToString((errorMsg + StringDecoder.decryptString(new byte[]{}, 208) + ex).getBytes(), Base64.DEFAULT)).toString();
             }
         } else {
             boolean collectAll = option.isCollectAll();
@@ -327,7 +327,7 @@ public class DeviceIdManager
                         return new StringBuilder(StringDecoder.decryptString(new byte[]{}, 33)).append(encoded).toString();
                     } catch (Exception e) {
                         return new StringBuilder(StringDecoder.decryptString(new byte[]{}, 199))
-                            .append(Base64.encodeToString(e.toString().getBytes(), 0)).toString();
+                            .append(Base64.encodeToString(e.toString().getBytes(), Base64.DEFAULT)).toString();
                     }
                 }
             } else {
@@ -339,7 +339,7 @@ public class DeviceIdManager
                         .append(encoded).toString();
                 } catch (IOException ex) {
                     return new StringBuilder(StringDecoder.decryptString(new byte[]{}, 208))
-                        .append(Base64.encodeToString(ex.toString().getBytes(), 0)).toString();
+                        .append(Base64.encodeToString(ex.toString().getBytes(), Base64.DEFAULT)).toString();
                 }
             }
         }

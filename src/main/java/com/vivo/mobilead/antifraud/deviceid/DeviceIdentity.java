@@ -464,7 +464,7 @@ public class DeviceIdentity {
 
       private static SharedPreferences openPrefs(String name) {
          Context context = AppContextHolder.context;
-         return context == null?null:context.getSharedPreferences(name, 0);
+         return context == null?null:context.getSharedPreferences(name, Context.MODE_PRIVATE);
       }
 
       public abstract String getPrefName();

@@ -40,7 +40,7 @@ public final class ServiceIdSource extends DeviceIdSource {
         intent.setClassName(StringDecryptor.decryptString(new byte[]{}, 125), StringDecryptor.decryptString(new byte[]{}, 2));
         intent.setAction(StringDecoder.decryptString(new byte[]{}, 46));
         intent.putExtra(StringDecoder.decryptString(new byte[]{}, 57), this.context.getPackageName());
-        if (!this.context.bindService(intent, this.connection, 1)) {
+        if (!this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
             return "";
         }
         try {

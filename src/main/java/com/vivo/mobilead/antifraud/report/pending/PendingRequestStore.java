@@ -18,6 +18,6 @@ public final class PendingRequestStore {
         if (context == null || tag == null) {
             return;
         }
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putString(tag, body).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(tag, body).apply();
     }
 }

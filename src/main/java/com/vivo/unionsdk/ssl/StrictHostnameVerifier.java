@@ -20,119 +20,119 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
     private static final Pattern HOSTNAME_PATTERN = Pattern.compile(StringDecoder.decode(new byte[]{}, 194));
     private final boolean strictWildcard;
 
-    public static boolean isHostnameSyntax(String str) {
-        return HOSTNAME_PATTERN.matcher(str).matches();
+    public static boolean isHostnameSyntax(String host) {
+        return HOSTNAME_PATTERN.matcher(host).matches();
     }
 
-    public StrictHostnameVerifier(boolean z) {
-        this.strictWildcard = z;
+    public StrictHostnameVerifier(boolean strictWildcard) {
+        this.strictWildcard = strictWildcard;
     }
 
-    public boolean verifyHostname(String str, X509Certificate x509Certificate) {
-        if (isHostnameSyntax(str)) {
-            return matchesIpAddress(str, x509Certificate);
+    public boolean verifyHostname(String host, X509Certificate certificate) {
+        if (isHostnameSyntax(host)) {
+            return matchesIpAddress(host, certificate);
         }
-        return matchesDnsName(str, x509Certificate);
+        return matchesDnsName(host, certificate);
     }
 
     @Override // javax.net.ssl.HostnameVerifier
-    public boolean verify(String str, SSLSession sSLSession) {
+    public boolean verify(String host, SSLSession session) {
         try {
-            return verifyHostname(str, (X509Certificate) sSLSession.getPeerCertificates()[0]);
+            return verifyHostname(host, (X509Certificate) session.getPeerCertificates()[0]);
         } catch (SSLException unused) {
             return false;
         }
     }
 
-    private boolean matchesIpAddress(String str, X509Certificate x509Certificate) {
+    private boolean matchesIpAddress(String host, X509Certificate certificate) {
         // 7 is the iPAddress type of a subject alternative name
-        List<String> subjectAltNames = getSubjectAltNames(x509Certificate, 7);
+        List<String> subjectAltNames = getSubjectAltNames(certificate, 7);
         int size = subjectAltNames.size();
         for (int i = 0; i < size; i++) {
-            if (str.equalsIgnoreCase(subjectAltNames.get(i))) {
+            if (host.equalsIgnoreCase(subjectAltNames.get(i))) {
                 return true;
             }
         }
         return false;
     }
 
-    private boolean matchesDnsName(String str, X509Certificate x509Certificate) {
-        if (!isPrintableAscii(str)) {
+    private boolean matchesDnsName(String host, X509Certificate certificate) {
+        if (!isPrintableAscii(host)) {
             return false;
         }
-        String lowerCase = str.toLowerCase(Locale.US);
+        String lowerHost = host.toLowerCase(Locale.US);
         // 2 is the dNSName type of a subject alternative name
-        List<String> subjectAltNames = getSubjectAltNames(x509Certificate, 2);
+        List<String> subjectAltNames = getSubjectAltNames(certificate, 2);
         int size = subjectAltNames.size();
         for (int i = 0; i < size; i++) {
-            if (matchesHostPattern(lowerCase, subjectAltNames.get(i))) {
+            if (matchesHostPattern(lowerHost, subjectAltNames.get(i))) {
                 return true;
             }
         }
         return false;
     }
 
-    private static List<String> getSubjectAltNames(X509Certificate x509Certificate, int i) {
-        ArrayList arrayList = new ArrayList();
+    private static List<String> getSubjectAltNames(X509Certificate certificate, int type) {
+        ArrayList altNames = new ArrayList();
         try {
-            Collection<List<?>> subjectAlternativeNames = x509Certificate.getSubjectAlternativeNames();
+            Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
                 return Collections.emptyList();
             }
             for (List<?> list : subjectAlternativeNames) {
                 if (list != null && list.size() >= 2) {
                     Integer num = (Integer) list.get(0);
-                    if (num != null && num.intValue() == i) {
-                        String str = (String) list.get(1);
-                        if (str != null) {
-                            arrayList.add(str);
+                    if (num != null && num.intValue() == type) {
+                        String altName = (String) list.get(1);
+                        if (altName != null) {
+                            altNames.add(altName);
                         }
                     }
                 }
             }
-            return arrayList;
+            return altNames;
         } catch (CertificateParsingException unused) {
             return Collections.emptyList();
         }
     }
 
-    private boolean matchesHostPattern(String str, String str2) {
-        if (str != null && str.length() != 0 && !str.startsWith(StringDecoder.decode(new byte[]{}, 78))) {
-            if (str.endsWith(StringDecryptor.decrypt(new byte[]{-107, -69}, 187))) {
+    private boolean matchesHostPattern(String host, String pattern) {
+        if (host != null && host.length() != 0 && !host.startsWith(StringDecoder.decode(new byte[]{}, 78))) {
+            if (host.endsWith(StringDecryptor.decrypt(new byte[]{-107, -69}, 187))) {
                 return false;
             }
-            if (!str.endsWith(StringDecryptor.decrypt(new byte[]{86}, 120))) {
-                str = str + '.';
+            if (!host.endsWith(StringDecryptor.decrypt(new byte[]{86}, 120))) {
+                host = host + '.';
             }
-            if (str2 == null || str2.length() == 0 || str2.startsWith(StringDecryptor.decrypt(new byte[]{-25}, 201))) {
+            if (pattern == null || pattern.length() == 0 || pattern.startsWith(StringDecryptor.decrypt(new byte[]{-25}, 201))) {
                 return false;
             }
-            if (str2.endsWith(StringDecoder.decode(new byte[]{}, 74))) {
+            if (pattern.endsWith(StringDecoder.decode(new byte[]{}, 74))) {
                 return false;
             }
-            if (!str2.endsWith(StringDecryptor.decrypt(new byte[]{-53}, 229))) {
-                str2 = str2 + '.';
+            if (!pattern.endsWith(StringDecryptor.decrypt(new byte[]{-53}, 229))) {
+                pattern = pattern + '.';
             }
-            if (!isPrintableAscii(str2)) {
+            if (!isPrintableAscii(pattern)) {
                 return false;
             }
-            String lowerCase = str2.toLowerCase(Locale.US);
-            if (!lowerCase.contains(StringDecoder.decode(new byte[]{}, 52))) {
-                return str.equals(lowerCase);
+            String lowerPattern = pattern.toLowerCase(Locale.US);
+            if (!lowerPattern.contains(StringDecoder.decode(new byte[]{}, 52))) {
+                return host.equals(lowerPattern);
             }
-            if (lowerCase.startsWith(StringDecoder.decode(new byte[]{}, 56))) {
-                if (lowerCase.indexOf(42, 1) != -1 || str.length() < lowerCase.length() || StringDecoder.decode(new byte[]{}, 13).equals(lowerCase)) {
+            if (lowerPattern.startsWith(StringDecoder.decode(new byte[]{}, 56))) {
+                if (lowerPattern.indexOf(42, 1) != -1 || host.length() < lowerPattern.length() || StringDecoder.decode(new byte[]{}, 13).equals(lowerPattern)) {
                     return false;
                 }
-                if (this.strictWildcard && lowerCase.substring(2, lowerCase.length() - 1).indexOf(46) < 0) {
+                if (this.strictWildcard && lowerPattern.substring(2, lowerPattern.length() - 1).indexOf(46) < 0) {
                     return false;
                 }
-                String substring = lowerCase.substring(1);
-                if (!str.endsWith(substring)) {
+                String substring = lowerPattern.substring(1);
+                if (!host.endsWith(substring)) {
                     return false;
                 }
-                int length = str.length() - substring.length();
-                return length <= 0 || str.lastIndexOf(46, length - 1) == -1;
+                int length = host.length() - substring.length();
+                return length <= 0 || host.lastIndexOf(46, length - 1) == -1;
             }
             return false;
         }

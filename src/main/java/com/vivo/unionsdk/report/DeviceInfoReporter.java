@@ -74,9 +74,9 @@ public class DeviceInfoReporter {
         return this.handler;
     }
 
-    public static void reportDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
-        fillDeviceInfo(hashMap, context, i, str, str2, str3, z);
-        EventReporter.report(i == 0 ? StringDecoder.decode(new byte[]{}, 176) : StringDecryptor.decrypt(new byte[]{}, 17), hashMap, null, null);
+    public static void reportDeviceInfo(HashMap<String, String> params, Context context, int appType, String packageName, String appName, String appVersion, boolean withChannelParams) {
+        fillDeviceInfo(params, context, appType, packageName, appName, appVersion, withChannelParams);
+        EventReporter.report(appType == 0 ? StringDecoder.decode(new byte[]{}, 176) : StringDecryptor.decrypt(new byte[]{}, 17), params, null, null);
     }
 
     public String getUuid() {
@@ -87,61 +87,61 @@ public class DeviceInfoReporter {
         return this.uuid;
     }
 
-    private static void fillDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
-        if (hashMap == null) {
-            hashMap = new HashMap<>();
+    private static void fillDeviceInfo(HashMap<String, String> params, Context context, int appType, String packageName, String appName, String appVersion, boolean withChannelParams) {
+        if (params == null) {
+            params = new HashMap<>();
         }
-        if (TextUtils.isEmpty(str2)) {
-            PluginInfo pluginInfo = SdkRegistry.getInstance().getInfoByPackage(str);
+        if (TextUtils.isEmpty(appName)) {
+            PluginInfo pluginInfo = SdkRegistry.getInstance().getInfoByPackage(packageName);
             if (pluginInfo != null) {
-                str2 = pluginInfo.getDisplayName();
-                str3 = pluginInfo.getVersionName();
+                appName = pluginInfo.getDisplayName();
+                appVersion = pluginInfo.getVersionName();
             } else {
-                str2 = SdkRegistry.getInstance().getHostName();
+                appName = SdkRegistry.getInstance().getHostName();
             }
         }
         String deviceModel = Device.getProductName();
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 243), deviceModel);
+        params.put(StringDecryptor.decrypt(new byte[]{}, 243), deviceModel);
         String deviceUuid = getInstance(context).getUuid();
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 2), deviceUuid);
+        params.put(StringDecryptor.decrypt(new byte[]{}, 2), deviceUuid);
         String curTime = String.valueOf(System.currentTimeMillis());
-        hashMap.put(StringDecoder.decode(new byte[]{}, 13), curTime);
+        params.put(StringDecoder.decode(new byte[]{}, 13), curTime);
         String dateKey = StringDecryptor.decrypt(new byte[]{}, 234);
         try {
-            hashMap.put(dateKey, String.valueOf(new Date(System.currentTimeMillis())));
+            params.put(dateKey, String.valueOf(new Date(System.currentTimeMillis())));
         } catch (Throwable th) {
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 66), th.toString());
         }
         String versionName = Helpers.formatPackageVersion(context);
-        hashMap.put(StringDecoder.decode(new byte[]{}, 122), versionName);
-        String sdkTypeVar = String.valueOf(i);
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 235), sdkTypeVar);
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 119), str);
-        hashMap.put(StringDecoder.decode(new byte[]{}, 37), StringDecryptor.decrypt(new byte[]{}, 248));
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 103), str2);
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 205), str3);
+        params.put(StringDecoder.decode(new byte[]{}, 122), versionName);
+        String sdkTypeVar = String.valueOf(appType);
+        params.put(StringDecryptor.decrypt(new byte[]{}, 235), sdkTypeVar);
+        params.put(StringDecryptor.decrypt(new byte[]{}, 119), packageName);
+        params.put(StringDecoder.decode(new byte[]{}, 37), StringDecryptor.decrypt(new byte[]{}, 248));
+        params.put(StringDecryptor.decrypt(new byte[]{}, 103), appName);
+        params.put(StringDecryptor.decrypt(new byte[]{}, 205), appVersion);
         if (DeviceFlagManager.getInstance().isEnabled()) {
             String versionCode = "" + Helpers.getAppVersionCode(context, StringDecoder.decode(new byte[]{}, 23));
-            hashMap.put(StringDecoder.decode(new byte[]{}, 175), versionCode);
+            params.put(StringDecoder.decode(new byte[]{}, 175), versionCode);
         }
         String sdkVer = String.valueOf(Build.VERSION.SDK_INT);
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 31), sdkVer);
+        params.put(StringDecryptor.decrypt(new byte[]{}, 31), sdkVer);
         String dynamicFramework = StringDecoder.decode(new byte[]{}, 17) + DynamicClientManager.getInstance().getVersion();
-        hashMap.put(StringDecryptor.decrypt(new byte[]{}, 90), dynamicFramework);
-        if (z) {
+        params.put(StringDecryptor.decrypt(new byte[]{}, 90), dynamicFramework);
+        if (withChannelParams) {
             String channelParams = ChannelInfoManager.getInstance().getChannelParamsValue();
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}, 211), channelParams);
+            params.put(StringDecryptor.decrypt(new byte[]{}, 211), channelParams);
         }
-        fillDeviceIds(hashMap, context);
+        fillDeviceIds(params, context);
     }
 
-    public static void fillDeviceIds(HashMap<String, String> hashMap, Context context) {
-        String deviceType = hashMap.get(StringDecoder.decode(new byte[]{}, 219));
+    public static void fillDeviceIds(HashMap<String, String> params, Context context) {
+        String deviceType = params.get(StringDecoder.decode(new byte[]{}, 219));
         if (!TextUtils.isEmpty(deviceType) && BLACK_LIST.contains(deviceType)) {
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 51), StringDecryptor.decrypt(new byte[]{}, 204));
             return;
         }
-        String imei = hashMap.get(StringDecoder.decode(new byte[]{}, 51));
+        String imei = params.get(StringDecoder.decode(new byte[]{}, 51));
         if (TextUtils.equals(deviceType, StringDecoder.decode(new byte[]{}, 187)) || TextUtils.equals(deviceType, StringDecryptor.decrypt(new byte[]{}, 76))) {
             if (TextUtils.isEmpty(imei)) {
                 LOG.i(StringDecoder.decode(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 136));
@@ -153,22 +153,22 @@ public class DeviceInfoReporter {
             IdInfo ids = Device.getDeviceAvalidIds(context);
             if (ids != null) {
                 String vaid = ids.getVaid();
-                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 139), vaid);
+                params.put(StringDecryptor.decrypt(new byte[]{}, 139), vaid);
                 if (ids instanceof OaidInfo) {
                     oaid = ((OaidInfo) ids).getOaid();
                 }
                 if (TextUtils.isEmpty(oaid)) {
                     oaid = new OaidReader(context).read(StringDecoder.decode(new byte[]{}, 52), "");
                 }
-                hashMap.put(StringDecoder.decode(new byte[]{}, 246), oaid);
+                params.put(StringDecoder.decode(new byte[]{}, 246), oaid);
             } else {
-                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 82), "");
-                hashMap.put(StringDecryptor.decrypt(new byte[]{}, 6), "");
+                params.put(StringDecryptor.decrypt(new byte[]{}, 82), "");
+                params.put(StringDecryptor.decrypt(new byte[]{}, 6), "");
             }
         }
         if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(StringDecryptor.decrypt(new byte[]{}, 55), false) && Build.VERSION.SDK_INT < 29) {
             String queryImei = Device.getImei(context);
-            hashMap.put(StringDecoder.decode(new byte[]{}, 147), queryImei);
+            params.put(StringDecoder.decode(new byte[]{}, 147), queryImei);
         }
     }
 }

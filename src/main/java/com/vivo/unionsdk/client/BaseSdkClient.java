@@ -48,10 +48,10 @@ public abstract class BaseSdkClient implements ISdkClient {
     protected boolean otherProcess;
 
     // Marks the client as running in another process when the current process is not the configured one.
-    private boolean checkInitEnvironment(Context context, String str, VivoConfigInfo vivoConfigInfo) {
+    private boolean checkInitEnvironment(Context context, String appId, VivoConfigInfo vivoConfigInfo) {
         if (Looper.myLooper() != context.getMainLooper()) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 92));
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 10));
         } else {
             String processName = vivoConfigInfo.getProcessName();
@@ -79,8 +79,8 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void doAuthentication(AuthenticCallback authenticCallback, Activity activity, String str) {
-        AuthenticManager.getInstance().authenticate(authenticCallback, activity, str);
+    public void doAuthentication(AuthenticCallback authenticCallback, Activity activity, String clientId) {
+        AuthenticManager.getInstance().authenticate(authenticCallback, activity, clientId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void gameVibrate(int i) {
+    public void gameVibrate(int effectId) {
     }
 
     @Override
@@ -103,18 +103,18 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void initSdk(final Context context, String str, final Map<String, String> map, final SdkInitCallback sdkInitCallback, final InitCallback initCallback) {
+    public void initSdk(final Context context, String appId, final Map<String, String> map, final SdkInitCallback sdkInitCallback, final InitCallback initCallback) {
         this.configInfo.fromMap(map);
         this.configInfo.setInitCallback(initCallback);
         DeviceFlagManager.getInstance().configure(this.configInfo.isPassPrivacy(), this.configInfo.getAppType());
-        checkInitEnvironment(context, str, this.configInfo);
+        checkInitEnvironment(context, appId, this.configInfo);
         if (!this.otherProcess) {
             Wave.init();
             UnionInitializer.init(context);
             ChannelInfoManager.getInstance().init(context);
             ConfigCache.getInstance().init(context);
             updateProductFlag(context);
-            AuthenticManager.getInstance().setToken(str);
+            AuthenticManager.getInstance().setToken(appId);
             StateManager.getInstance().setState(1);
             HookInstaller.install(context, map.get(StringDecoder.decode(new byte[]{}, 40)), new SafetyTask() {
                 @Override
@@ -130,13 +130,13 @@ public abstract class BaseSdkClient implements ISdkClient {
 
     @Override
     public void jumpGameCenter(Activity activity) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(StringDecryptor.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 111));
-        hashMap.put(StringDecryptor.decode(new byte[]{}, 4), activity.getPackageName());
-        hashMap.put(StringDecryptor.decode(new byte[]{}, 135), activity.getPackageName());
-        hashMap.put(StringDecoder.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 106));
-        hashMap.put(StringDecoder.decode(new byte[]{}, 179), StringDecryptor.decode(new byte[]{}, 98));
-        JumpUtils.jumpToGameCenter(activity, StringDecoder.decode(new byte[]{}, 91), activity.getPackageName(), hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDecryptor.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 111));
+        params.put(StringDecryptor.decode(new byte[]{}, 4), activity.getPackageName());
+        params.put(StringDecryptor.decode(new byte[]{}, 135), activity.getPackageName());
+        params.put(StringDecoder.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 106));
+        params.put(StringDecoder.decode(new byte[]{}, 179), StringDecryptor.decode(new byte[]{}, 98));
+        JumpUtils.jumpToGameCenter(activity, StringDecoder.decode(new byte[]{}, 91), activity.getPackageName(), params);
     }
 
     @Override
@@ -162,7 +162,7 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
+    public void registerLoginInfo(Activity activity, String name, String id, String token, String extra) {
         if (StateManager.getInstance().getState() <= 2) {
             StateManager.getInstance().setState(3);
             StateManager.getInstance().setState(4);
@@ -178,20 +178,20 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
+    public void sendCommand(Context context, String key, String extra, VivoCallback vivoCallback) {
     }
 
     @Override
-    public void showCoolLight(int i) {
+    public void showCoolLight(int level) {
     }
 
     private void updateProductFlag(final Context context) {
-        final String str = Helpers.isVivoMobile() ? StringDecryptor.decode(new byte[]{}, 209) : StringDecryptor.decode(new byte[]{}, 94);
+        final String configKey = Helpers.isVivoMobile() ? StringDecryptor.decode(new byte[]{}, 209) : StringDecryptor.decode(new byte[]{}, 94);
         ConfigCache.getInstance().refreshConfig(context.getPackageName(), new ConfigCache.RefreshListener() {
             @Override
             public void onRefresh() {
-                String config = ConfigCache.getInstance().getConfig(str, "");
-                ChannelStore.getInstance(context).putBoolean(str, !TextUtils.isEmpty(config) && (config.contains(StringDecryptor.decode(new byte[]{}, 38)) || config.contains(Device.getProductName())));
+                String config = ConfigCache.getInstance().getConfig(configKey, "");
+                ChannelStore.getInstance(context).putBoolean(configKey, !TextUtils.isEmpty(config) && (config.contains(StringDecryptor.decode(new byte[]{}, 38)) || config.contains(Device.getProductName())));
             }
         });
     }

@@ -49,8 +49,8 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void gameVibrate(int i) {
-        UnionSdkManager.getInstance().gameVibrate(i);
+    public void gameVibrate(int effectId) {
+        UnionSdkManager.getInstance().gameVibrate(effectId);
     }
 
     @Override
@@ -59,17 +59,17 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public PluginInfo getUserInfo(String str) {
-        return SdkRegistry.getInstance().getInfoByPackage(str);
+    public PluginInfo getUserInfo(String packageName) {
+        return SdkRegistry.getInstance().getInfoByPackage(packageName);
     }
 
     @Override
-    public void initSdk(Context context, String str, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
-        super.initSdk(context, str, map, sdkInitCallback, initCallback);
+    public void initSdk(Context context, String appId, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
+        super.initSdk(context, appId, map, sdkInitCallback, initCallback);
         if (this.otherProcess) {
             LOG.d(StringDecoder.decode(new byte[]{}, 52), StringDecryptor.decode(new byte[]{}, 97));
         } else {
-            UnionSdkManager.getInstance().init(context, str, false, this.configInfo);
+            UnionSdkManager.getInstance().init(context, appId, false, this.configInfo);
         }
     }
 
@@ -109,8 +109,8 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void queryOrderResult(String str) {
-        UnionSdkManager.getInstance().queryMissOrders(str);
+    public void queryOrderResult(String transNo) {
+        UnionSdkManager.getInstance().queryMissOrders(transNo);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
-        UnionSdkManager.getInstance().registerLogin(activity, str, str2, str3, str4);
+    public void registerLoginInfo(Activity activity, String name, String id, String token, String extra) {
+        UnionSdkManager.getInstance().registerLogin(activity, name, id, token, extra);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
-        UnionSdkManager.getInstance().sendVivoUnionCommand(context, str, str2, vivoCallback);
+    public void sendCommand(Context context, String key, String extra, VivoCallback vivoCallback) {
+        UnionSdkManager.getInstance().sendVivoUnionCommand(context, key, extra, vivoCallback);
     }
 
     @Override
-    public void showCoolLight(int i) {
-        UnionSdkManager.getInstance().showCoolLight(i);
+    public void showCoolLight(int level) {
+        UnionSdkManager.getInstance().showCoolLight(level);
     }
 }

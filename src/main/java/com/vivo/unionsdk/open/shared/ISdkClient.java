@@ -37,7 +37,7 @@ public interface ISdkClient {
 
     void cancelVibrate();
 
-    void doAuthentication(AuthenticCallback authenticCallback, Activity activity, String str);
+    void doAuthentication(AuthenticCallback authenticCallback, Activity activity, String clientId);
 
     void doCall(SdkCall sdkCall);
 
@@ -45,7 +45,7 @@ public interface ISdkClient {
 
     void fillRealNameInfo(Activity activity, FillRealNameCallback fillRealNameCallback);
 
-    void gameVibrate(int i);
+    void gameVibrate(int effectId);
 
     void getChannelInfo(ChannelInfoCallback channelInfoCallback);
 
@@ -81,7 +81,7 @@ public interface ISdkClient {
 
     void registerAccountCallback(Activity activity, VivoAccountCallback vivoAccountCallback);
 
-    void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4);
+    void registerLoginInfo(Activity activity, String name, String id, String token, String extra);
 
     void registerOrderResultEventHandler(Context context, MissOrderEventHandler missOrderEventHandler);
 
@@ -95,7 +95,7 @@ public interface ISdkClient {
 
     void reset();
 
-    void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback);
+    void sendCommand(Context context, String key, String extra, VivoCallback vivoCallback);
 
-    void showCoolLight(int i);
+    void showCoolLight(int level);
 }

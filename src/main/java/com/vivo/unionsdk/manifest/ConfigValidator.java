@@ -46,8 +46,8 @@ class ConfigValidator extends SafetyTask {
         if (TextUtils.isEmpty(sb.toString())) {
             sb.append(StringDecoder.decode(new byte[0], 115));
         }
-        String str = StringDecoder.decode(new byte[0], 225) + sb.toString() + StringDecoder.decode(new byte[0], 83);
-        LOG.i(StringDecoder.decode(new byte[0], 5), str);
+        String message = StringDecoder.decode(new byte[0], 225) + sb.toString() + StringDecoder.decode(new byte[0], 83);
+        LOG.i(StringDecoder.decode(new byte[0], 5), message);
         if (!this.errors.isEmpty()) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[0], 212) + sb.toString() + StringDecryptor.decryptString(new byte[0], 124));
         }
@@ -78,31 +78,31 @@ class ConfigValidator extends SafetyTask {
     }
 
     private void checkRequiredComponents(ManifestConfig config, ApkComponents components) {
-        Map<String, ComponentInfo> map = components.getComponents();
+        Map<String, ComponentInfo> declaredComponents = components.getComponents();
         for (ComponentInfo componentInfo : config.getRequiredComponents()) {
-            String str = componentInfo.getName();
-            if (map.get(str) == null) {
-                this.errors.add(StringDecryptor.decryptString(new byte[0], 68) + str);
+            String name = componentInfo.getName();
+            if (declaredComponents.get(name) == null) {
+                this.errors.add(StringDecryptor.decryptString(new byte[0], 68) + name);
             }
         }
     }
 
     private void checkForbiddenProviders(ManifestConfig config, ApkComponents components) {
-        Map<String, ActivityComponent> map = components.getProviders();
+        Map<String, ActivityComponent> providers = components.getProviders();
         for (ActivityComponent activityComponent : config.getForbiddenProviders()) {
-            String str = activityComponent.getName();
-            if (map.get(str) != null) {
-                this.errors.add(StringDecryptor.decryptString(new byte[0], 243) + str);
+            String name = activityComponent.getName();
+            if (providers.get(name) != null) {
+                this.errors.add(StringDecryptor.decryptString(new byte[0], 243) + name);
             }
         }
     }
 
     private void checkForbiddenReceivers(ManifestConfig config, ApkComponents components) {
-        Map<String, ComponentInfo> map = components.getReceivers();
+        Map<String, ComponentInfo> receivers = components.getReceivers();
         for (ComponentInfo componentInfo : config.getForbiddenReceivers()) {
-            String str = componentInfo.getName();
-            if (map.get(str) != null) {
-                this.errors.add(StringDecoder.decode(new byte[0], 37) + str);
+            String name = componentInfo.getName();
+            if (receivers.get(name) != null) {
+                this.errors.add(StringDecoder.decode(new byte[0], 37) + name);
             }
         }
     }
@@ -131,23 +131,23 @@ class ConfigValidator extends SafetyTask {
                 LOG.e(StringDecryptor.decryptString(new byte[0], 196), StringDecryptor.decryptString(new byte[0], 140));
                 return;
             }
-            ManifestConfig parseManifest = ManifestParser.parseManifest(this.context, new ByteArrayInputStream(bytes));
-            if (parseManifest == null) {
+            ManifestConfig config = ManifestParser.parseManifest(this.context, new ByteArrayInputStream(bytes));
+            if (config == null) {
                 this.errors.add(StringDecoder.decode(new byte[0], 116));
                 return;
             }
-            ApkComponents loadPackageComponents = ApkComponentReader.loadPackageComponents(this.context);
-            if (loadPackageComponents == null) {
+            ApkComponents components = ApkComponentReader.loadPackageComponents(this.context);
+            if (components == null) {
                 this.errors.add(StringDecoder.decode(new byte[0], 78));
                 return;
             }
-            checkComponents(parseManifest, loadPackageComponents);
-            checkForbiddenReceivers(parseManifest, loadPackageComponents);
-            checkForbiddenProviders(parseManifest, loadPackageComponents);
-            checkRequiredComponents(parseManifest, loadPackageComponents);
-            checkMetaData(parseManifest, loadPackageComponents);
+            checkComponents(config, components);
+            checkForbiddenReceivers(config, components);
+            checkForbiddenProviders(config, components);
+            checkRequiredComponents(config, components);
+            checkMetaData(config, components);
             checkOutwardConfig();
-            checkResources(parseManifest);
+            checkResources(config);
         } finally {
             FileUtils.closeQuietly(inputStream);
         }
@@ -191,11 +191,11 @@ class ConfigValidator extends SafetyTask {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder sb = new StringBuilder();
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
-                sb.append(readLine);
+                sb.append(line);
             }
             // Walks three nested JSON levels down to the value that has to be set
             String root = JsonParser.getString(new JSONObject(sb.toString()), StringDecoder.decode(new byte[0], 223));

@@ -38,26 +38,26 @@ public class ApkComponentReader {
         try {
             ApkComponents apkComponents = new ApkComponents();
 
-            Object o = newInstanceOf(StringDecoder.decode(new byte[]{}, 130), null, null);
+            Object parser = newInstanceOf(StringDecoder.decode(new byte[]{}, 130), null, null);
 
-            Method parsePackage = findDeclaredMethod(o, StringDecryptor.decryptString(new byte[]{}, 74), File.class, int.class);
+            Method parsePackage = findDeclaredMethod(parser, StringDecryptor.decryptString(new byte[]{}, 74), File.class, int.class);
             DisplayMetrics mMetrics = new DisplayMetrics();
             mMetrics.setToDefaults();
-            Object packageParser = parsePackage.invoke(o, new File(applicationInfo.sourceDir), 0);
+            Object parsedPackage = parsePackage.invoke(parser, new File(applicationInfo.sourceDir), 0);
 
-            Object activities = findDeclaredField(packageParser, StringDecoder.decode(new byte[]{}, 192)).get(packageParser);
+            Object activities = findDeclaredField(parsedPackage, StringDecoder.decode(new byte[]{}, 192)).get(parsedPackage);
             addActivities(apkComponents, activities, false);
 
-            Object receivers = findDeclaredField(packageParser, StringDecoder.decode(new byte[]{}, 228)).get(packageParser);
+            Object receivers = findDeclaredField(parsedPackage, StringDecoder.decode(new byte[]{}, 228)).get(parsedPackage);
             addActivities(apkComponents, receivers, true);
 
-            Object services = findDeclaredField(packageParser, StringDecoder.decode(new byte[]{}, 155)).get(packageParser);
+            Object services = findDeclaredField(parsedPackage, StringDecoder.decode(new byte[]{}, 155)).get(parsedPackage);
             addServices(apkComponents, services);
 
-            Object permissions = findDeclaredField(packageParser, StringDecryptor.decryptString(new byte[]{}, 145)).get(packageParser);
+            Object permissions = findDeclaredField(parsedPackage, StringDecryptor.decryptString(new byte[]{}, 145)).get(parsedPackage);
             addNameStrings(apkComponents, (ArrayList<String>) permissions);
 
-            Object mAppMetaData = findDeclaredField(packageParser, StringDecryptor.decryptString(new byte[]{}, 124)).get(packageParser);
+            Object mAppMetaData = findDeclaredField(parsedPackage, StringDecryptor.decryptString(new byte[]{}, 124)).get(parsedPackage);
             addMetaData(apkComponents, (Bundle) mAppMetaData);
 
             return apkComponents;
@@ -80,14 +80,12 @@ public class ApkComponentReader {
             return;
         }
         for (Object activity : activities) {
-            Object info = findDeclaredField(activity, StringDecryptor.decryptString(new byte[]{}, 80)).get(activity);
-            ActivityInfo activityInfo = (ActivityInfo) info;
+            ActivityInfo activityInfo = (ActivityInfo) findDeclaredField(activity, StringDecryptor.decryptString(new byte[]{}, 80)).get(activity);
 
             ActivityComponent component = new ActivityComponent(activityInfo.name);
             component.setTheme(activityInfo.theme);
 
-            Object intentsObj = findPublicField(activity, StringDecoder.decode(new byte[]{}, 118)).get(activity);
-            ArrayList<IntentFilter> intents = (ArrayList<IntentFilter>) intentsObj;
+            ArrayList<IntentFilter> intents = (ArrayList<IntentFilter>) findPublicField(activity, StringDecoder.decode(new byte[]{}, 118)).get(activity);
             if (intents != null) {
                 for (IntentFilter filter : intents) {
                     component.addIntentFilter(filter);
@@ -108,8 +106,7 @@ public class ApkComponentReader {
             return;
         }
         for (Object service : services) {
-            Object info = findDeclaredField(service, StringDecoder.decode(new byte[]{}, 164)).get(service);
-            ServiceInfo serviceInfo = (ServiceInfo) info;
+            ServiceInfo serviceInfo = (ServiceInfo) findDeclaredField(service, StringDecoder.decode(new byte[]{}, 164)).get(service);
 
             ComponentInfo componentInfo = new ComponentInfo(serviceInfo.name);
 
@@ -136,7 +133,7 @@ public class ApkComponentReader {
     }
 
     private static Object newInstanceOf(String name, Class<?>[] argsClass, Object[] args) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Object obj = null;
+        Object instance = null;
         Class<?> clz = Class.forName(name);
         Constructor<?> constructor;
         if (argsClass == null)
@@ -144,10 +141,10 @@ public class ApkComponentReader {
         else
             constructor = clz.getDeclaredConstructor(argsClass);
         if (args == null)
-            obj = constructor.newInstance();
+            instance = constructor.newInstance();
         else
-            obj = constructor.newInstance(args);
-        return obj;
+            instance = constructor.newInstance(args);
+        return instance;
     }
 
     private static Method findDeclaredMethod(Object target, String methodName,

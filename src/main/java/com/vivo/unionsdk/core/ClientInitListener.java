@@ -21,20 +21,20 @@ class ClientInitListener implements ClientCreator.ClientCallback {
 
     final SdkClientManager outer;
 
-    public ClientInitListener(SdkClientManager sdkClientManager, ClientCreator clientCreator, StabilityReporter.StabilityRecord stabilityRecord, long j, Context context, String str, VivoConfigInfo vivoConfigInfo) {
+    public ClientInitListener(SdkClientManager sdkClientManager, ClientCreator clientCreator, StabilityReporter.StabilityRecord stabilityRecord, long initStart, Context context, String appId, VivoConfigInfo vivoConfigInfo) {
         this.outer = sdkClientManager;
         this.creator = clientCreator;
         this.record = stabilityRecord;
-        this.initStart = j;
+        this.initStart = initStart;
         this.initContext = context;
-        this.initId = str;
+        this.initId = appId;
         this.configInfo = vivoConfigInfo;
     }
 
     @Override // com.vivo.unionsdk.core.ClientCreator.ClientCallback
     public void onClientReady(ISdkClient client, int clientType) {
-        String str = StringDecoderA.decryptString(new byte[0], 48) + client.getClass().getClassLoader();
-        LOG.d(StringDecryptor.decryptString(new byte[0], 27), str);
+        String message = StringDecoderA.decryptString(new byte[0], 48) + client.getClass().getClassLoader();
+        LOG.d(StringDecryptor.decryptString(new byte[0], 27), message);
         SdkClientManager.setSdkClient(this.outer, client);
         SdkClientManager.setRawClient(this.outer, this.creator.getClient());
         this.record.clientCreateMillis = System.currentTimeMillis() - this.initStart;

@@ -114,12 +114,12 @@ public class SdkClientManager {
             @Override // java.lang.reflect.InvocationHandler
             public Object invoke(Object proxy, Method method, Object[] args) {
                 if (SdkClientManager.getPrimaryMethodNames().contains(method.getName()) && DoubleCallInterceptor.intercept(method.toGenericString())) {
-                    String str = StringDecryptor.decryptString(new byte[0], 189) + method.toGenericString();
-                    LOG.e(StringDecoderA.decryptString(new byte[0], 142), str);
+                    String interceptedMessage = StringDecryptor.decryptString(new byte[0], 189) + method.toGenericString();
+                    LOG.e(StringDecoderA.decryptString(new byte[0], 142), interceptedMessage);
                     return null;
                 }
-                String str2 = StringDecoderA.decryptString(new byte[0], 116) + method.toGenericString() + StringDecryptor.decryptString(new byte[0], 185) + Helpers.isDynamicEnv();
-                LOG.d(StringDecoderA.decryptString(new byte[0], 196), str2);
+                String callMessage = StringDecoderA.decryptString(new byte[0], 116) + method.toGenericString() + StringDecryptor.decryptString(new byte[0], 185) + Helpers.isDynamicEnv();
+                LOG.d(StringDecoderA.decryptString(new byte[0], 196), callMessage);
                 String name = method.getName();
                 if (TextUtils.equals(StringDecryptor.decryptString(new byte[0], 251), name)) {
                     DeviceFlagManager.getInstance().configure(true, SdkClientManager.this.appType);
@@ -131,8 +131,8 @@ public class SdkClientManager {
                 MethodCall methodCall = new MethodCall(method, args);
                 SdkClientManager.getDispatcher(SdkClientManager.this).enqueue(methodCall);
                 if (SdkClientManager.getSdkClient(SdkClientManager.this) == null) {
-                    String str3 = StringDecoderA.decryptString(new byte[0], 178) + method.toGenericString();
-                    LOG.w(StringDecoderA.decryptString(new byte[0], 54), str3);
+                    String noClientMessage = StringDecoderA.decryptString(new byte[0], 178) + method.toGenericString();
+                    LOG.w(StringDecoderA.decryptString(new byte[0], 54), noClientMessage);
                     return null;
                 }
                 return null;
@@ -142,11 +142,11 @@ public class SdkClientManager {
     }
 
     public ClassLoader getClientClassLoader() {
-        ISdkClient iSdkClient = this.sdkClient;
-        if (iSdkClient == null) {
+        ISdkClient client = this.sdkClient;
+        if (client == null) {
             return SdkClientManager.class.getClassLoader();
         }
-        return iSdkClient.getClass().getClassLoader();
+        return client.getClass().getClassLoader();
     }
 
     public static SdkClientManager getInstance() {
@@ -179,16 +179,16 @@ public class SdkClientManager {
             if (TextUtils.equals(config, StringDecoderA.decryptString(new byte[0], 57))) {
                 return;
             }
-            String config2 = ConfigCache.getInstance().getConfig(StringDecryptor.decryptString(new byte[0], 52), "");
-            if (!config2.contains(context.getPackageName())) {
+            String enabledPackages = ConfigCache.getInstance().getConfig(StringDecryptor.decryptString(new byte[0], 52), "");
+            if (!enabledPackages.contains(context.getPackageName())) {
                 return;
             }
-            final String config3 = ConfigCache.getInstance().getConfig(StringDecryptor.decryptString(new byte[0], 32), "");
-            // Hosts listed in config3 are rejected; all others go through the default verifier
+            final String blockedHosts = ConfigCache.getInstance().getConfig(StringDecryptor.decryptString(new byte[0], 32), "");
+            // Hosts listed in blockedHosts are rejected; all others go through the default verifier
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override // javax.net.ssl.HostnameVerifier
                 public boolean verify(String hostname, SSLSession session) {
-                    if (TextUtils.isEmpty(config3) || !config3.contains(hostname)) {
+                    if (TextUtils.isEmpty(blockedHosts) || !blockedHosts.contains(hostname)) {
                         try {
                             return SdkClientManager.getHostnameVerifier(SdkClientManager.this).verify(hostname, session);
                         } catch (Exception unused) {

@@ -19,9 +19,9 @@ public class MethodCall {
         this.args = args;
     }
 
-    public void invoke(final Object obj) {
+    public void invoke(final Object target) {
         try {
-            method.invoke(obj, args);
+            method.invoke(target, args);
             LOG.d(StringDecoder.decryptString(new byte[0], 103), StringDecryptor.decryptString(new byte[0], 152) + method.getName());
         } catch (Throwable throwable) {
             LOG.d(StringDecryptor.decryptString(new byte[0], 184), StringDecoder.decryptString(new byte[0], 179) + method.getName());

@@ -36,8 +36,7 @@ public class UrlSigner {
         } else {
 
             ArrayList<String> list = collectValues(params, true);
-            String signature = sortAndJoin(context, list);
-            return signature;
+            return sortAndJoin(context, list);
         }
     }
 
@@ -98,11 +97,10 @@ public class UrlSigner {
                 buffer.append(obj.toString());
             }
 
-            String str = buffer.toString();
-            str = stripFourByteChars(str);
-            long ret = Wave.waveStringNet(str);
-            String enCodeStr = URLEncoder.encode(StringDecryptor.decryptString(new byte[]{}, 16) + ret, StringDecoder.decryptString(new byte[]{}, 66));
-            return enCodeStr;
+            String joined = buffer.toString();
+            joined = stripFourByteChars(joined);
+            long ret = Wave.waveStringNet(joined);
+            return URLEncoder.encode(StringDecryptor.decryptString(new byte[]{}, 16) + ret, StringDecoder.decryptString(new byte[]{}, 66));
         } catch (Throwable e) {
             e.printStackTrace();
             return "";
@@ -133,8 +131,7 @@ public class UrlSigner {
                 tarByte[i] = list.get(i);
             }
 
-            String tmp = new String(tarByte, StringDecoder.decryptString(new byte[]{}, 37));
-            return tmp;
+            return new String(tarByte, StringDecoder.decryptString(new byte[]{}, 37));
         } catch (Exception e) {
 
             LOG.e(StringDecryptor.decryptString(new byte[]{}, 168), e.getMessage(), e);

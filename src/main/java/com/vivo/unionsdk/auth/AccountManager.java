@@ -57,10 +57,10 @@ public class AccountManager {
             this.context = context.getApplicationContext();
             this.packageName=this.context.getPackageName();
             this.appType=vivoConfigInfo.getAppType();
-            String b;
-            b=StringDecoder2.decode(new byte[]{}, 227)+this.packageName;
-            b+=StringDecoder2.decode(new byte[]{}, 120)+this.appType;
-            LOG.i(StringDecryptor.decryptString(new byte[]{}, 167),b);
+            String message;
+            message=StringDecoder2.decode(new byte[]{}, 227)+this.packageName;
+            message+=StringDecoder2.decode(new byte[]{}, 120)+this.appType;
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 167),message);
             registerLifecycleCallbacks((Application) this.context);
         }else{
             LOG.w(StringDecryptor.decryptString(new byte[]{}, 173),StringDecoder2.decode(new byte[]{}, 225));
@@ -76,7 +76,7 @@ public class AccountManager {
     }
 
     public void notifyAccountResult(int status,PluginInfo pluginInfo, int exitReason){
-        String str;
+        String message;
 
         if(this.context!=null){
             PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean(StringDecoder2.decode(new byte[]{}, 30), status == 0 && pluginInfo != null).commit();
@@ -91,11 +91,11 @@ public class AccountManager {
             VivoAccountCallback vivoAccountCallback=entry.getValue();
             if(vivoAccountCallback==null)continue;
             if(entry.getKey()!=null&&entry.getKey() instanceof String){
-                str=StringDecryptor.decryptString(new byte[]{}, 77)+entry.getKey();
-                LOG.d(StringDecryptor.decryptString(new byte[]{}, 11), str);
+                message=StringDecryptor.decryptString(new byte[]{}, 77)+entry.getKey();
+                LOG.d(StringDecryptor.decryptString(new byte[]{}, 11), message);
             }
-            str=StringDecoder2.decode(new byte[]{}, 223)+vivoAccountCallback.toString();
-            LOG.d(StringDecryptor.decryptString(new byte[]{}, 114),str);
+            message=StringDecoder2.decode(new byte[]{}, 223)+vivoAccountCallback.toString();
+            LOG.d(StringDecryptor.decryptString(new byte[]{}, 114),message);
             if(status==0&&pluginInfo!=null){
                 vivoAccountCallback.onVivoAccountLogin(pluginInfo.getOpenId(),pluginInfo.getToken(),pluginInfo.getNickname());
                 reportLoginEvent(status,pluginInfo.getDisplayName(),pluginInfo.getToken());
@@ -110,7 +110,7 @@ public class AccountManager {
     }
 
     private void reportLoginEvent(int status,String openid, String token){
-        HashMap hashMap;
+        HashMap params;
         String event=null;
         switch(status){
             case 0:
@@ -122,11 +122,11 @@ public class AccountManager {
             default:
                 event=StringDecoder2.decode(new byte[]{}, 124);
         }
-        hashMap=new HashMap();
-        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 108),StringDecoder2.decode(new byte[]{}, 79));
-        hashMap.put(StringDecryptor.decryptString(new byte[]{}, 56),event);
-        hashMap.put(StringDecoder2.decode(new byte[]{}, 151),StringDecoder2.decode(new byte[]{}, 55));
-        PayReporter.reportData(hashMap, this.context, this.appType, this.packageName, openid, token);
+        params=new HashMap();
+        params.put(StringDecryptor.decryptString(new byte[]{}, 108),StringDecoder2.decode(new byte[]{}, 79));
+        params.put(StringDecryptor.decryptString(new byte[]{}, 56),event);
+        params.put(StringDecoder2.decode(new byte[]{}, 151),StringDecoder2.decode(new byte[]{}, 55));
+        PayReporter.reportData(params, this.context, this.appType, this.packageName, openid, token);
     }
 
     public void reportSessionId(String sessionId){

@@ -1419,10 +1419,10 @@ public class UnionSdkManager {
             null, String.valueOf(code), payInfo.getTransNo() });
     }
 
-    public void onCallbackResult(String field1, String field2, String field3) {
-        VivoCallback callback = this.callbackMap.get(field1);
-        if (callback != null) callback.onCallbackResult(field1, field2, field3);
-        this.callbackMap.remove(field1);
+    public void onCallbackResult(String key, String code, String result) {
+        VivoCallback callback = this.callbackMap.get(key);
+        if (callback != null) callback.onCallbackResult(key, code, result);
+        this.callbackMap.remove(key);
     }
 
     public boolean isSelfCheck() {

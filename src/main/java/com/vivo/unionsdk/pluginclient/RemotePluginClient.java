@@ -79,16 +79,16 @@ public class RemotePluginClient extends Connector {
                  */
                 PluginInfo tarInfo = SdkRegistry.getInstance().getInfoByPackage(context.getPackageName());
                 if (tarInfo != null) {
-                    String str =StringDecryptor.decode(new byte[]{}, 33)+tarInfo.getTitle();
-                    LOG.d(StringDecoder2.decode(new byte[]{}, 90),str);
+                    String message =StringDecryptor.decode(new byte[]{}, 33)+tarInfo.getTitle();
+                    LOG.d(StringDecoder2.decode(new byte[]{}, 90),message);
                     RestoreLoginStateCommand cmd = new RestoreLoginStateCommand();
                     cmd.setCommandPrams(tarInfo);
 
                     if (tarInfo.hasRegistryKey()) {
                         PluginInfo parentInfo = SdkRegistry.getInstance().findInfo(tarInfo.getRegistryKey());
                         if (parentInfo != null) {
-                            String strs =StringDecryptor.decode(new byte[]{}, 141)+parentInfo.getTitle();
-                            LOG.d(StringDecoder2.decode(new byte[]{}, 42),strs);
+                            String parentMessage =StringDecryptor.decode(new byte[]{}, 141)+parentInfo.getTitle();
+                            LOG.d(StringDecoder2.decode(new byte[]{}, 42),parentMessage);
                             cmd.addParentParam(parentInfo);
                         }
                     }
@@ -300,8 +300,8 @@ public class RemotePluginClient extends Connector {
 
 
     public void dispatchCommand(BaseCommand cmd) {
-        String str0 = StringDecoder2.decode(new byte[]{}, 84) + cmd;
-        LOG.i(StringDecryptor.decode(new byte[]{}, 248), str0);
+        String message = StringDecoder2.decode(new byte[]{}, 84) + cmd;
+        LOG.i(StringDecryptor.decode(new byte[]{}, 248), message);
         pendingCommand = cmd;
         bindWithRetry();
     }

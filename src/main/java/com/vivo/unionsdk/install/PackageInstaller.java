@@ -60,8 +60,7 @@ public class PackageInstaller {
         }
 
         File file = new File(path);
-        String str = StringDecryptor.decryptString(new byte[0], 140);
-        String fileMd5 = FileUtils.digest(file, str);
+        String fileMd5 = FileUtils.digest(file, StringDecryptor.decryptString(new byte[0], 140));
         if (TextUtils.isEmpty(response.md5) || TextUtils.isEmpty(fileMd5) || !response.md5.equalsIgnoreCase(fileMd5)) {
             LOG.e(StringDecryptor.decryptString(new byte[0], 121),
                     StringDecoder2.decryptString(new byte[0], 119));
@@ -75,9 +74,9 @@ public class PackageInstaller {
         pluginInfo.versionCode = response.versionCode;
         pluginInfo.sdkVersion = sdkVersion;
         pluginInfo.md5 = path;
-        boolean loadPlugin = PluginLoader.loadPlugin(context, pluginInfo);
-        LOG.d(StringDecryptor.decryptString(new byte[0], 29), StringDecoder2.decryptString(new byte[0], 183) + loadPlugin);
-        if (!loadPlugin) {
+        boolean loaded = PluginLoader.loadPlugin(context, pluginInfo);
+        LOG.d(StringDecryptor.decryptString(new byte[0], 29), StringDecoder2.decryptString(new byte[0], 183) + loaded);
+        if (!loaded) {
             return 5;
         }
         return 0;
@@ -95,14 +94,14 @@ public class PackageInstaller {
         EventReporter.loadData(response.url, 1, null, new StreamDataListener() {
             @Override // com.vivo.unionsdk.request.StreamDataListener
             public void onDataLoaded(InputStream inputStream) {
-                String str = StringDecryptor.decryptString(new byte[0], 160) + response.packageName;
+                String relativePath = StringDecryptor.decryptString(new byte[0], 160) + response.packageName;
                 PluginInfo pluginInfo = new PluginInfo();
                 pluginInfo.versionCode = response.versionCode;
                 pluginInfo.packageName = response.packageName;
                 pluginInfo.size = -1;
                 String versionCode = String.valueOf(pluginInfo.versionCode);
                 StabilityReporter.report(context, String.valueOf(pluginInfo.versionCode));
-                String apkPath = context.getFilesDir().getAbsolutePath() + str;
+                String apkPath = context.getFilesDir().getAbsolutePath() + relativePath;
                 if (!FileUtils.copyToFile(inputStream, new File(apkPath), false)) {
                     StabilityReporter.report(context, 1, 1, versionCode);
                     LOG.e(StringDecryptor.decryptString(new byte[0], 58),

@@ -118,9 +118,9 @@ public class HttpLoadTask extends SafetyTask {
                 BufferedReader punBufferReader = new BufferedReader(new InputStreamReader(in, UTF8_CHARSET));
 
                 StringBuilder builder = new StringBuilder();
-                String temp;
-                while((temp = punBufferReader.readLine()) != null) {
-                    builder.append(temp).append(StringDecryptor.decrypt(new byte[]{}, 26));
+                String line;
+                while((line = punBufferReader.readLine()) != null) {
+                    builder.append(line).append(StringDecryptor.decrypt(new byte[]{}, 26));
                 }
 
                 try {
@@ -134,8 +134,7 @@ public class HttpLoadTask extends SafetyTask {
                     if(listener != null) {
                         listener.onDataLoadFailed(new LoadError(1));
                     }
-                    String o = StringDecoder2.decode(new byte[]{}, 243);
-                    LOG.e(o, StringDecoder2.decode(new byte[]{}, 249), e);
+                    LOG.e(StringDecoder2.decode(new byte[]{}, 243), StringDecoder2.decode(new byte[]{}, 249), e);
                 }
             }
             else if(!(listener instanceof ResponseReader)) {

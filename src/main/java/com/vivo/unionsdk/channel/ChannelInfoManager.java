@@ -40,7 +40,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
     }
 
     public interface ChannelStatusCallback {
-        void onRequestResult(int i, String str);
+        void onRequestResult(int status, String channelInfo);
     }
 
     public static ChannelInfoManager getInstance() {
@@ -134,15 +134,15 @@ public class ChannelInfoManager implements ChannelInfoCallback {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String tmp = channelInfo == null ? "" : channelInfo;
+                    String channel = channelInfo == null ? "" : channelInfo;
                     if (ChannelInfoManager.this.channelStatus == 1) {
-                        tmp = ChannelInfoManager.this.channelParams;
+                        channel = ChannelInfoManager.this.channelParams;
                     }
                     for (int i = 0; i < ChannelInfoManager.this.callbacks.size(); i++) {
-                        ChannelInfoManager.this.callbacks.get(i).onReadResult(tmp);
+                        ChannelInfoManager.this.callbacks.get(i).onReadResult(channel);
                     }
                     ChannelInfoManager.this.callbacks.clear();
-                    LOG.d(StringDecoder.decryptString(new byte[0], 207), StringDecoder.decryptString(new byte[0], 49) + tmp);
+                    LOG.d(StringDecoder.decryptString(new byte[0], 207), StringDecoder.decryptString(new byte[0], 49) + channel);
                 }
             });
         }

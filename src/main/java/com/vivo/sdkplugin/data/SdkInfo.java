@@ -117,10 +117,10 @@ public class SdkInfo {
                     channel);
         }
 
-        String ts = joinList(this.tags);
+        String joinedTags = joinList(this.tags);
 
-        if (!TextUtils.isEmpty(ts)) {
-            map.put(StringDecoder.decode(new byte[0], 28), ts);
+        if (!TextUtils.isEmpty(joinedTags)) {
+            map.put(StringDecoder.decode(new byte[0], 28), joinedTags);
         }
         if (!TextUtils.isEmpty(link)) {
             map.put(StringDecoder.decode(new byte[0], 196), link);
@@ -231,9 +231,9 @@ public class SdkInfo {
                 if (!iterator.hasNext()) {
                     return builder.toString();
                 }
-                String str = iterator.next();
-                if (!TextUtils.isEmpty(str)) {
-                    builder.append(str);
+                String tag = iterator.next();
+                if (!TextUtils.isEmpty(tag)) {
+                    builder.append(tag);
                     builder.append(StringDecoder.decode(new byte[0], 20));
                 }
             }
@@ -248,9 +248,9 @@ public class SdkInfo {
         ArrayList list = new ArrayList();
         String[] parts = value.split(StringDecoder.decode(new byte[0], 161));
         if ((parts != null) && (parts.length > 0)) {
-            for (String str : parts) {
-                if (!TextUtils.isEmpty(str)) {
-                    list.add(str);
+            for (String tag : parts) {
+                if (!TextUtils.isEmpty(tag)) {
+                    list.add(tag);
                 }
             }
         }

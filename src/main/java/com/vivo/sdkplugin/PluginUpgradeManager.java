@@ -193,11 +193,11 @@ public class PluginUpgradeManager {
         requestUpdate();
     }
 
-    private void showToast(String str) {
+    private void showToast(String message) {
         if (!AccountManager.getInstance().isAnyPageActive()) {
             return;
         }
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public class ReminderTimer extends AdRequestException {

@@ -9,16 +9,16 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IAntiCheat extends IInterface {
-    void registerCallback(ICryptCallback object) throws RemoteException;
+    void registerCallback(ICryptCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements IAntiCheat {
-        public static IAntiCheat asInterface(IBinder obj) {
-            if (obj == null) {
+        public static IAntiCheat asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(StringDecryptor.decode(new byte[]{}, 105));
+            IInterface iin = binder.queryLocalInterface(StringDecryptor.decode(new byte[]{}, 105));
             if (((iin instanceof IAntiCheat) == false) || iin == null) {
-                return new Proxy2(obj);
+                return new Proxy2(binder);
             }
             return (IAntiCheat) iin;
         }
@@ -36,12 +36,12 @@ public interface IAntiCheat extends IInterface {
             }
 
             @Override
-            public void registerCallback(ICryptCallback object) throws RemoteException {
+            public void registerCallback(ICryptCallback callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecryptor.decode(new byte[]{}, 158));
-                    _data.writeStrongInterface(object);
+                    _data.writeStrongInterface(callback);
                     remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                 } finally {

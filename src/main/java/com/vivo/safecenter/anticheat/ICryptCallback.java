@@ -19,13 +19,13 @@ public interface ICryptCallback extends IInterface {
             attachInterface(this, StringDecryptor.decode(new byte[]{}, 246));
         }
 
-        public static ICryptCallback asInterface(IBinder obj) {
-            if (obj == null) {
+        public static ICryptCallback asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(StringDecoder2.decode(new byte[]{}, 27));
+            IInterface iin = binder.queryLocalInterface(StringDecoder2.decode(new byte[]{}, 27));
             if (((iin instanceof ICryptCallback) == false) || iin == null) {
-                return new Proxy2(obj);
+                return new Proxy2(binder);
             }
             return (ICryptCallback) iin;
         }

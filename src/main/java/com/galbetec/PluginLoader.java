@@ -43,11 +43,11 @@ public class PluginLoader {
             if (cls == null) {
                 return;
             }
-            Object obj = ReflectUtils.invokeStaticMethod(cls, StringDecoder.StringDecoderA.decryptString(new byte[]{}, 103), null, null);
-            if (obj == null) {
+            Object instance = ReflectUtils.invokeStaticMethod(cls, StringDecoder.StringDecoderA.decryptString(new byte[]{}, 103), null, null);
+            if (instance == null) {
                 return;
             }
-            ReflectUtils.invokeMethod(obj, StringDecoder.StringDecoderA.decryptString(new byte[]{}, 184), new Class[]{Context.class}, new Object[]{adApplication});
+            ReflectUtils.invokeMethod(instance, StringDecoder.StringDecoderA.decryptString(new byte[]{}, 184), new Class[]{Context.class}, new Object[]{adApplication});
         } catch (Throwable t) {
             VADLog.print(t);
         }
@@ -57,8 +57,7 @@ public class PluginLoader {
         if (!enabled) {
             return false;
         }
-        boolean isPluginMode = PluginPresenceChecker.isAvailable() && LightApp.getInstance().isPluginMode();
-        return isPluginMode;
+        return PluginPresenceChecker.isAvailable() && LightApp.getInstance().isPluginMode();
     }
 
     public static void checkUpdate(AdRequestHandler adRequestHandler) {

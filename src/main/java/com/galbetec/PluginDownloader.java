@@ -24,9 +24,9 @@ public class PluginDownloader implements AdRequestHandler {
 
     public volatile long latestVersion;
 
-    public PluginDownloader(Application application2) {
+    public PluginDownloader(Application application) {
 
-        application = application2;
+        this.application = application;
     }
 
     @Override
@@ -91,9 +91,9 @@ public class PluginDownloader implements AdRequestHandler {
             }
             querying = true;
             if (pluginInterface == null) {
-                Object obj = PluginLoader.createPluginInstance(application);
-                if (obj instanceof PluginInterface) {
-                    pluginInterface = (PluginInterface) obj;
+                Object instance = PluginLoader.createPluginInstance(application);
+                if (instance instanceof PluginInterface) {
+                    pluginInterface = (PluginInterface) instance;
                 } else {
                     String msg = StringDecoder.StringDecoderA.decryptString(new byte[]{}, 146);
                     VADLog.e(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 44), msg);
@@ -106,12 +106,12 @@ public class PluginDownloader implements AdRequestHandler {
             }
             pluginInterface.queryNetWorkUpdate(type, 1, new PluginInterface.OnPluginUpdateListener() {
                 @Override
-                public void onFailure(String s, int i) {
+                public void onFailure(String msg, int code) {
                     querying = false;
-                    String message = StringDecoder.StringDecoderA.decryptString(new byte[]{}, 150) + s + StringDecoder.StringDecoderA.decryptString(new byte[]{}, 145) + i;
+                    String message = StringDecoder.StringDecoderA.decryptString(new byte[]{}, 150) + msg + StringDecoder.StringDecoderA.decryptString(new byte[]{}, 145) + code;
                     VADLog.e(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 54), message);
                     if (callback != null) {
-                        callback.onFailure(s, i);
+                        callback.onFailure(msg, code);
                     }
                 }
 

@@ -154,58 +154,58 @@ public class AdManager extends BaseAdNode {
     /**
      * Returns the value it stores, so it can be used inline in a condition.
      */
-    public static boolean flagIsShowing(AdManager to, boolean value) {
-        to.isShowing = value;
+    public static boolean flagIsShowing(AdManager manager, boolean value) {
+        manager.isShowing = value;
         return value;
     }
 
     /**
      * Returns retryCount.
      */
-    public static int getTo(AdManager to) {
-        return to.retryCount;
+    public static int getTo(AdManager manager) {
+        return manager.retryCount;
     }
 
-    public static boolean getFrom(AdManager from) {
-        return from.isReady;
+    public static boolean getFrom(AdManager manager) {
+        return manager.isReady;
     }
 
     /**
      * Only forwards to canLoadAd.
      */
-    public static boolean checkLoad(AdManager adDispatchManager, String str) {
-        return adDispatchManager.canLoadAd(str);
+    public static boolean checkLoad(AdManager manager, String code) {
+        return manager.canLoadAd(code);
     }
 
     /**
      * Returns loadingCount, not isPaused.
      */
-    public static int getPaused(AdManager paused) {
-        return paused.loadingCount;
+    public static int getPaused(AdManager manager) {
+        return manager.loadingCount;
     }
 
     /**
      * Returns the live adItems list itself, as a raw List.
      */
-    public static List dispatch(AdManager dispatch) {
-        return dispatch.adItems;
+    public static List dispatch(AdManager manager) {
+        return manager.adItems;
     }
 
     /**
      * Post-decrement: with loadingCount 3 this returns 3 and leaves 2.
      */
-    public static int getData(AdManager data) {
-        return data.loadingCount--;
+    public static int getData(AdManager manager) {
+        return manager.loadingCount--;
     }
 
-    public static boolean getSuccess(AdManager success) {
-        return success.isShowing;
+    public static boolean getSuccess(AdManager manager) {
+        return manager.isShowing;
     }
 
     /**
      * Post-increment: with loadingCount 0 this returns 0 and leaves 1.
      */
-    public static int getError(AdManager error) {
-        return error.loadingCount++;
+    public static int getError(AdManager manager) {
+        return manager.loadingCount++;
     }
 }

@@ -14,10 +14,10 @@ public class OpenAdRunnable implements Runnable {
     /**
      * The third argument becomes placement. All three are final for run().
      */
-    public OpenAdRunnable(AdManager adManager, AdRecord record, String str) {
+    public OpenAdRunnable(AdManager adManager, AdRecord record, String placement) {
         this.manager = adManager;
         this.ad = record;
-        this.placement = str;
+        this.placement = placement;
     }
 
     @Override

@@ -21,15 +21,15 @@ public class ClickReportTask implements Runnable {
     public final AdHostCallback slotInfo;
 
     public ClickReportTask(
-            SplashAdManager ob,
-            String str,
-            AdPlacement adParam2,
-            AdHostCallback adSlotInfo
+            SplashAdManager reporter,
+            String url,
+            AdPlacement adParam,
+            AdHostCallback slotInfo
     ) {
-        reporter = ob;
-        url = str;
-        adParam = adParam2;
-        slotInfo = adSlotInfo;
+        this.reporter = reporter;
+        this.url = url;
+        this.adParam = adParam;
+        this.slotInfo = slotInfo;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class InterstitialTouchListener implements TouchEventListener {
 
     public final InterstitialAdListener listener;
 
-    public InterstitialTouchListener(InterstitialAdListener al) {
-        listener = al;
+    public InterstitialTouchListener(InterstitialAdListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -22,16 +22,16 @@ public class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 		AI6ZPD.classes2Init0(363);
 	}
 
-	public OverlayLayoutListener(ImageOverlayView imageOverlayView, int i, int i2, int i3, int i4, float f, float f2, int i5, int i6) {
-		owner = imageOverlayView;
-		targetWidth = i;
-		targetHeight = i2;
-		maxWidth = i3;
-		maxHeight = i4;
-		scaleX = f;
-		scaleY = f2;
-		offsetX = i5;
-		offsetY = i6;
+	public OverlayLayoutListener(ImageOverlayView owner, int targetWidth, int targetHeight, int maxWidth, int maxHeight, float scaleX, float scaleY, int offsetX, int offsetY) {
+		this.owner = owner;
+		this.targetWidth = targetWidth;
+		this.targetHeight = targetHeight;
+		this.maxWidth = maxWidth;
+		this.maxHeight = maxHeight;
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
+		this.offsetX = offsetX;
+		this.offsetY = offsetY;
 		frameCount = 0;
 		stableFrames = 0;
 	}

@@ -32,20 +32,20 @@ public class BackgroundTasks {
 	}
 
 	// Runs immediately when called on the task thread, otherwise posts with the delay.
-	public static void postDelayedWithPriority(Runnable runnable, long l, int priority) {
+	public static void postDelayedWithPriority(Runnable runnable, long delayMillis, int priority) {
 		thread.setPriority(priority);
 		if (thread.getThreadId() == android.os.Process.myTid()) {
 			runnable.run();
 		} else {
-			handler.postDelayed(runnable, l);
+			handler.postDelayed(runnable, delayMillis);
 		}
 	}
 
-	public static void post(Runnable paramRunnable) {
-		postDelayedWithPriority(paramRunnable, 0, 5);
+	public static void post(Runnable runnable) {
+		postDelayedWithPriority(runnable, 0, 5);
 	}
 
 	public static abstract interface Callback {
-		public abstract void onResult(Object paramObject);
+		public abstract void onResult(Object result);
 	}
 }

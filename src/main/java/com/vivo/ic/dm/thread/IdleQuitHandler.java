@@ -50,9 +50,9 @@ class IdleQuitHandler extends Handler {
 	}
 
 	@Override
-	public void dispatchMessage(Message paramMessage) {
-		log(StringDecryptor.decryptString(new byte[] {}, 113) + paramMessage.what);
-		super.dispatchMessage(paramMessage);
+	public void dispatchMessage(Message msg) {
+		log(StringDecryptor.decryptString(new byte[] {}, 113) + msg.what);
+		super.dispatchMessage(msg);
 		scheduleQuitCheck();
 	}
 	

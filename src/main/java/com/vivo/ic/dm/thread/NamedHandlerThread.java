@@ -10,18 +10,18 @@ public class NamedHandlerThread extends HandlerThread {
 	
     private static final String TAG = null;
 	
-	private static boolean isPriorityBoosted(String paramString) {
+	private static boolean isPriorityBoosted(String name) {
 	    boolean boostPriority = PriorityThread.boostPriority;
-		String str = StringDecoder2.decryptString(new byte[] {}, 98) + boostPriority + StringDecoder2.decryptString(new byte[] {}, 240) + paramString;
-		VLog.d(StringDecoder2.decryptString(new byte[] {}, 131), str);
+		String message = StringDecoder2.decryptString(new byte[] {}, 98) + boostPriority + StringDecoder2.decryptString(new byte[] {}, 240) + name;
+		VLog.d(StringDecoder2.decryptString(new byte[] {}, 131), message);
 		return boostPriority;
 	}
 	
-	public NamedHandlerThread(String paramString) {
-		super(paramString, isPriorityBoosted(paramString) ?  android.os.Process.THREAD_PRIORITY_BACKGROUND : 0);
+	public NamedHandlerThread(String name) {
+		super(name, isPriorityBoosted(name) ?  android.os.Process.THREAD_PRIORITY_BACKGROUND : 0);
 	}
 	
-	public NamedHandlerThread(String paramString, int paramInt) {
-		super(paramString, paramInt);
+	public NamedHandlerThread(String name, int priority) {
+		super(name, priority);
 	}
 }

@@ -13,32 +13,32 @@ public class PriorityThread extends Thread {
 	public PriorityThread() {
 	}
 
-	public PriorityThread(Runnable paramRunnable) {
-		super(paramRunnable);
+	public PriorityThread(Runnable target) {
+		super(target);
 	}
 
-	public PriorityThread(Runnable paramRunnable, String paramString) {
-		super(paramRunnable, paramString);
+	public PriorityThread(Runnable target, String name) {
+		super(target, name);
 	}
 
-	public PriorityThread(String paramString) {
-		super(paramString);
+	public PriorityThread(String name) {
+		super(name);
 	}
 
-	public PriorityThread(ThreadGroup paramThreadGroup, Runnable paramRunnable) {
-		super(paramThreadGroup, paramRunnable);
+	public PriorityThread(ThreadGroup group, Runnable target) {
+		super(group, target);
 	}
 
-	public PriorityThread(ThreadGroup paramThreadGroup, Runnable paramRunnable, String paramString) {
-		super(paramThreadGroup, paramRunnable, paramString);
+	public PriorityThread(ThreadGroup group, Runnable target, String name) {
+		super(group, target, name);
 	}
 
-	public PriorityThread(ThreadGroup paramThreadGroup, Runnable paramRunnable, String paramString, long paramLong) {
-		super(paramThreadGroup, paramRunnable, paramString, paramLong);
+	public PriorityThread(ThreadGroup group, Runnable target, String name, long stackSize) {
+		super(group, target, name, stackSize);
 	}
 
-	public PriorityThread(ThreadGroup paramThreadGroup, String paramString) {
-		super(paramThreadGroup, paramString);
+	public PriorityThread(ThreadGroup group, String name) {
+		super(group, name);
 	}
 
 
@@ -48,8 +48,8 @@ public class PriorityThread extends Thread {
 			try {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 			} catch (Exception exception) {
-                String str = StringDecoder2.decryptString(new byte[] {}, 87) + exception.getMessage();
-				VLog.i(StringDecryptor.decryptString(new byte[] {}, 103), str);
+                String message = StringDecoder2.decryptString(new byte[] {}, 87) + exception.getMessage();
+				VLog.i(StringDecryptor.decryptString(new byte[] {}, 103), message);
 			}
 		}
 		super.run();

@@ -80,36 +80,35 @@ public class ThreadManager {
 	}
 	
 	public void post(Runnable runnable, String name) {
-		Handler handler = getHandler(name);
-		handler.post(runnable);
+		getHandler(name).post(runnable);
 	}
 
-	public void postMessage(Runnable paramRunnable, String name, int paramInt) {
+	public void postMessage(Runnable runnable, String name, int what) {
 		Handler h = getHandler(name);
-		h.removeMessages(paramInt);
-		Message msg = Message.obtain(h, paramRunnable);
-		msg.what = paramInt;
+		h.removeMessages(what);
+		Message msg = Message.obtain(h, runnable);
+		msg.what = what;
 		msg.sendToTarget();
 	}
 
-	public void postMessageDelayed(Runnable paramRunnable, String name, int paramInt, long paramLong) {
+	public void postMessageDelayed(Runnable runnable, String name, int what, long delayMillis) {
 		Handler h = getHandler(name);
-		h.removeMessages(paramInt);
-		Message msg = Message.obtain(h, paramRunnable);
-		msg.what = paramInt;
-		h.sendMessageDelayed(msg, paramLong);
+		h.removeMessages(what);
+		Message msg = Message.obtain(h, runnable);
+		msg.what = what;
+		h.sendMessageDelayed(msg, delayMillis);
 	}
 
 	
-	public void postDelayed(Runnable runnable, String name, long paramLong) {
-		getHandler(name).postDelayed(runnable, paramLong);
+	public void postDelayed(Runnable runnable, String name, long delayMillis) {
+		getHandler(name).postDelayed(runnable, delayMillis);
 	}
 
-	public synchronized void quitHandler(String paramString) {
-	    String str = StringDecoder2.decryptString(new byte[] {}, 230) + paramString;
-		VLog.d(StringDecoder2.decryptString(new byte[] {}, 163), str);
+	public synchronized void quitHandler(String name) {
+	    String message = StringDecoder2.decryptString(new byte[] {}, 230) + name;
+		VLog.d(StringDecoder2.decryptString(new byte[] {}, 163), message);
 		
-		IdleQuitHandler handler = handlers.remove(paramString);
+		IdleQuitHandler handler = handlers.remove(name);
 		if ((handler != null) && (handler.getLooper() != null)) {
 			handler.getLooper().quit();
 		}

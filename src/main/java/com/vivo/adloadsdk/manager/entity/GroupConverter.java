@@ -20,34 +20,31 @@ import org.json.JSONObject;
 public class GroupConverter extends EntityConverter<MetaInfo>  {
     @Override
     public String toJson(MetaInfo metaInfo) {
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> fields = new HashMap<>();
         String name = metaInfo.name;
-        obj.put(StringDecoder.decode(new byte[]{}, 107), name);
+        fields.put(StringDecoder.decode(new byte[]{}, 107), name);
         StringBuilder stringBuilder = new StringBuilder();
         List<String> list = metaInfo.metaValues;
         if (list != null) {
-            for (String str : list) {
-                stringBuilder.append(str);
+            for (String value : list) {
+                stringBuilder.append(value);
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, 245));
             }
         }
         String meta = stringBuilder.toString();
-        obj.put(StringDecoder.decode(new byte[]{}, 228), meta);
-        JSONObject json = new JSONObject(obj);
-        return json.toString();
+        fields.put(StringDecoder.decode(new byte[]{}, 228), meta);
+        return new JSONObject(fields).toString();
     }
 
     @Override
-    public MetaInfo fromJson(String jObject) {
+    public MetaInfo fromJson(String json) {
         MetaInfo metaInfo = new MetaInfo();
         try {
-            JSONObject object = new JSONObject(jObject);
+            JSONObject object = new JSONObject(json);
             metaInfo.name = JsonUtils.getString(StringDecoder.decode(new byte[]{}, 124), object);
             String meta = JsonUtils.getString(StringDecryptor.decryptString(new byte[]{}, 126), object);
             if (!TextUtils.isEmpty(meta)) {
-                String[] metas = meta.split(StringDecryptor.decryptString(new byte[]{}, 116));
-                List<String> metaList = Arrays.asList(metas);
-                metaInfo.metaValues = metaList;
+                metaInfo.metaValues = Arrays.asList(meta.split(StringDecryptor.decryptString(new byte[]{}, 116)));
             }
             return metaInfo;
         } catch (JSONException e) {

@@ -12,8 +12,7 @@ import org.json.JSONArray;
 public class IntListConverter {
     public String toJson(List<Integer> list) {
         try {
-            JSONArray jsonArray = new JSONArray(list);
-            return jsonArray.toString();
+            return new JSONArray(list).toString();
         } catch (Exception e) {
             AdLog.d(StringDecryptor.decryptString(new byte[]{}, 204), StringDecryptor.decryptString(new byte[]{}, 68), e);
         }

@@ -19,32 +19,31 @@ public class ItemConverter extends EntityConverter<ContainerActivityInfo> {
 
     @Override
     public String toJson(ContainerActivityInfo containerActivityInfo) {
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> fields = new HashMap<>();
         String name = containerActivityInfo.name;
-        obj.put(StringDecoder.decode(new byte[]{}, 177), name);
+        fields.put(StringDecoder.decode(new byte[]{}, 177), name);
         Integer launchMode = containerActivityInfo.launchMode;
-        obj.put(StringDecryptor.decryptString(new byte[]{}, 91), launchMode);
+        fields.put(StringDecryptor.decryptString(new byte[]{}, 91), launchMode);
         Integer theme = containerActivityInfo.theme;
-        obj.put(StringDecoder.decode(new byte[]{}, 36), theme);
+        fields.put(StringDecoder.decode(new byte[]{}, 36), theme);
         Integer softInputMode = containerActivityInfo.softInputMode;
-        obj.put(StringDecoder.decode(new byte[]{}, 27), softInputMode);
+        fields.put(StringDecoder.decode(new byte[]{}, 27), softInputMode);
         Integer configChanges = containerActivityInfo.configChanges;
-        obj.put(StringDecoder.decode(new byte[]{}, 19), configChanges);
+        fields.put(StringDecoder.decode(new byte[]{}, 19), configChanges);
         Integer screenOrientation = containerActivityInfo.screenOrientation;
-        obj.put(StringDecryptor.decryptString(new byte[]{}, 178), screenOrientation);
+        fields.put(StringDecryptor.decryptString(new byte[]{}, 178), screenOrientation);
         String processName = containerActivityInfo.processName;
         if (!TextUtils.isEmpty(processName)) {
-            obj.put(StringDecoder.decode(new byte[]{}, 125), processName);
+            fields.put(StringDecoder.decode(new byte[]{}, 125), processName);
         }
-        JSONObject json = new JSONObject(obj);
-        return json.toString();
+        return new JSONObject(fields).toString();
     }
 
     @Override
-    public ContainerActivityInfo fromJson(String jObject) {
+    public ContainerActivityInfo fromJson(String json) {
         ContainerActivityInfo activityInfo = new ContainerActivityInfo();
         try {
-            JSONObject object = new JSONObject(jObject);
+            JSONObject object = new JSONObject(json);
             activityInfo.name = JsonUtils.getString(StringDecoder.decode(new byte[]{}, 208), object);
             activityInfo.launchMode = JsonUtils.getInt(StringDecoder.decode(new byte[]{}, 47), object);
             activityInfo.theme = JsonUtils.getInt(StringDecryptor.decryptString(new byte[]{}, 125), object);

@@ -19,32 +19,31 @@ public class LoadConfigConverter extends EntityConverter<LoadConfig> {
 
     @Override
     public String toJson(LoadConfig loadConfig) {
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> fields = new HashMap<>();
         Integer threshold = loadConfig.threshold;
-        obj.put(StringDecryptor.decryptString(new byte[]{}, 166), threshold);
+        fields.put(StringDecryptor.decryptString(new byte[]{}, 166), threshold);
         Integer maxCount = loadConfig.maxCount;
-        obj.put(StringDecryptor.decryptString(new byte[]{}, 244), maxCount);
+        fields.put(StringDecryptor.decryptString(new byte[]{}, 244), maxCount);
         List<Integer> ids = loadConfig.ids;
-        obj.put(StringDecryptor.decryptString(new byte[]{}, 109), ids);
+        fields.put(StringDecryptor.decryptString(new byte[]{}, 109), ids);
         String url = loadConfig.url;
-        obj.put(StringDecoder.decode(new byte[]{}, 121), url);
+        fields.put(StringDecoder.decode(new byte[]{}, 121), url);
         String tag = loadConfig.tag;
-        obj.put(StringDecryptor.decryptString(new byte[]{}, 15), tag);
-        JSONObject json = new JSONObject(obj);
-        return json.toString();
+        fields.put(StringDecryptor.decryptString(new byte[]{}, 15), tag);
+        return new JSONObject(fields).toString();
     }
 
     @Override
-    public LoadConfig fromJson(String jObject) {
+    public LoadConfig fromJson(String json) {
         LoadConfig config = new LoadConfig();
         try {
-            JSONObject object = new JSONObject(jObject);
+            JSONObject object = new JSONObject(json);
             config.threshold = JsonUtils.getInt(StringDecryptor.decryptString(new byte[]{}, 30), object);
             config.maxCount = JsonUtils.getInt(StringDecryptor.decryptString(new byte[]{}, 203), object);
-            JSONArray arr = JsonUtils.getJsonArray(StringDecryptor.decryptString(new byte[]{}, 151), object);
+            JSONArray idArray = JsonUtils.getJsonArray(StringDecryptor.decryptString(new byte[]{}, 151), object);
             List<Integer> ids = new ArrayList<>();
-            for (int i = 0; i < arr.length(); i++) {
-                ids.add(arr.getInt(i));
+            for (int i = 0; i < idArray.length(); i++) {
+                ids.add(idArray.getInt(i));
             }
             config.ids = ids;
             config.url = JsonUtils.getString(StringDecryptor.decryptString(new byte[]{}, 212), object);

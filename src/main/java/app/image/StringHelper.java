@@ -14,17 +14,16 @@ public class StringHelper {
             return "";
         } else {
             Charset charset = Charsets.DEFAULT;
-            byte[] bytes = Base64.decode(base64Str.getBytes(charset), 10);
-            return new String(bytes, charset);
+            return new String(Base64.decode(base64Str.getBytes(charset), 10), charset);
         }
     }
 
-    public static String spaceWithZeroWidth(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String spaceWithZeroWidth(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         } else {
             StringBuilder builder = new StringBuilder();
-            char[] chars = str.toCharArray();
+            char[] chars = text.toCharArray();
 
             for (char c : chars) {
                 builder.append(c);
@@ -49,18 +48,18 @@ public class StringHelper {
         return sb.toString();
     }
 
-    public static float parseFloatOr(String str, float defVal) {
+    public static float parseFloatOr(String text, float defVal) {
         try {
-            return Float.parseFloat(str);
+            return Float.parseFloat(text);
         } catch (Throwable t) {
             return defVal;
         }
     }
 
-    public static boolean startsWithAny(String str, String[] tokens) {
-        if (!TextUtils.isEmpty(str) && tokens != null) {
+    public static boolean startsWithAny(String text, String[] tokens) {
+        if (!TextUtils.isEmpty(text) && tokens != null) {
             for (String token : tokens) {
-                if (!TextUtils.isEmpty(token) && str.startsWith(token)) {
+                if (!TextUtils.isEmpty(token) && text.startsWith(token)) {
                     return true;
                 }
             }

@@ -17,26 +17,26 @@ public class AdStrategy implements Serializable {
     private List<ClickAreaConfig> defaultItems = new ArrayList();
     private List<AdResponse> rangeRules = new ArrayList();
 
-    public AdStrategy(JSONObject jSONObject) {
+    public AdStrategy(JSONObject json) {
         int i = 0;
         try {
-            JSONArray jSONArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{108, 102, 121, 80, 53, 76, 98, 84, 115, 77, 83, 51, 10}, 231), jSONObject);
-            if (jSONArray != null && jSONArray.length() > 0) {
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                    if (jSONObject2 != null) {
-                        this.defaultItems.add(new ClickAreaConfig(jSONObject2));
+            JSONArray defaultArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{108, 102, 121, 80, 53, 76, 98, 84, 115, 77, 83, 51, 10}, 231), json);
+            if (defaultArray != null && defaultArray.length() > 0) {
+                for (int i2 = 0; i2 < defaultArray.length(); i2++) {
+                    JSONObject itemJson = defaultArray.getJSONObject(i2);
+                    if (itemJson != null) {
+                        this.defaultItems.add(new ClickAreaConfig(itemJson));
                     }
                 }
             }
-            JSONArray jSONArray2 = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{}, 165), jSONObject);
-            if (jSONArray2 == null || jSONArray2.length() <= 0) {
+            JSONArray ruleArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{}, 165), json);
+            if (ruleArray == null || ruleArray.length() <= 0) {
                 return;
             }
-            while (i < jSONArray2.length()) {
-                JSONObject jSONObject3 = jSONArray2.getJSONObject(i);
-                if (jSONObject3 != null) {
-                    this.rangeRules.add(new AdResponse(jSONObject3));
+            while (i < ruleArray.length()) {
+                JSONObject ruleJson = ruleArray.getJSONObject(i);
+                if (ruleJson != null) {
+                    this.rangeRules.add(new AdResponse(ruleJson));
                 }
                 i++;
             }

@@ -10,8 +10,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class HashUtil {
-    public static String hashFile(File f) {
-        if (!f.isFile()) {
+    public static String hashFile(File file) {
+        if (!file.isFile()) {
             return "";
         }
         byte[] buf = new byte[20480];
@@ -19,7 +19,7 @@ public class HashUtil {
         MessageDigest md;
         try {
             md = MessageDigest.getInstance(StringDecoder.decryptString(new byte[0], 69));
-            fis = new FileInputStream(f);
+            fis = new FileInputStream(file);
             while (true) {
                 int len = fis.read(buf);
                 if (len == -1) {
@@ -82,8 +82,7 @@ public class HashUtil {
         if (index == -1) {
             return null;
         }
-        String tmp = cls.substring(index);
-        return tmp.replace(StringDecryptor.decryptString(new byte[0], 17), "").replaceAll(StringDecoder.decryptString(new byte[0], 118), "").split(StringDecryptor.decryptString(new byte[0], 114));
+        return cls.substring(index).replace(StringDecryptor.decryptString(new byte[0], 17), "").replaceAll(StringDecoder.decryptString(new byte[0], 118), "").split(StringDecryptor.decryptString(new byte[0], 114));
     }
 
     public static boolean isNullOrEmptyBytes(byte[] data) {
@@ -93,11 +92,11 @@ public class HashUtil {
     private static String toHex(byte[] buffer) {
         StringBuffer sb = new StringBuffer();
         for (byte b : buffer) {
-            String str = Integer.toHexString(b & 255);
-            if (str.length() == 1) {
+            String hex = Integer.toHexString(b & 255);
+            if (hex.length() == 1) {
                 sb.append(StringDecoder.decryptString(new byte[0], 129));
             }
-            sb.append(str);
+            sb.append(hex);
         }
         return sb.toString().toUpperCase();
     }

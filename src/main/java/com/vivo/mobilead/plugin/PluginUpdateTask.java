@@ -45,8 +45,7 @@ public class PluginUpdateTask implements Callable<Void> {
     public Void call() throws JSONException {
         AdHttpExecutor executor = new AdHttpExecutor(request);
         try {
-            String str = (String) executor.execute();
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject((String) executor.execute());
             int code = jsonObject.optInt(StringDecryptor.decode(new byte[]{}, 110));
             if (code == 1) {
                 JSONObject data = jsonObject.optJSONObject(StringDecoderA.decode(new byte[]{}, 227));

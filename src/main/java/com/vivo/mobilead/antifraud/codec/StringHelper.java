@@ -15,84 +15,84 @@ public final class StringHelper {
     }
 
     private static String randomLetters(int length) {
-        char[] cArr = new char[length];
+        char[] letters = new char[length];
         Random random = new Random();
         for (int i = 0; i < length; i++) {
-            cArr[i] = (char) (97 + random.nextInt(26));
+            letters[i] = (char) (97 + random.nextInt(26));
         }
-        return new String(cArr);
+        return new String(letters);
     }
 
     private static String bytesToHex(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder(bytes.length << 1);
-        for (int i : bytes) {
-            while (i < 0) {
-                i += 256;
+        for (int value : bytes) {
+            while (value < 0) {
+                value += 256;
             }
-            if (i < 16) {
+            if (value < 16) {
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, 160));
             }
-            stringBuilder.append(Integer.toString(i, 16));
+            stringBuilder.append(Integer.toString(value, 16));
         }
         return stringBuilder.toString();
     }
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.isEmpty();
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 
-    private static String trimOrNull(String str) {
-        return str == null ? null : str.trim();
+    private static String trimOrNull(String text) {
+        return text == null ? null : text.trim();
     }
 
-    public static boolean isNotEmpty(String str) {
-        return !isEmpty(str);
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
     }
 
-    private static byte[] invertBytes(byte[] bArr) {
-        byte[] bArr2 = new byte[bArr.length];
-        for (int i = 0; i < bArr.length; i++) {
-            bArr2[i] = (byte) (bArr[i] ^ -1);
+    private static byte[] invertBytes(byte[] bytes) {
+        byte[] inverted = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            inverted[i] = (byte) (bytes[i] ^ -1);
         }
-        return bArr2;
+        return inverted;
     }
 
-    private static byte[] hexToBytes(String str) {
-        byte[] bytes = str.getBytes();
+    private static byte[] hexToBytes(String hex) {
+        byte[] bytes = hex.getBytes();
         int length = bytes.length;
-        byte[] bArr = new byte[(length / 2)];
+        byte[] result = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            bArr[i / 2] = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
+            result[i / 2] = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
         }
-        return bArr;
+        return result;
     }
 
-    public static String decodeString(String str) {
-        return new String(invertBytes(hexToBytes(str)));
+    public static String decodeString(String hex) {
+        return new String(invertBytes(hexToBytes(hex)));
     }
 
-    private static boolean isBlank(String str) {
-        return isEmpty(trimOrNull(str));
+    private static boolean isBlank(String text) {
+        return isEmpty(trimOrNull(text));
     }
 
-    private static String nullToEmpty(String str) {
-        return str == null ? "" : str;
+    private static String nullToEmpty(String text) {
+        return text == null ? "" : text;
     }
 
-    private static boolean isNotBlank(String str) {
-        return !isBlank(str);
+    private static boolean isNotBlank(String text) {
+        return !isBlank(text);
     }
 
-    private static String encodeString(String str) {
-        StringBuilder stringBuilder = new StringBuilder(str.getBytes().length << 1);
-        for (int i : invertBytes(str.getBytes())) {
-            while (i < 0) {
-                i += 256;
+    private static String encodeString(String text) {
+        StringBuilder stringBuilder = new StringBuilder(text.getBytes().length << 1);
+        for (int value : invertBytes(text.getBytes())) {
+            while (value < 0) {
+                value += 256;
             }
-            if (i < 16) {
+            if (value < 16) {
                 stringBuilder.append(StringDecryptor.decode(new byte[]{}, 12));
             }
-            stringBuilder.append(Integer.toString(i, 16));
+            stringBuilder.append(Integer.toString(value, 16));
         }
         return stringBuilder.toString();
     }

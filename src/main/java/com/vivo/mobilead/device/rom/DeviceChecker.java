@@ -69,9 +69,9 @@ public final class DeviceChecker {
 
     // vendor F
     public static boolean isVendorF() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         if (Build.MANUFACTURER.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 57))
-                || str.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 224)) || (Build.DISPLAY
+                || brand.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 224)) || (Build.DISPLAY
                 .toUpperCase().contains(StringDecoder2.decode(new byte[]{}, 34)))) {
             return true;
         }
@@ -85,9 +85,9 @@ public final class DeviceChecker {
 
     // vendor H
     public static boolean isVendorH() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         if (Build.MANUFACTURER.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 189))
-                || str.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 89))) {
+                || brand.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 89))) {
             return true;
         }
         return false;
@@ -95,9 +95,9 @@ public final class DeviceChecker {
 
     // vendor I
     public static boolean isVendorI() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         if (Build.MANUFACTURER.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 163))
-                || str.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 175))) {
+                || brand.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 175))) {
             return true;
         }
         return false;
@@ -105,9 +105,9 @@ public final class DeviceChecker {
 
     // vendor J
     public static boolean isVendorJ() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         if (Build.MANUFACTURER.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 223))
-                || str.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 245))) {
+                || brand.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 245))) {
             return true;
         }
         return false;
@@ -117,10 +117,10 @@ public final class DeviceChecker {
     public static boolean isVendorK() {
         String manufacturer = Build.MANUFACTURER;
         if (!manufacturer.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 160))) {
-            String manufacturer2 = Build.BRAND;
-            if (!manufacturer2.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 133))) {
-                manufacturer2 = Build.BRAND;
-                if (!manufacturer2.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 173))
+            String brand = Build.BRAND;
+            if (!brand.equalsIgnoreCase(StringDecryptor.decode(new byte[]{}, 133))) {
+                brand = Build.BRAND;
+                if (!brand.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 173))
                         && TextUtils.isEmpty(getSystemProperty(StringDecoder2.decode(new byte[]{}, 244), ""))) {
                     return false;
                 }
@@ -130,22 +130,22 @@ public final class DeviceChecker {
     }
 
     public static boolean isVendorL() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         if (Build.MANUFACTURER.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 91))
-                || str.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 197))) {
+                || brand.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 197))) {
             return true;
         }
         return false;
     }
 
     public static boolean isVendorM() {
-        String str = Build.MANUFACTURER;
-        if (TextUtils.isEmpty(str)) {
+        String manufacturer = Build.MANUFACTURER;
+        if (TextUtils.isEmpty(manufacturer)) {
             return false;
         }
 
-        return str.toLowerCase().contains(StringDecryptor.decode(new byte[]{}, 51))
-                || str.toLowerCase().startsWith(StringDecoder2.decode(new byte[]{}, 136));
+        return manufacturer.toLowerCase().contains(StringDecryptor.decode(new byte[]{}, 51))
+                || manufacturer.toLowerCase().startsWith(StringDecoder2.decode(new byte[]{}, 136));
     }
 
     public static boolean isVendorN() {

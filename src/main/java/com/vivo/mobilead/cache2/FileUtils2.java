@@ -43,8 +43,8 @@ public class FileUtils2 {
                         }
                     }
                 } catch (Throwable t) {
-                    String str = t.getMessage();
-                    VADLog.e(StringDecoderA.decode(new byte[]{}, 35), str);
+                    String message = t.getMessage();
+                    VADLog.e(StringDecoderA.decode(new byte[]{}, 35), message);
                 }
 
             }
@@ -88,8 +88,7 @@ public class FileUtils2 {
             //循环读取压缩文件
             while ((entry = in.getNextEntry()) != null) {
                 newFile = new File(basePath + entry.getName());
-                String tempName = entry.getName();
-                if (tempName.contains(StringDecoderA.decode(new byte[]{}, 168))) {
+                if (entry.getName().contains(StringDecoderA.decode(new byte[]{}, 168))) {
                     return false;
                 }
                 String entryCanonicalPath = newFile.getCanonicalPath();
@@ -158,8 +157,7 @@ public class FileUtils2 {
                     int count = listFiles.length;
 
                     for (int i = 0; i < count; ++i) {
-                        File subFile = files[i];
-                        deleteRecursively(subFile);
+                        deleteRecursively(files[i]);
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class ActivityMonitor {
 
                     Field activityField = activityRecordClass.getDeclaredField(StringDecoderA.decode(new byte[]{}, 38));
                     activityField.setAccessible(true);
-                    Activity object = (Activity) activityField.get(activityRecord);
+                    Activity activity = (Activity) activityField.get(activityRecord);
 
                     Field startedField = activityRecordClass.getDeclaredField(StringDecryptor.decryptString(new byte[]{}, 89));
                     startedField.setAccessible(true);
@@ -80,21 +80,21 @@ public class ActivityMonitor {
                     stopField.setAccessible(true);
                     boolean stopped = stopField.getBoolean(activityRecord);
 
-                    VADLog.d(StringDecryptor.decryptString(new byte[]{}, 32), StringDecoderA.decode(new byte[]{}, 32) + object + StringDecryptor.decryptString(new byte[]{}, 195) + started + StringDecryptor.decryptString(new byte[]{}, 182) + stopped);
+                    VADLog.d(StringDecryptor.decryptString(new byte[]{}, 32), StringDecoderA.decode(new byte[]{}, 32) + activity + StringDecryptor.decryptString(new byte[]{}, 195) + started + StringDecryptor.decryptString(new byte[]{}, 182) + stopped);
 
                     if (!started && !stopped) {
-                        onCreated(object);
-                        onResumed(object);
+                        onCreated(activity);
+                        onResumed(activity);
                     } else {
                         if (started && !stopped) {
-                            onCreated(object);
-                            onResumed(object);
-                            scheduleDeferredPause(object);
+                            onCreated(activity);
+                            onResumed(activity);
+                            scheduleDeferredPause(activity);
                         } else {
-                            onCreated(object);
-                            onResumed(object);
-                            scheduleDeferredPause(object);
-                            onDestroyed(object);
+                            onCreated(activity);
+                            onResumed(activity);
+                            scheduleDeferredPause(activity);
+                            onDestroyed(activity);
                         }
                     }
                 }
@@ -121,12 +121,12 @@ public class ActivityMonitor {
         return this;
     }
 
-    public void scheduleDeferredPause(Activity obj) {
+    public void scheduleDeferredPause(Activity activity) {
         resumedCount--;
         if (resumedCount == 0) {
             Message message = new Message();
             message.what = 1;
-            message.obj = obj;
+            message.obj = activity;
             handler.sendMessageDelayed(message, 700);
         }
     }

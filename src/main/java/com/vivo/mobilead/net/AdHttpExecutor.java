@@ -204,8 +204,7 @@ public class AdHttpExecutor extends BaseHttpTask {
                 httpConnection.disconnect();
             }
         } catch (IOException e) {
-            String str = StringDecoder.decode(new byte[]{}, 82);
-            VADLog.e(str, StringDecoder.decode(new byte[]{}, 224), e);
+            VADLog.e(StringDecoder.decode(new byte[]{}, 82), StringDecoder.decode(new byte[]{}, 224), e);
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();

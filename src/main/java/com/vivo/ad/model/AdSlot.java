@@ -50,16 +50,16 @@ public class AdSlot implements Serializable {
         this.state = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 38), jsonObject, 0);
         this.sourceTag = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 125), jsonObject);
         this.timeoutSeconds = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 188), jsonObject, 5);
-        JSONArray jSONArray = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 88), jsonObject);
-        if (jSONArray != null) {
-            this.sizes = JsonArrayUtil.toIntList(jSONArray);
+        JSONArray sizeArray = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 88), jsonObject);
+        if (sizeArray != null) {
+            this.sizes = JsonArrayUtil.toIntList(sizeArray);
         }
-        JSONArray jSONArray2 = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 72), jsonObject);
-        if (jSONArray2 != null && jSONArray2.length() > 0) {
-            for (int i = 0; i < jSONArray2.length(); i++) {
-                JSONObject optJSONObject = jSONArray2.optJSONObject(i);
-                if (optJSONObject != null) {
-                    AdItem adItem = new AdItem(optJSONObject);
+        JSONArray adArray = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 72), jsonObject);
+        if (adArray != null && adArray.length() > 0) {
+            for (int i = 0; i < adArray.length(); i++) {
+                JSONObject adJson = adArray.optJSONObject(i);
+                if (adJson != null) {
+                    AdItem adItem = new AdItem(adJson);
                     if (adItem.getPriority() == 0 || adItem.getPriority() == 1) {
                         this.splashAd = adItem;
                     } else if (adItem.getPriority() == 2) {
@@ -73,31 +73,30 @@ public class AdSlot implements Serializable {
                 }
             }
         }
-        JSONArray jSONArray3 = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 163), jsonObject);
-        if (jSONArray3 == null || jSONArray3.length() <= 0) {
+        JSONArray groupArray = JsonParserUtil.getJSONArray(StringDecoderA.decrypt(new byte[]{}, 163), jsonObject);
+        if (groupArray == null || groupArray.length() <= 0) {
             return;
         }
         this.groups = new LinkedHashMap<>();
         this.eventIds = new ArrayList<>();
-        for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
-            JSONObject optJSONObject2 = jSONArray3.optJSONObject(i2);
-            int i3 = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 28), optJSONObject2);
-            JSONArray jSONArray4 = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{}, 204), optJSONObject2);
-            LinkedList<VideoAdInfo> linkedList = new LinkedList<>();
-            if (jSONArray4 != null) {
-                for (int i4 = 0; i4 < jSONArray4.length(); i4++) {
-                    JSONObject optJSONObject3 = jSONArray4.optJSONObject(i4);
-                    VideoAdInfo videoAdInfo = new VideoAdInfo(optJSONObject3);
+        for (int i2 = 0; i2 < groupArray.length(); i2++) {
+            JSONObject groupJson = groupArray.optJSONObject(i2);
+            int groupKey = JsonParserUtil.getInt(StringDecoderA.decrypt(new byte[]{}, 28), groupJson);
+            JSONArray videoArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[]{}, 204), groupJson);
+            LinkedList<VideoAdInfo> videos = new LinkedList<>();
+            if (videoArray != null) {
+                for (int i4 = 0; i4 < videoArray.length(); i4++) {
+                    VideoAdInfo videoAdInfo = new VideoAdInfo(videoArray.optJSONObject(i4));
                     String id = videoAdInfo.getTitle();
                     if (videoAdInfo.isPlayable()) {
                         this.eventIds.add(id);
                     }
-                    linkedList.add(videoAdInfo);
+                    videos.add(videoAdInfo);
                     if (adConfig != null) {
                         videoAdInfo.setTouchStyle(adConfig.getOpenAppFlag());
                     }
                 }
-                this.groups.put(Integer.valueOf(i3), linkedList);
+                this.groups.put(Integer.valueOf(groupKey), videos);
             }
         }
     }
@@ -120,8 +119,8 @@ public class AdSlot implements Serializable {
     }
 
     public String getBackupUrl() {
-        int i = this.adType;
-        return i == 1 ? this.primaryBackupUrl : i == 2 ? this.secondaryBackupUrl : "";
+        int type = this.adType;
+        return type == 1 ? this.primaryBackupUrl : type == 2 ? this.secondaryBackupUrl : "";
     }
 
     public ArrayList<String> getEventIds() {
@@ -180,24 +179,24 @@ public class AdSlot implements Serializable {
         return this.visible;
     }
 
-    public void setAdType(int i) {
-        this.adType = i;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setVisible(boolean z) {
-        this.visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     private String secondaryUrl;
     private String secondaryBackupUrl;
 
     public String getUrl() {
-        int i = this.adType;
-        return i == 1 ? this.primaryUrl : i == 2 ? this.secondaryUrl : "";
+        int type = this.adType;
+        return type == 1 ? this.primaryUrl : type == 2 ? this.secondaryUrl : "";
     }
 
     /** The template files of both channels, to fetch ahead. */

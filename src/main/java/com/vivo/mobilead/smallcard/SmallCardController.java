@@ -213,11 +213,11 @@ public class SmallCardController {
                 if (state != MSG_DEFAULT) {
                     cardState.setLifecycleState(state);
                 }
-                NativeCardHolder nativeCardHolder = cardState.getCard();
-                if (nativeCardHolder == null) {
+                NativeCardHolder storedCard = cardState.getCard();
+                if (storedCard == null) {
                     cardState.setCard(card);
                 } else {
-                    card = nativeCardHolder;
+                    card = storedCard;
                 }
                 if (card != null) {
                     SmallCardView smallCardView = cardState.getCardView();

@@ -139,8 +139,7 @@ public class ConfigCache {
     }
 
     private Map<String, String> parseConfig(byte[] data) throws UnsupportedEncodingException, JSONException {
-        String temp = new String(data, StringDecoderA.decode(new byte[]{}, 27)).trim();
-        JSONObject jsonObject = new JSONObject(temp);
+        JSONObject jsonObject = new JSONObject(new String(data, StringDecoderA.decode(new byte[]{}, 27)).trim());
         if (!jsonObject.has(StringDecryptor.decryptString(new byte[]{}, 15))) {
             return null;
         }
@@ -241,12 +240,12 @@ public class ConfigCache {
             if (null == cache) {
                 cache = sp.getAll();
             }
-            Object obj = cache.get(key);
-            if (obj == null) {
+            Object value = cache.get(key);
+            if (value == null) {
                 return "";
             }
-            if (obj instanceof String) {
-                return (String) obj;
+            if (value instanceof String) {
+                return (String) value;
             }
             // 非String类型的值返回空串
             return "";

@@ -157,17 +157,17 @@ public class AdConfig2 implements Serializable {
         JSONArray jsonArray = JsonParserUtil.getJSONArray(StringDecoder2.decryptString(new byte[]{}, 1), json);
         configurations = new ArrayList<>();
         if (jsonArray != null && jsonArray.length() > 0) {
-            JSONObject jsonObject;
+            JSONObject slotJson;
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    jsonObject = jsonArray.getJSONObject(i);
-                    int optInt = jsonObject.optInt(ScreenUtils.decryptString(new byte[]{77, 69, 73, 114, 84, 67, 116,
+                    slotJson = jsonArray.getJSONObject(i);
+                    int count = slotJson.optInt(ScreenUtils.decryptString(new byte[]{77, 69, 73, 114, 84, 67, 116,
                             79, 80, 70, 85, 55, 88, 66, 53, 55, 69, 51, 73, 69, 98, 81, 74, 119, 10}, 68), 10);
-                    int slotSize = jsonObject.optInt(StringDecoder2.decryptString(new byte[]{}, 205), 6);
-                    String optString = jsonObject
+                    int slotSize = slotJson.optInt(StringDecoder2.decryptString(new byte[]{}, 205), 6);
+                    String name = slotJson
                             .optString(StringDecoder2.decryptString(new byte[]{}, 60), ScreenUtils
                                     .decryptString(new byte[]{}, 202));
-                    SlotConfig slotConfig = new SlotConfig(optInt, optString, slotSize);
+                    SlotConfig slotConfig = new SlotConfig(count, name, slotSize);
                     configurations.add(slotConfig);
                 } catch (JSONException e) {
                 }
@@ -243,11 +243,11 @@ public class AdConfig2 implements Serializable {
         if (configsArrayJson != null && configsArrayJson.length() > 0) {
             configMap = new HashMap<>();
             for (int i = 0; i < configsArrayJson.length(); i++) {
-                JSONObject jSONObject = configsArrayJson.optJSONObject(i);
-                if (jSONObject != null) {
-                    int adType = JsonParserUtil.getInt(ScreenUtils.decryptString(new byte[]{}, 107), jSONObject);
+                JSONObject entryJson = configsArrayJson.optJSONObject(i);
+                if (entryJson != null) {
+                    int adType = JsonParserUtil.getInt(ScreenUtils.decryptString(new byte[]{}, 107), entryJson);
                     JSONObject configJson = JsonParserUtil
-                            .getObject(StringDecoder2.decryptString(new byte[]{}, 178), jSONObject);
+                            .getObject(StringDecoder2.decryptString(new byte[]{}, 178), entryJson);
                     if (configJson != null) {
                         AdSlotStyle adSlotStyle = new AdSlotStyle(configJson);
                         configMap.put(adType, adSlotStyle);

@@ -95,12 +95,12 @@ public class AdTextView extends NativeViewBase {
         return adTextView.nativeText;
     }
 
-    public void setDisplayMode(int i) {
-        this.displayMode = i;
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
     }
 
     public void bindAdInfo(AdConfig adConfig) {
-        String str;
+        String labelText;
         if (adConfig == null) {
             return;
         }
@@ -114,25 +114,25 @@ public class AdTextView extends NativeViewBase {
         }
         int labelType = AdDataUtils.getLabelType(context, adConfig);
         if (labelType == 1) {
-            str = this.typeOneText;
+            labelText = this.typeOneText;
         } else if (labelType == 2) {
-            str = this.typeTwoText;
+            labelText = this.typeTwoText;
         } else if (labelType == 3) {
-            str = "";
+            labelText = "";
             AdConfig2 slotConfig = adConfig.getSlotConfig();
             if (AdDataUtils.isSlotConfigValid(slotConfig) && slotConfig != null) {
-                str = slotConfig.getExtraParams();
-                if (TextUtils.isEmpty(str)) {
-                    str = "";
+                labelText = slotConfig.getExtraParams();
+                if (TextUtils.isEmpty(labelText)) {
+                    labelText = "";
                 }
             }
-            if (com.vivo.advv.TextUtils.isEmpty(str)) {
-                str = this.typeThreeText;
+            if (com.vivo.advv.TextUtils.isEmpty(labelText)) {
+                labelText = this.typeThreeText;
             }
         } else {
-            str = labelType == 4 ? this.typeFourText : "";
+            labelText = labelType == 4 ? this.typeFourText : "";
         }
-        this.text = str;
+        this.text = labelText;
         String imageUrl = this.bgImageUrl;
         int color = this.bgColor;
         if (color == 0) {
@@ -149,23 +149,23 @@ public class AdTextView extends NativeViewBase {
                 }
 
                 @Override
-                public void onImageLoaded(String str, Bitmap bitmap) {
-                    super.onImageLoaded(str, bitmap);
+                public void onImageLoaded(String url, Bitmap bitmap) {
+                    super.onImageLoaded(url, bitmap);
                     AdTextView.getNative(AdTextView.this).setTvBg(0);
                     AdTextView.getNative(AdTextView.this).setPicBg(bitmap);
                 }
 
                 @Override
-                public void onFileLoaded(String str, byte[] bArr, File file) {
-                    super.onFileLoaded(str, bArr, file);
+                public void onFileLoaded(String url, byte[] data, File file) {
+                    super.onFileLoaded(url, data, file);
                     AdTextView.getNative(AdTextView.this).setTvBg(0);
-                    AdTextView.getNative(AdTextView.this).setFileBg(bArr, file);
+                    AdTextView.getNative(AdTextView.this).setFileBg(data, file);
                 }
             });
         }
         LabelRange labelRange = AdViewBinder.getLabelRange(vafContext.forViewConstruction(), adConfig, this.displayMode, -1);
         VersionedSizeConfig sizeConfig = AdViewBinder.getVersionedSizeConfig(vafContext.forViewConstruction(), adConfig, this.displayMode, -1);
-        setRealText(str);
+        setRealText(labelText);
         if (!(sizeConfig == null || com.vivo.advv.TextUtils.isEmpty(sizeConfig.getLabel()))) {
             setRealText(sizeConfig.getLabel());
         }
@@ -175,8 +175,8 @@ public class AdTextView extends NativeViewBase {
     }
 
     @Override
-    public void onParseValueFinished(float f) {
-        super.onParseValueFinished(f);
+    public void onParseValueFinished(float scale) {
+        super.onParseValueFinished(scale);
         this.nativeText.setClickArea(this.mClickArea);
         if (isRtl()) {
             this.mGravity = RtlHelper.resolveRtlGravity(this.mGravity);
@@ -199,19 +199,19 @@ public class AdTextView extends NativeViewBase {
         this.nativeText.setBorderBottomRightRadius((int) (this.mBorderBottomRightRadius * this.mScaleFactor));
         this.nativeText.setTextColor(this.textColor);
         // paint flags: anti-alias, plus fake bold (32), strike-through (16) and underline (8) from the style bits
-        int i = this.textStyle;
-        int i2 = 1;
-        if ((i & 1) != 0) {
-            i2 = 33;
+        int mask = this.textStyle;
+        int flags = 1;
+        if ((mask & 1) != 0) {
+            flags = 33;
         }
-        if ((i & 8) != 0) {
-            i2 |= 16;
+        if ((mask & 8) != 0) {
+            flags |= 16;
         }
-        if ((i & 4) != 0) {
-            i2 |= 8;
+        if ((mask & 4) != 0) {
+            flags |= 8;
         }
-        this.nativeText.setPaintFlags(i2);
-        if ((i & 2) != 0) {
+        this.nativeText.setPaintFlags(flags);
+        if ((mask & 2) != 0) {
             this.nativeText.applyTypeface(null, 3);
         }
         if (this.lines > 0) {
@@ -221,41 +221,40 @@ public class AdTextView extends NativeViewBase {
             this.nativeText.setEllipsize(TextUtils.TruncateAt.values()[this.ellipsize]);
         }
         // map the virtual view gravity bits to android.view.Gravity values
-        i = this.mGravity;
-        i2 = (i & 1) != 0 ? 3 : (i & 2) != 0 ? 5 : (i & 4) != 0 ? 1 : 0;
-        if ((i & 8) != 0) {
-            i2 |= 48;
-        } else if ((i & 16) != 0) {
-            i2 |= 80;
-        } else if ((i & 32) != 0) {
-            i2 |= 16;
+        mask = this.mGravity;
+        flags = (mask & 1) != 0 ? 3 : (mask & 2) != 0 ? 5 : (mask & 4) != 0 ? 1 : 0;
+        if ((mask & 8) != 0) {
+            flags |= 48;
+        } else if ((mask & 16) != 0) {
+            flags |= 80;
+        } else if ((mask & 32) != 0) {
+            flags |= 16;
         }
-        this.nativeText.setGravity(i2);
+        this.nativeText.setGravity(flags);
         this.nativeText.applyLineSpacing(this.lineSpaceExtra, this.lineSpaceMultiplier);
-        String str = (this.text == null || this.text.isEmpty()) ? "" : this.text;
-        setRealText(str);
+        setRealText((this.text == null || this.text.isEmpty()) ? "" : this.text);
     }
 
     @Override
-    public boolean setAttribute(int i, float f) {
-        if (super.setAttribute(i, f)) {
+    public boolean setAttribute(int key, float value) {
+        if (super.setAttribute(key, value)) {
             return true;
         }
-        switch (i) {
+        switch (key) {
             case -1118334530:
-                this.lineSpaceExtra = f;
+                this.lineSpaceExtra = value;
                 return true;
             case -1003668786:
-                this.textSize = Utils.dp2px(Math.round(f));
+                this.textSize = Utils.dp2px(Math.round(value));
                 return true;
             case -667362093:
-                this.lineSpaceMultiplier = f;
+                this.lineSpaceMultiplier = value;
                 return true;
             case -515807685:
-                this.lineHeight = Utils.dp2px(f);
+                this.lineHeight = Utils.dp2px(value);
                 return true;
             case 506010071:
-                this.supportHtml = f > 0.0f;
+                this.supportHtml = value > 0.0f;
                 return true;
             default:
                 return false;
@@ -263,56 +262,56 @@ public class AdTextView extends NativeViewBase {
     }
 
     @Override
-    public boolean setAttribute(int i, int i2) {
-        if (super.setAttribute(i, i2)) {
+    public boolean setAttribute(int key, int value) {
+        if (super.setAttribute(key, value)) {
             return true;
         }
-        if (-1003668786 == i) {
-            this.textSize = Utils.dp2px(i2);
+        if (-1003668786 == key) {
+            this.textSize = Utils.dp2px(value);
             return true;
-        } else if (-1063571914 == i) {
-            this.textColor = i2;
+        } else if (-1063571914 == key) {
+            this.textColor = value;
             return true;
-        } else if (-1048634236 == i) {
-            this.textStyle = i2;
+        } else if (-1048634236 == key) {
+            this.textStyle = value;
             return true;
-        } else if (102977279 == i) {
-            this.lines = i2;
+        } else if (102977279 == key) {
+            this.lines = value;
             return true;
-        } else if (1554823821 == i) {
-            this.ellipsize = i2;
+        } else if (1554823821 == key) {
+            this.ellipsize = value;
             return true;
-        } else if (506010071 == i) {
-            this.supportHtml = i2 > 0;
+        } else if (506010071 == key) {
+            this.supportHtml = value > 0;
             return true;
-        } else if (-667362093 == i) {
-            this.lineSpaceMultiplier = i2;
+        } else if (-667362093 == key) {
+            this.lineSpaceMultiplier = value;
             return true;
-        } else if (-1118334530 == i) {
-            this.lineSpaceExtra = i2;
+        } else if (-1118334530 == key) {
+            this.lineSpaceExtra = value;
             return true;
-        } else if (390232059 == i) {
-            this.nativeText.setMaxLines(i2);
+        } else if (390232059 == key) {
+            this.nativeText.setMaxLines(value);
             return true;
-        } else if (-515807685 == i) {
-            this.lineHeight = Utils.dp2px(i2);
+        } else if (-515807685 == key) {
+            this.lineHeight = Utils.dp2px(value);
             return true;
-        } else if (400381634 == i) {
-            this.maxWidth = Utils.dp2px(i2);
+        } else if (400381634 == key) {
+            this.maxWidth = Utils.dp2px(value);
             return true;
-        } else if (-906066005 == i) {
-            this.maxHeight = Utils.dp2px(i2);
+        } else if (-906066005 == key) {
+            this.maxHeight = Utils.dp2px(value);
             return true;
-        } else if (-1081163577 == i) {
-            this.maxEms = i2;
+        } else if (-1081163577 == key) {
+            this.maxEms = value;
             return true;
-        } else if (-1877911644 == i) {
-            this.scaleType = i2;
+        } else if (-1877911644 == key) {
+            this.scaleType = value;
             return true;
-        } else if (this.bgColorKey == i) {
-            this.bgColor = i2;
+        } else if (this.bgColorKey == key) {
+            this.bgColor = value;
             return true;
-        } else if (this.extraColorKey == i) {
+        } else if (this.extraColorKey == key) {
             return true;
         } else {
             return false;
@@ -320,127 +319,127 @@ public class AdTextView extends NativeViewBase {
     }
 
     @Override
-    public boolean setAttribute(int i, String str) {
-        if (super.setAttribute(i, str)) {
+    public boolean setAttribute(int key, String value) {
+        if (super.setAttribute(key, value)) {
             return true;
         }
-        if (3556653 == i) {
-            if (Utils.isEL(str)) {
-                this.mViewCache.put(this, 3556653, str, 2);
+        if (3556653 == key) {
+            if (Utils.isEL(value)) {
+                this.mViewCache.put(this, 3556653, value, 2);
             } else {
-                this.text = str;
+                this.text = value;
             }
             return true;
-        } else if (-675792745 == i) {
+        } else if (-675792745 == key) {
             return true;
         } else {
-            if (-1003668786 == i) {
-                this.mViewCache.put(this, -1003668786, str, 1);
+            if (-1003668786 == key) {
+                this.mViewCache.put(this, -1003668786, value, 1);
                 return true;
-            } else if (-1063571914 == i) {
-                this.mViewCache.put(this, -1063571914, str, 3);
+            } else if (-1063571914 == key) {
+                this.mViewCache.put(this, -1063571914, value, 3);
                 return true;
-            } else if (-1048634236 == i) {
-                this.mViewCache.put(this, -1048634236, str, 8);
+            } else if (-1048634236 == key) {
+                this.mViewCache.put(this, -1048634236, value, 8);
                 return true;
-            } else if (-515807685 == i) {
-                this.mViewCache.put(this, -515807685, str, 1);
+            } else if (-515807685 == key) {
+                this.mViewCache.put(this, -515807685, value, 1);
                 return true;
-            } else if (this.bgImageKey == i) {
-                if (Utils.isEL(str)) {
-                    this.mViewCache.put(this, i, str, 2);
+            } else if (this.bgImageKey == key) {
+                if (Utils.isEL(value)) {
+                    this.mViewCache.put(this, key, value, 2);
                 } else {
-                    this.bgImageUrl = str;
+                    this.bgImageUrl = value;
                 }
                 return true;
-            } else if (this.cacheOnlyKey == i) {
-                if (Utils.isEL(str)) {
-                    this.mViewCache.put(this, i, str, 2);
+            } else if (this.cacheOnlyKey == key) {
+                if (Utils.isEL(value)) {
+                    this.mViewCache.put(this, key, value, 2);
                 }
                 return true;
-            } else if (this.bgColorKey != i && this.extraColorKey != i) {
-                if (this.typeOneTextKey == i) {
-                    if (Utils.isEL(str)) {
-                        this.mViewCache.put(this, i, str, 2);
+            } else if (this.bgColorKey != key && this.extraColorKey != key) {
+                if (this.typeOneTextKey == key) {
+                    if (Utils.isEL(value)) {
+                        this.mViewCache.put(this, key, value, 2);
                     } else {
-                        this.typeOneText = str;
+                        this.typeOneText = value;
                     }
                     return true;
-                } else if (this.typeTwoTextKey == i) {
-                    if (Utils.isEL(str)) {
-                        this.mViewCache.put(this, i, str, 2);
+                } else if (this.typeTwoTextKey == key) {
+                    if (Utils.isEL(value)) {
+                        this.mViewCache.put(this, key, value, 2);
                     } else {
-                        this.typeTwoText = str;
+                        this.typeTwoText = value;
                     }
                     return true;
-                } else if (this.typeThreeTextKey == i) {
-                    if (Utils.isEL(str)) {
-                        this.mViewCache.put(this, i, str, 2);
+                } else if (this.typeThreeTextKey == key) {
+                    if (Utils.isEL(value)) {
+                        this.mViewCache.put(this, key, value, 2);
                     } else {
-                        this.typeThreeText = str;
+                        this.typeThreeText = value;
                     }
                     return true;
-                } else if (this.typeFourTextKey != i) {
+                } else if (this.typeFourTextKey != key) {
                     return false;
                 } else {
-                    if (Utils.isEL(str)) {
-                        this.mViewCache.put(this, i, str, 2);
+                    if (Utils.isEL(value)) {
+                        this.mViewCache.put(this, key, value, 2);
                     } else {
-                        this.typeFourText = str;
+                        this.typeFourText = value;
                     }
                     return true;
                 }
             } else {
-                this.mViewCache.put(this, i, str, 3);
+                this.mViewCache.put(this, key, value, 3);
                 return true;
             }
         }
     }
 
     @Override
-    public boolean setRPAttribute(int i, float f) {
-        if (super.setRPAttribute(i, f)) {
+    public boolean setRPAttribute(int key, float value) {
+        if (super.setRPAttribute(key, value)) {
             return true;
         }
-        if (i != -1003668786) {
-            if (i != -515807685) {
+        if (key != -1003668786) {
+            if (key != -515807685) {
                 return false;
             }
-            this.lineHeight = rp2px(f);
+            this.lineHeight = rp2px(value);
             return true;
         }
-        this.textSize = rp2px(f);
+        this.textSize = rp2px(value);
         return true;
     }
 
     @Override
-    public boolean setRPAttribute(int i, int i2) {
-        if (super.setRPAttribute(i, i2)) {
+    public boolean setRPAttribute(int key, int value) {
+        if (super.setRPAttribute(key, value)) {
             return true;
         }
-        if (i != -1003668786) {
-            if (i != -906066005) {
-                if (i != -515807685) {
-                    if (i != 400381634) {
+        if (key != -1003668786) {
+            if (key != -906066005) {
+                if (key != -515807685) {
+                    if (key != 400381634) {
                         return false;
                     }
-                    this.maxWidth = rp2px(i2);
+                    this.maxWidth = rp2px(value);
                     return true;
                 }
-                this.lineHeight = rp2px(i2);
+                this.lineHeight = rp2px(value);
                 return true;
             }
-            this.maxHeight = rp2px(i2);
+            this.maxHeight = rp2px(value);
             return true;
         }
-        this.textSize = rp2px(i2);
+        this.textSize = rp2px(value);
         return true;
     }
 
-    public void setRealText(String str) {
-        CharSequence content = str;
+    public void setRealText(String rawText) {
+        CharSequence content = rawText;
         if (this.supportHtml) {
-            content = Html.fromHtml(str);
+            content = Html.fromHtml(rawText);
         }
         if (Float.isNaN(this.lineHeight)) {
             this.nativeText.setText(content);

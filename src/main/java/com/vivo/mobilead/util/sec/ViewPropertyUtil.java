@@ -151,8 +151,7 @@ public class ViewPropertyUtil {
             adRequest.closeComponentInfos = new JSONArray().put(closeCompntInfo);
         }
 
-        JSONArray btnCompntInfos = componentInfoView.getBtnCompntInfos();
-        adRequest.btnComponentInfos = btnCompntInfos;
+        adRequest.btnComponentInfos = componentInfoView.getBtnCompntInfos();
 
         return adRequest;
     }
@@ -208,16 +207,16 @@ public class ViewPropertyUtil {
                     JSONArray closeCompntInfos = ((MultiCloseInfoView)triggerView).getCloseCompntInfos();
                     if (closeCompntInfos != null && closeCompntInfos.length() > 0) {
                         for (int i = 0; i < closeCompntInfos.length(); i++) {
-                            JSONObject jsonObject = closeCompntInfos.getJSONObject(i);
+                            JSONObject closeInfo = closeCompntInfos.getJSONObject(i);
 
-                            if (jsonObject != null) {
-                                String area = jsonObject.getString(StringDecoder.decryptString(new byte[] {}, 109));
+                            if (closeInfo != null) {
+                                String area = closeInfo.getString(StringDecoder.decryptString(new byte[] {}, 109));
                                 adRequest.closeAreaList.add(area);
 
                                 if (adRequest.closeComponentInfos == null) {
                                     adRequest.closeComponentInfos = new JSONArray();
                                 }
-                                adRequest.closeComponentInfos.put(jsonObject);
+                                adRequest.closeComponentInfos.put(closeInfo);
                             }
                         }
                     }
@@ -226,8 +225,7 @@ public class ViewPropertyUtil {
                 }
             }
 
-            JSONArray btnCompntInfos = componentInfoView.getBtnCompntInfos();
-            adRequest.btnComponentInfos = btnCompntInfos;
+            adRequest.btnComponentInfos = componentInfoView.getBtnCompntInfos();
         }
 
         if (triggerView != null) {
@@ -290,10 +288,10 @@ public class ViewPropertyUtil {
                     return 0;
                 }
 
-                Integer int1 = o1.getIntervalSeconds();
+                Integer firstInterval = o1.getIntervalSeconds();
 
                 return Integer.valueOf(o2.getIntervalSeconds()).
-                        compareTo(int1);
+                        compareTo(firstInterval);
             }
         });
 
@@ -569,9 +567,9 @@ public class ViewPropertyUtil {
                 Rect rect = new Rect();
                 testView.getGlobalVisibleRect(rect);
                 if (Rect.intersects(rectSelf, rect)) {
-                    JSONObject obj = getViewRectJson(testView);
-                    if (obj != null) {
-                        jsonArray.put(obj);
+                    JSONObject rectJson = getViewRectJson(testView);
+                    if (rectJson != null) {
+                        jsonArray.put(rectJson);
                     }
                 }
             }

@@ -233,8 +233,8 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
         }
     }
 
-    public boolean isAdValid(AdConfig adConfig, int i) {
-        return bidManager.isPriceValid(adConfig, i);
+    public boolean isAdValid(AdConfig adConfig, int winnerCpm) {
+        return bidManager.isPriceValid(adConfig, winnerCpm);
     }
 
     public boolean handleAdLoaded(@NonNull AdConfig adConfig, long time) {
@@ -304,10 +304,10 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
 
         if (deepLinkConfig.getTimestamp() > 0) {
             long leftTime = timeOut - (System.currentTimeMillis() - startTime);
-            long l = deepLinkConfig.getTimestamp() < leftTime ? deepLinkConfig.getTimestamp() : leftTime;
+            long waitMillis = deepLinkConfig.getTimestamp() < leftTime ? deepLinkConfig.getTimestamp() : leftTime;
 
             try {
-                future.get(l, TimeUnit.MILLISECONDS);
+                future.get(waitMillis, TimeUnit.MILLISECONDS);
             } catch (TimeoutException e) {
                 AdReportUtils.reportTemplateLoad(getReportKey(), adItem, 0, 1, "");
                 VOpenLog.w(TAG, StringDecoderA.decode(new byte[]{}, 146) + e.getMessage());
@@ -939,17 +939,17 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
 
                     List<String> list = adItem.getUrlList();
                     if (list != null && list.size() > 0) {
-                        for (String str : list) {
-                            if (TextUtils.isEmpty(str) || ImageCache.getInstance().hasSecondary(str)) {
+                        for (String url : list) {
+                            if (TextUtils.isEmpty(url) || ImageCache.getInstance().hasSecondary(url)) {
                                 // 正在下载或者已经下载过都不处理
                                 continue;
                             }
-                            DownloadRequest request = new DownloadRequest(str, new MaterialDownloadListener(adItem, str));
+                            DownloadRequest request = new DownloadRequest(url, new MaterialDownloadListener(adItem, url));
                             AdHttpExecutor executor = new AdHttpExecutor(request);
                             try {
                                 executor.execute();
                             } catch (HttpException e) {
-                                AdReportUtils.reportDownloadFail(getReportKey(), adItem, adItem.getPolicyText(), start, 0, str, 0L);
+                                AdReportUtils.reportDownloadFail(getReportKey(), adItem, adItem.getPolicyText(), start, 0, url, 0L);
                             }
                         }
                     }

@@ -415,16 +415,16 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleText.setText(MaterialUtils.getTitle(adInfo));
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = DensityUtils.dp2px(context, 6f);
-        bodyLayout.addView(titleText, layoutParams1);
+        LayoutParams childParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        childParams.topMargin = DensityUtils.dp2px(context, 6f);
+        bodyLayout.addView(titleText, childParams);
         //创建素材区域
         content = createMediaArea();
-        layoutParams1 = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
-        layoutParams1.addRule(RelativeLayout.BELOW, titleText.getId());
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
+        childParams = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
+        childParams.addRule(RelativeLayout.BELOW, titleText.getId());
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 8f);
         content.setId(IdUtils.generateViewId());
-        bodyLayout.addView(content, layoutParams1);
+        bodyLayout.addView(content, childParams);
         LayoutParams logoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -432,17 +432,17 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         logoParams.leftMargin = DensityUtils.dp2px(context, 8f);
         LinearLayout adTagLayout = createAdTagView(adInfo, adParams);
         content.addView(adTagLayout, logoParams);
-        layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
-        layoutParams1.addRule(RelativeLayout.BELOW, content.getId());
+        childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 8f);
+        childParams.addRule(RelativeLayout.BELOW, content.getId());
         LinearLayout adInfoView;
         if (AdCheckUtils.isValid(adInfo)) {
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            childParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
             adInfoView = new LinearLayout(context);
         }
-        bodyLayout.addView(adInfoView, layoutParams1);
+        bodyLayout.addView(adInfoView, childParams);
         loadTagImage(isPlainTextAd(adInfo) ? AdDataUtils.getIconUrl(adInfo) : MaterialUtils.getImageUrl(adInfo));
     }
 
@@ -556,16 +556,16 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleText.setText(MaterialUtils.getTitle(adInfo));
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = DensityUtils.dp2px(context, 6f);
-        bodyLayout.addView(titleText, layoutParams1);
+        LayoutParams childParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        childParams.topMargin = DensityUtils.dp2px(context, 6f);
+        bodyLayout.addView(titleText, childParams);
         //创建三图素材区域
         tagLayout = createTagRow();
-        layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, getMaterialContainerHeight());
-        layoutParams1.addRule(RelativeLayout.BELOW, titleText.getId());
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
+        childParams = new LayoutParams(LayoutParams.MATCH_PARENT, getMaterialContainerHeight());
+        childParams.addRule(RelativeLayout.BELOW, titleText.getId());
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 8f);
         tagLayout.setId(IdUtils.generateViewId());
-        bodyLayout.addView(tagLayout, layoutParams1);
+        bodyLayout.addView(tagLayout, childParams);
 
         LayoutParams logoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -575,17 +575,17 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         LinearLayout adTagLayout = createAdTagView(adInfo, adParams);
         tagLayout.addView(adTagLayout, logoParams);
 
-        layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
-        layoutParams1.addRule(RelativeLayout.BELOW, tagLayout.getId());
+        childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 8f);
+        childParams.addRule(RelativeLayout.BELOW, tagLayout.getId());
         LinearLayout adInfoView;
         if (AdCheckUtils.isValid(adInfo)) {
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            childParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
             adInfoView = new LinearLayout(context);
         }
-        bodyLayout.addView(adInfoView, layoutParams1);
+        bodyLayout.addView(adInfoView, childParams);
     }
 
     private RelativeLayout createTagRow() {
@@ -646,9 +646,9 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleText.setText(MaterialUtils.getTitle(adInfo));
-        LayoutParams layoutParams1 = new LayoutParams(DensityUtils.dp2px(context, 176.67f), LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = DensityUtils.dp2px(context, 6f);
-        bodyLayout.addView(titleText, layoutParams1);
+        LayoutParams childParams = new LayoutParams(DensityUtils.dp2px(context, 176.67f), LayoutParams.WRAP_CONTENT);
+        childParams.topMargin = DensityUtils.dp2px(context, 6f);
+        bodyLayout.addView(titleText, childParams);
 
         //创建素材区域
         content = createRoundedContainer();
@@ -656,12 +656,12 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         content.addView(coverImage, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         content.setOnADWidgetClickListener(widgetClickListener);
-        layoutParams1 = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
-        layoutParams1.addRule(RelativeLayout.RIGHT_OF, titleText.getId());
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 6f);
-        layoutParams1.leftMargin = DensityUtils.dip2px(getContext(), 10.67f);
+        childParams = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
+        childParams.addRule(RelativeLayout.RIGHT_OF, titleText.getId());
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 6f);
+        childParams.leftMargin = DensityUtils.dip2px(getContext(), 10.67f);
         content.setId(IdUtils.generateViewId());
-        bodyLayout.addView(content, layoutParams1);
+        bodyLayout.addView(content, childParams);
 
         LayoutParams logoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -671,17 +671,17 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         LinearLayout adTagLayout = createAdTagView(adInfo, adParams);
         bodyLayout.addView(adTagLayout, logoParams);
 
-        layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
-        layoutParams1.addRule(RelativeLayout.BELOW, content.getId());
+        childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 8f);
+        childParams.addRule(RelativeLayout.BELOW, content.getId());
         LinearLayout adInfoView;
         if (AdCheckUtils.isValid(adInfo)) {
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            childParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
             adInfoView = new LinearLayout(context);
         }
-        bodyLayout.addView(adInfoView, layoutParams1);
+        bodyLayout.addView(adInfoView, childParams);
         loadTagImage(MaterialUtils.getImageUrl(adInfo));
     }
 
@@ -701,9 +701,9 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleText.setText(MaterialUtils.getTitle(adInfo));
-        LayoutParams layoutParams1 = new LayoutParams(DensityUtils.dp2px(context, 176.67f), LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = DensityUtils.dp2px(context, 6f);
-        bodyLayout.addView(titleText, layoutParams1);
+        LayoutParams childParams = new LayoutParams(DensityUtils.dp2px(context, 176.67f), LayoutParams.WRAP_CONTENT);
+        childParams.topMargin = DensityUtils.dp2px(context, 6f);
+        bodyLayout.addView(titleText, childParams);
 
         //创建素材区域
         content = createRoundedContainer();
@@ -711,9 +711,9 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
 
         if (isPlainTextAd(adInfo) && !TextUtils.isEmpty(gifUrl) && gifUrl.endsWith(StringDecoderA.decryptString(new byte[]{}, 235))) {
             gifImage = createFitCenterImage();//fitcenter
-            layoutParams1 = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
-            layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-            content.addView(gifImage, layoutParams1);
+            childParams = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
+            childParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            content.addView(gifImage, childParams);
             ImageLoader2.getInstance().loadImage(gifUrl, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(String imageUrl, byte[] gifBytes, File decodedFile) {
@@ -727,17 +727,17 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
             });
         } else {
             coverImage = createImageView();
-            layoutParams1 = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
-            layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-            content.addView(coverImage, layoutParams1);
+            childParams = new LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
+            childParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            content.addView(coverImage, childParams);
         }
         content.setOnADWidgetClickListener(widgetClickListener);
-        layoutParams1 = new LayoutParams(DensityUtils.dip2px(getContext(), 90.67f), DensityUtils.dip2px(getContext(), 68f));
-        layoutParams1.addRule(RelativeLayout.RIGHT_OF, titleText.getId());
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 6f);
-        layoutParams1.leftMargin = DensityUtils.dip2px(getContext(), 10.67f);
+        childParams = new LayoutParams(DensityUtils.dip2px(getContext(), 90.67f), DensityUtils.dip2px(getContext(), 68f));
+        childParams.addRule(RelativeLayout.RIGHT_OF, titleText.getId());
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 6f);
+        childParams.leftMargin = DensityUtils.dip2px(getContext(), 10.67f);
         content.setId(IdUtils.generateViewId());
-        bodyLayout.addView(content, layoutParams1);
+        bodyLayout.addView(content, childParams);
 
         LayoutParams logoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -747,17 +747,17 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         LinearLayout adTagLayout = createAdTagView(adInfo, adParams);
         bodyLayout.addView(adTagLayout, logoParams);
 
-        layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
-        layoutParams1.topMargin = DensityUtils.dip2px(getContext(), 8f);
-        layoutParams1.addRule(RelativeLayout.BELOW, content.getId());
+        childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 16f));
+        childParams.topMargin = DensityUtils.dip2px(getContext(), 8f);
+        childParams.addRule(RelativeLayout.BELOW, content.getId());
         LinearLayout adInfoView;
         if (AdCheckUtils.isValid(adInfo)) {
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            childParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             adInfoView = createAdInfoRow(adInfo, MaterialUtils.getAdStyle(adInfo) == 4);
         } else {
             adInfoView = new LinearLayout(context);
         }
-        bodyLayout.addView(adInfoView, layoutParams1);
+        bodyLayout.addView(adInfoView, childParams);
         loadTagImage(AdDataUtils.getIconUrl(adInfo));
     }
 
@@ -767,8 +767,8 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         layoutParams.addRule(RelativeLayout.BELOW, bodyLayout.getId());
         layoutParams.rightMargin = layoutParams.leftMargin = DensityUtils.dp2px(context, 18);
         cardContainer.addView(bottomLayout, layoutParams);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.topMargin = DensityUtils.dp2px(context, 8);
+        LayoutParams childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        childParams.topMargin = DensityUtils.dp2px(context, 8);
         titleButton = new AreaJumpView(getContext());
         titleButton.setId(IdUtils.generateViewId());
         titleButton.useDefaultStyle();
@@ -783,17 +783,17 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
             }
         });
         titleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        bottomLayout.addView(titleButton, layoutParams2);
-        layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 11.67f));
-        layoutParams2.addRule(RelativeLayout.BELOW, titleButton.getId());
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams2.topMargin = DensityUtils.dp2px(context, 8);
-        layoutParams2.bottomMargin = DensityUtils.dp2px(context, 8.33f);
+        bottomLayout.addView(titleButton, childParams);
+        childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 11.67f));
+        childParams.addRule(RelativeLayout.BELOW, titleButton.getId());
+        childParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        childParams.topMargin = DensityUtils.dp2px(context, 8);
+        childParams.bottomMargin = DensityUtils.dp2px(context, 8.33f);
         TextView bottomTextView = BottomTextUtils.createTextView(context, adInfo, widgetClickListener, 0xFF929292);
         if (bottomTextView == null) {
             bottomTextView = new TextView(context);
         }
-        bottomLayout.addView(bottomTextView, layoutParams2);
+        bottomLayout.addView(bottomTextView, childParams);
         AdViewBinder.bindButton(context, 5, adInfo, titleButton);
     }
 
@@ -1248,8 +1248,8 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
     /**
      * 展示AdInfo详情dialog
      */
-    public static void triggerDetailDialog(SmallCardView d1) {
-        d1.showDetailDialog();
+    public static void triggerDetailDialog(SmallCardView cardView) {
+        cardView.showDetailDialog();
     }
 
     private void scheduleProgressCheck(boolean active) {
@@ -1261,151 +1261,151 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
         }
     }
 
-    public static void setProgressTimerActive(SmallCardView d1, boolean flag) {
-        d1.scheduleProgressCheck(flag);
+    public static void setProgressTimerActive(SmallCardView cardView, boolean flag) {
+        cardView.scheduleProgressCheck(flag);
     }
 
-    public static boolean isAttached(SmallCardView d1) {
-        return d1.inScreen;
+    public static boolean isAttached(SmallCardView cardView) {
+        return cardView.inScreen;
     }
 
-    public static boolean isVisible(SmallCardView d1) {
-        return d1.screenOn;
+    public static boolean isVisible(SmallCardView cardView) {
+        return cardView.screenOn;
     }
 
-    public static boolean isWindowFocused(SmallCardView d1) {
-        return d1.windowShow;
+    public static boolean isWindowFocused(SmallCardView cardView) {
+        return cardView.windowShow;
     }
 
-    public static boolean setClicked(SmallCardView d1, boolean flag) {
-        d1.isClick = flag;
+    public static boolean setClicked(SmallCardView cardView, boolean flag) {
+        cardView.isClick = flag;
         return flag;
     }
 
-    public static int getPlayedSeconds(SmallCardView d1) {
-        return d1.playedSeconds;
+    public static int getPlayedSeconds(SmallCardView cardView) {
+        return cardView.playedSeconds;
     }
 
-    public static int addPlayedSeconds(SmallCardView d1, int increment) {
-        d1.playedSeconds += increment;
-        return d1.playedSeconds;
+    public static int addPlayedSeconds(SmallCardView cardView, int increment) {
+        cardView.playedSeconds += increment;
+        return cardView.playedSeconds;
     }
 
-    public static int getDownX(SmallCardView d1) {
-        return d1.downX;
+    public static int getDownX(SmallCardView cardView) {
+        return cardView.downX;
     }
 
-    public static int getDownY(SmallCardView d1) {
-        return d1.downY;
+    public static int getDownY(SmallCardView cardView) {
+        return cardView.downY;
     }
 
-    public static int getUpX(SmallCardView d1) {
-        return d1.upX;
+    public static int getUpX(SmallCardView cardView) {
+        return cardView.upX;
     }
 
-    public static int getUpY(SmallCardView d1) {
-        return d1.upY;
+    public static int getUpY(SmallCardView cardView) {
+        return cardView.upY;
     }
 
-    public static AdConfig getAdInfo(SmallCardView d1) {
-        return d1.adInfo;
+    public static AdConfig getAdInfo(SmallCardView cardView) {
+        return cardView.adInfo;
     }
 
-    public static SmallVideoView getVideoView(SmallCardView d1) {
-        return d1.videoView;
+    public static SmallVideoView getVideoView(SmallCardView cardView) {
+        return cardView.videoView;
     }
 
-    public static int setDialogType(SmallCardView d1, int type) {
-        d1.dialogType = type;
+    public static int setDialogType(SmallCardView cardView, int type) {
+        cardView.dialogType = type;
         return type;
     }
 
-    public static boolean setDialogShowing(SmallCardView d1, boolean flag) {
-        d1.dialogVisible = flag;
+    public static boolean setDialogShowing(SmallCardView cardView, boolean flag) {
+        cardView.dialogVisible = flag;
         return flag;
     }
 
-    public static boolean setVideoStarted(SmallCardView d1, boolean flag) {
-        d1.videoStart = flag;
+    public static boolean setVideoStarted(SmallCardView cardView, boolean flag) {
+        cardView.videoStart = flag;
         return flag;
     }
 
-    public static JumpLinkView getGifImage(SmallCardView d1) {
-        return d1.gifImage;
+    public static JumpLinkView getGifImage(SmallCardView cardView) {
+        return cardView.gifImage;
     }
 
-    public static long setVideoStartTime(SmallCardView d1, long ts) {
-        d1.videoStartTime = ts;
+    public static long setVideoStartTime(SmallCardView cardView, long ts) {
+        cardView.videoStartTime = ts;
         return ts;
     }
 
-    public static DialogInterface.OnShowListener getShowListener(SmallCardView d1) {
-        return d1.showListener;
+    public static DialogInterface.OnShowListener getShowListener(SmallCardView cardView) {
+        return cardView.showListener;
     }
 
-    public static long setVideoPosition(SmallCardView d1, long pos) {
-        d1.videoPosition = pos;
+    public static long setVideoPosition(SmallCardView cardView, long pos) {
+        cardView.videoPosition = pos;
         return pos;
     }
 
-    public static DialogInterface.OnDismissListener getDismissListener(SmallCardView d1) {
-        return d1.dismissListener;
+    public static DialogInterface.OnDismissListener getDismissListener(SmallCardView cardView) {
+        return cardView.dismissListener;
     }
 
-    public static void refreshPlayback(SmallCardView d1, boolean visible, boolean windowFocused) {
-        d1.updateVideoPlayback(visible, windowFocused);
+    public static void refreshPlayback(SmallCardView cardView, boolean visible, boolean windowFocused) {
+        cardView.updateVideoPlayback(visible, windowFocused);
     }
 
-    public static AdWidgetClickListener getWidgetClickListener(SmallCardView d1) {
-        return d1.widgetClickListener;
+    public static AdWidgetClickListener getWidgetClickListener(SmallCardView cardView) {
+        return cardView.widgetClickListener;
     }
 
-    public static void requestClose(SmallCardView d1) {
-        d1.closeCard();
+    public static void requestClose(SmallCardView cardView) {
+        cardView.closeCard();
     }
 
-    public static void onSlideOutEnd(SmallCardView d1) {
-        d1.detachFromManager();
+    public static void onSlideOutEnd(SmallCardView cardView) {
+        cardView.detachFromManager();
     }
 
-    public static String getSourceAppend(SmallCardView d1) {
-        return d1.sourceAppend;
+    public static String getSourceAppend(SmallCardView cardView) {
+        return cardView.sourceAppend;
     }
 
-    public static MediaContainerLayout getMediaContainer(SmallCardView d1) {
-        return d1.content;
+    public static MediaContainerLayout getMediaContainer(SmallCardView cardView) {
+        return cardView.content;
     }
 
-    public static JumpLinkView getHeaderIcon(SmallCardView d1) {
-        return d1.headerIcon;
+    public static JumpLinkView getHeaderIcon(SmallCardView cardView) {
+        return cardView.headerIcon;
     }
 
-    public static void startSlideIn(SmallCardView d1) {
-        d1.animateSlideIn();
+    public static void startSlideIn(SmallCardView cardView) {
+        cardView.animateSlideIn();
     }
 
-    public static Handler getHandler(SmallCardView d1) {
-        return d1.handler;
+    public static Handler getHandler(SmallCardView cardView) {
+        return cardView.handler;
     }
 
-    public static void reportPlayEvent(SmallCardView d1, String str) {
-        d1.reportProgress(str);
+    public static void reportPlayEvent(SmallCardView cardView, String event) {
+        cardView.reportProgress(event);
     }
 
-    public static void forwardRenderCallback(SmallCardView d1, boolean flag) {
-        d1.notifyRenderCallback(flag);
+    public static void forwardRenderCallback(SmallCardView cardView, boolean flag) {
+        cardView.notifyRenderCallback(flag);
     }
 
-    public static ExposureListener getExposureListener(SmallCardView d1) {
-        return d1.exposureListener;
+    public static ExposureListener getExposureListener(SmallCardView cardView) {
+        return cardView.exposureListener;
     }
 
-    public static ViewTreeObserver.OnPreDrawListener getPreDrawListener(SmallCardView d1) {
-        return d1.preDrawListener;
+    public static ViewTreeObserver.OnPreDrawListener getPreDrawListener(SmallCardView cardView) {
+        return cardView.preDrawListener;
     }
 
-    public static View.OnClickListener getCloseClickListener(SmallCardView d1) {
-        return d1.closeClickListener;
+    public static View.OnClickListener getCloseClickListener(SmallCardView cardView) {
+        return cardView.closeClickListener;
     }
 
     private void reportProgress(String event) {
@@ -1435,10 +1435,10 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
             } else {
                 AdMaterialInfo material = config.getPositionConfig();
                 if (material != null) {
-                    List<String> controller = material.getImageUrls();
-                    if (controller == null || controller.isEmpty()) {
+                    List<String> imageUrls = material.getImageUrls();
+                    if (imageUrls == null || imageUrls.isEmpty()) {
                         return true;
-                    } else if (controller.size() > 2) {
+                    } else if (imageUrls.size() > 2) {
                         return false;
                     } else if (!TextUtils.isEmpty(material.getSize()) && material.getSize().contains(StringDecryptor.decryptString(new byte[]{}, 29))) {
                         return false;

@@ -1,9 +1,9 @@
 package com.renrato.render;
 
 public interface AdDownloadListener {
-	void downloadActive(int i);
+	void downloadActive(int progress);
 
-	void downloadFailed(int i, String str);
+	void downloadFailed(int code, String message);
 
 	void downloadFinished();
 

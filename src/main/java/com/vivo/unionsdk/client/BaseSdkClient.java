@@ -103,8 +103,8 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void initSdk(final Context context, String appId, final Map<String, String> map, final SdkInitCallback sdkInitCallback, final InitCallback initCallback) {
-        this.configInfo.fromMap(map);
+    public void initSdk(final Context context, String appId, final Map<String, String> customParameters, final SdkInitCallback sdkInitCallback, final InitCallback initCallback) {
+        this.configInfo.fromMap(customParameters);
         this.configInfo.setInitCallback(initCallback);
         DeviceFlagManager.getInstance().configure(this.configInfo.isPassPrivacy(), this.configInfo.getAppType());
         checkInitEnvironment(context, appId, this.configInfo);
@@ -116,11 +116,11 @@ public abstract class BaseSdkClient implements ISdkClient {
             updateProductFlag(context);
             AuthenticManager.getInstance().setToken(appId);
             StateManager.getInstance().setState(1);
-            HookInstaller.install(context, map.get(StringDecoder.decode(new byte[]{}, 40)), new SafetyTask() {
+            HookInstaller.install(context, customParameters.get(StringDecoder.decode(new byte[]{}, 40)), new SafetyTask() {
                 @Override
                 public void doTask() {
                     LOG.d(StringDecryptor.decode(new byte[]{}, 1), StringDecoder.decode(new byte[]{}, 82));
-                    ModuleLoader.loadModules(ClientInternals.getInstance(), map);
+                    ModuleLoader.loadModules(ClientInternals.getInstance(), customParameters);
                     StateManager.getInstance().setState(2);
                     sdkInitCallback.onInitFinished();
                 }

@@ -64,8 +64,8 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void initSdk(Context context, String appId, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
-        super.initSdk(context, appId, map, sdkInitCallback, initCallback);
+    public void initSdk(Context context, String appId, Map<String, String> customParameters, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
+        super.initSdk(context, appId, customParameters, sdkInitCallback, initCallback);
         if (this.otherProcess) {
             LOG.d(StringDecoder.decode(new byte[]{}, 52), StringDecryptor.decode(new byte[]{}, 97));
         } else {
@@ -147,8 +147,8 @@ public class DefaultSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void reportOrderComplete(List<String> list, boolean z) {
-        UnionSdkManager.getInstance().reportTransNos(list);
+    public void reportOrderComplete(List<String> transNos, boolean isSuccess) {
+        UnionSdkManager.getInstance().reportTransNos(transNos);
     }
 
     @Override

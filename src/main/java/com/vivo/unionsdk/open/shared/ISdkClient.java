@@ -51,7 +51,7 @@ public interface ISdkClient {
 
     void getRealNameInfo(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback);
 
-    void initSdk(Context context, String appId, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback);
+    void initSdk(Context context, String appId, Map<String, String> customParameters, SdkInitCallback sdkInitCallback, InitCallback initCallback);
 
     void jumpGameCenter(Activity activity);
 
@@ -87,7 +87,7 @@ public interface ISdkClient {
 
     void registerSecretaryHandler(Context context, SecretaryHandler secretaryHandler);
 
-    void reportOrderComplete(List<String> list, boolean z);
+    void reportOrderComplete(List<String> transNos, boolean isSuccess);
 
     void reportRoleInfo(VivoRoleInfo vivoRoleInfo);
 

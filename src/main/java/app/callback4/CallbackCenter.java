@@ -19,7 +19,7 @@ public class CallbackCenter {
      * @param clz The class of the callback.
      * @return An instance of the callback.
      */
-    public static <T extends Callback2> T getCallback(String value, Class<T> clz) {
+    public static synchronized <T extends Callback2> T getCallback(String value, Class<T> clz) {
         String key = buildKey(value, clz);
         Callback2 result = callbacks.get(key);
 

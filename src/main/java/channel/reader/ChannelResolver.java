@@ -158,7 +158,7 @@ public class ChannelResolver extends BaseAdNode {
             if (TextUtils.isEmpty(channelV2)) {
                 return "";
             }
-            if (channelV2.length() >= 10) {
+            if (channelV2.length() > 30) {
                 return channel;
             }
             rawChannel = channelV2;

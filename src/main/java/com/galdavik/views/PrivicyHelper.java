@@ -31,8 +31,8 @@ public class PrivicyHelper {
     private static boolean isCheckPrivacy;
     private static long versionCode;
     private static long currentVersionCode;
-    private static String SP_VERSION_CODE;
-    private static String SP_PRIVACY;
+    private static String SP_VERSION_CODE = "sp_version_code";
+    private static String SP_PRIVACY = "sp_privacy";
 
     private Context act;
 

@@ -251,7 +251,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
 
         permissionList.addHeaderView(buildListHeader());
 
-        PermissionAdapter adapter = new PermissionAdapter(this.adInfo
+        PermissionAdapter adapter = new PermissionAdapter(this.adInfo.getRewardConfig() == null ? null : this.adInfo
                 .getRewardConfig().getPermissions()
                 , this.getContext());
 

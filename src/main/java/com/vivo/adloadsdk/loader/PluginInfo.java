@@ -59,6 +59,9 @@ public class PluginInfo extends AdInfo implements Parcelable {
                     this.pluginDir,
                     this.libPath,
                     context.getClassLoader());
+            if (this.dependencies != null) {
+                this.pluginLoader.setAllowedPrefixes(Arrays.asList(this.dependencies));
+            }
         }
         this.subItems = adInfo.subItems;
         this.groups = adInfo.groups;

@@ -348,7 +348,10 @@ public class DownloadFileCache {
      */
     public boolean isCached(Context context, String assetUrl, long adSize){
         String cacheURI = UrlUtils.getCacheKey(assetUrl);
-        CacheEntry entry = entries.get(cacheURI);
+        CacheEntry entry;
+        synchronized (lock) {
+            entry = entries.get(cacheURI);
+        }
         if (entry != null) {
             long cachedSize = entry.size;
             if (isWithinTolerance(cachedSize, adSize)) {

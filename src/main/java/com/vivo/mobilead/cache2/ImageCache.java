@@ -516,6 +516,7 @@ public class ImageCache {
     public void fetchAsyncChecked(String url, int options, LoadCallback callback) {
         if ((TextUtils.isEmpty(url) || this.primaryCache == null) && callback != null) {
             callback.onResult(url, null);
+            return;
         }
         ThreadUtils3.execute(new ImageFetchTask(url, options, callback));
     }

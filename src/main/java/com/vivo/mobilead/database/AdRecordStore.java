@@ -215,6 +215,7 @@ public class AdRecordStore {
         }
         if (database == null) {
             VADLog.w(StringDecoder.decode(new byte[]{}, 1), StringDecoder.decode(new byte[]{}, 22));
+            openCount.decrementAndGet();
             return;
         }
         try {

@@ -193,9 +193,7 @@ public class ActivityTracker {
                 defName = resolveActivityName(intent, defName);
             }
 
-            if (!activityNames.contains(defName)) {
-                activityNames.add(defName);
-            }
+            activityNames.add(defName);
 
         }
     }
@@ -258,7 +256,7 @@ public class ActivityTracker {
                 defName = resolveActivityName(intent, defName);
             }
 
-            activityNames.remove(defName);
+            activityNames.removeLastOccurrence(defName);
         }
     }
 

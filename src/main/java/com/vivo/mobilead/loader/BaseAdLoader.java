@@ -887,7 +887,6 @@ public abstract class BaseAdLoader implements AdRequestListener, MaterialLoadLis
                                     onMaterialLoaded(new InteractRequest.Result());
                                 }
                             });
-                            return;
                         } else {
                             long s = System.currentTimeMillis();
                             InteractRequest requestV = new InteractRequest(url, new RequestCallback<InteractRequest.Result>() {

@@ -173,6 +173,7 @@ public class ReportManager {
                                 submit(adRequest);
                             }
                         }
+                        reporting = false;
 
                     } else {
                         VADLog.i(StringDecryptor.decryptString(new byte[]{}, 188), StringDecoderA.decryptString(new byte[]{}, 198));

@@ -419,7 +419,8 @@ public class WebViewActivity extends BaseActivity {
 
                     if (!UrlWhitelist.isWhitelisted(url)) {
                         LOG.e(StringDecoder.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 234));
-                        return false;
+                        Helpers.openByBrowser(activity, url);
+                        return true;
                     }
 
                     currentUrl = url;

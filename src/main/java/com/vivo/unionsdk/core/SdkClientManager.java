@@ -192,7 +192,7 @@ public class SdkClientManager {
                         try {
                             return SdkClientManager.getHostnameVerifier(SdkClientManager.this).verify(hostname, session);
                         } catch (Exception unused) {
-                            return !TextUtils.isEmpty(hostname) && session != null && hostname.equals(session.getPeerHost());
+                            return false;
                         }
                     }
                     LOG.e(StringDecryptor.decryptString(new byte[0], 65), StringDecryptor.decryptString(new byte[0], 43));

@@ -127,8 +127,9 @@ public final class DeviceIdCollector {
         try {
             process = Runtime.getRuntime().exec(command);
             reader = new BufferedInputStream(process.getInputStream());
+            String output = readStream(reader);
             process.waitFor();
-            return readStream(reader);
+            return output;
         } catch (Exception local) {
         } finally {
             if (reader != null) {

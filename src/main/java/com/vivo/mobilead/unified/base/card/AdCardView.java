@@ -508,9 +508,8 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
 
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DensityUtils.dip2px(context, 24);
-        // 已换算的像素值再次按 dp 换算
         float topBottomMargin = DensityUtils.dip2px(context, 27);
-        textParams.topMargin = textParams.bottomMargin = DensityUtils.dip2px(context, topBottomMargin);
+        textParams.topMargin = textParams.bottomMargin = (int) topBottomMargin;
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         textParams.addRule(RelativeLayout.LEFT_OF,buttonLayout.getId());
@@ -658,9 +657,8 @@ public class AdCardView extends AdBaseView implements S8View,ComponentInfoView {
 
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DensityUtils.dip2px(context, 24);
-        // 已换算的像素值再次按 dp 换算
         float topBottomMargin = DensityUtils.dip2px(context, 27);
-        textParams.topMargin = textParams.bottomMargin = DensityUtils.dip2px(context, topBottomMargin);
+        textParams.topMargin = textParams.bottomMargin = (int) topBottomMargin;
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         textParams.addRule(RelativeLayout.LEFT_OF,buttonLayout.getId());

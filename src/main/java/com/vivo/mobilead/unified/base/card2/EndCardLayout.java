@@ -56,8 +56,8 @@ public class EndCardLayout extends BaseEndCardLayout {
       view.setScene(scene);
       this.appInfoView.setId(APP_INFO_ID);
       this.appInfoView.setDialogListener(this.dialogCallback);
-      this.appInfoView.setBtnClick(this.bgClickListener);
-      this.appInfoView.setBgClick(this.btnClickListener);
+      this.appInfoView.setBtnClick(this.btnClickListener);
+      this.appInfoView.setBgClick(this.bgClickListener);
    }
 
    private void scheduleActionView() {

@@ -170,12 +170,12 @@ public final class VafLayoutUtils {
         try {
             for (; i < splitResult.length; i++) {
                 if (splitResult[i].endsWith(StringDecoder2.decode(new byte[]{}, 253))) {
-                    rectParamsArr[i] = Float.parseFloat(splitResult[i].substring(0, splitResult.length - 2 + 1));
+                    rectParamsArr[i] = Float.parseFloat(splitResult[i].substring(0, splitResult[i].length() - StringDecoder2.decode(new byte[]{}, 253).length()));
                     if (TextUtils.isEmpty(unit)) {
                         unit = StringDecryptor.decode(new byte[]{}, 218);
                     }
                 } else if (splitResult[i].endsWith(StringDecoder2.decode(new byte[]{}, 186))) {
-                    rectParamsArr[i] = Float.parseFloat(splitResult[i].substring(0, splitResult.length - 2 + 1));
+                    rectParamsArr[i] = Float.parseFloat(splitResult[i].substring(0, splitResult[i].length() - StringDecoder2.decode(new byte[]{}, 186).length()));
                     if (TextUtils.isEmpty(unit)) {
                         unit = StringDecryptor.decode(new byte[]{}, 168);
                     }

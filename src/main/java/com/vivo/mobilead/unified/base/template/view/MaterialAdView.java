@@ -101,7 +101,6 @@ public class MaterialAdView extends BaseTemplateView {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setIncludeFontPadding(false);
         textView.setText(AdConfigUtils.getAppName(adConfig));
-        textView.setText(adConfig.getRewardConfig().getContent());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = DensityUtils.dip2px(getContext(), 8 * scale);
         params.gravity = Gravity.CENTER_VERTICAL;

@@ -184,11 +184,10 @@ public class ReportManager {
     }
 
     /**
-     * 重发失败的上报：网络已恢复，不再等待网络广播；失败的事件留在库中，同待发事件一起发出
+     * 重发失败的上报：网络已恢复，不再等待网络广播；失败的事件留在库中，由 flushPending 同待发事件一起发出
      */
     public void retryFailedReports() {
         unregisterReceiver2();
-        flushPending();
     }
 
     public void submit(final AdRequest adRequest) {

@@ -114,7 +114,7 @@ public final class DeviceIdCollector {
                 if (readed > 0) {
                     sb.append(new String(buf, 0, readed));
                 }
-            } while (readed >= 512);
+            } while (readed > 0);
             return sb.toString();
         } catch (Exception local) {
             return sb.toString();

@@ -56,4 +56,18 @@ public class ActivityTrackerTest {
 
         assertEquals(List.of("created", "resumed", "stopped", "background", "destroyed"), events);
     }
+
+    /** Two open instances of one activity: closing one leaves the other's name as the top one. */
+    @Test
+    public void aSecondInstanceOfTheSameActivityKeepsItsNameWhenTheFirstCloses() {
+        ActivityTracker tracker = ActivityTracker.getInstance();
+        ReflectionHelpers.setField(tracker, "dispatcher", new ActivityMonitor());
+        tracker.register(RuntimeEnvironment.getApplication());
+
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.pause().stop().destroy();
+        assertEquals("Activity", tracker.getTopActivityName());
+        second.pause().stop().destroy();
+    }
 }

@@ -100,4 +100,13 @@ public class ImageCacheTest {
         assertNull(path.get());
         assertEquals(0, hits.get());
     }
+
+    /** An empty address is answered at once, and only once: no fetch follows. */
+    @Test
+    public void fetchAsyncCheckedAnswersAnEmptyAddressOnce() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        ImageCache.getInstance().fetchAsyncChecked("", 1, (u, p) -> answers.incrementAndGet());
+        Thread.sleep(1000); // a fetch would answer from the pool
+        assertEquals(1, answers.get());
+    }
 }

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -128,6 +130,33 @@ public class LoaderJobTest {
                 Thread.sleep(50);
             }
             assertTrue(ImageCache.getInstance().hasSecondary(url));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void templateFilesAreFetchedWhenTheInteractMaterialIsAlreadyCached() throws Exception {
+        final CountDownLatch fetched = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/tpl.zip", exchange -> {
+            byte[] body = {1, 2, 3};
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            fetched.countDown();
+        });
+        server.start();
+        try {
+            GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/tpl.zip";
+            // Field names are hidden (empty): the interact material and the template both take their address from "".
+            AdConfig ad = new AdConfig(new JSONObject().put("", new JSONObject().put("", url)));
+            ad.getInteractConfig().active = true;
+            ImageCache.getInstance().saveToPathDir(url, new ByteArrayInputStream(new byte[0]));
+            assertFalse(ImageCache.getInstance().getCachedPath(url).isEmpty());
+            new UnifiedAdLoader(context, new AdParams("pos-1"), new AppListener()).onAdLoaded(Collections.singletonList(ad), 5000);
+            assertTrue(fetched.await(10, TimeUnit.SECONDS));
         } finally {
             server.stop(0);
         }

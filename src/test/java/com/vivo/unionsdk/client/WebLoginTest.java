@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.vivo.sdkplugin.data.PluginInfo;
 import com.vivo.unionsdk.auth.AccountCookieManager;
@@ -76,5 +79,21 @@ public class WebLoginTest {
         page.onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("cancel"), heard);
+    }
+
+    @Test
+    public void pageHandsAnAddressOffItsWhitelistToTheBrowser() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity page = new WebViewActivity(game, Collections.singletonMap("", "0"));
+        page.onCreate();
+        ViewGroup content = game.findViewById(android.R.id.content);
+        WebView webView = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+
+        // The page does not load the address itself (and keep its bridge on it); the browser opens it.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/page"));
+        Intent browser = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/page", browser.getDataString());
+        page.onDestroy();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,26 @@ public class PluginLoadingTest {
 
         assertNull(loader.loadPlugin(app, new Intent(), plugin, "com.example.plugin.Page"));
         assertEquals("-1", reports.get(reports.size() - 1).get("state"));
+    }
+
+    @Test
+    public void aVisiblePluginsLoaderAllowsTheClassesOfItsDeclaredPackages() {
+        Application app = initLightApp();
+        AdInfo installed = new AdInfo();
+        installed.type = TYPE + 1;
+        installed.cacheKey = new File(app.getFilesDir(), "visible.apk").getPath();
+        installed.appName = "com.example.plugin";
+        installed.setReady(true);
+        PluginManager.getInstance().saveInstalled(installed, false);
+        try {
+            ContainerActivityLoader loader = new ContainerActivityLoader();
+            loader.loadById(app, new Intent(), TYPE + 1, StandardContainerActivity.class.getName());
+
+            PluginInfo plugin = PluginManager.getInstance().getLoadInfo(TYPE + 1);
+            assertTrue(plugin.pluginLoader.isAllowedClass("com.example.plugin.Entry"));
+        } finally {
+            PluginManager.getInstance().removeInstalled(installed);
+        }
     }
 
     @Test

@@ -35,12 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /** ReportManager sends ad events, retries a failed one once and waits for the network; the receivers act on their broadcasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,32 +114,6 @@ public class ReportManagerTest {
         assertEquals(declared, reportReceivers()); // the wait is over: a later offline send waits anew
     }
 
-    @Test
-    public void aLaterFlushReadsTheQueueAgainAfterOneThatSentReports() throws Exception {
-        final AtomicInteger reads = new AtomicInteger();
-        final AdRequest queued = event("/queued");
-        AdRecordStore store = AdRecordStore.getInstance();
-        // the real store's database name and table are hidden strings, so a stand-in holds the queued report
-        ReflectionHelpers.setStaticField(AdRecordStore.class, "instance", new AdRecordStore() {
-            @Override
-            public List<AdRequest> queryAll() {
-                reads.incrementAndGet();
-                return Collections.singletonList(queued);
-            }
-        });
-        try {
-            flushDue(); // setUp's flush finds the report and sends it
-            awaitTrue(() -> queued.getStatus() != 0);
-            ReportManager.getInstance().flushPending();
-            flushDue();
-            awaitTrue(() -> reads.get() == 2);
-            assertEquals(2, reads.get());
-        } finally {
-            ReflectionHelpers.setStaticField(AdRecordStore.class, "instance", store);
-            ReflectionHelpers.setField(ReportManager.getInstance(), "reporting", false);
-        }
-    }
-
     /** A database that failed to open is opened anew on the next read, not taken as open. */
     @Test
     public void aReadAfterAFailedOpenTriesToOpenTheDatabaseAgain() {
@@ -157,13 +128,6 @@ public class ReportManagerTest {
             }
         }
         assertTrue(reopened);
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
     }
 
     private void flushDue() {

@@ -110,15 +110,7 @@ public class LoaderJobTest {
     @Test
     public void loadedAdsItemAnimationIsFetchedIntoTheMaterialCache() throws Exception {
         final CountDownLatch fetched = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/anim.json", exchange -> {
-            byte[] body = {'{', '}'};
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            fetched.countDown();
-        });
-        server.start();
+        HttpServer server = serve("/anim.json", new byte[]{'{', '}'}, fetched);
         try {
             GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/anim.json";
@@ -138,15 +130,7 @@ public class LoaderJobTest {
     @Test
     public void templateFilesAreFetchedWhenTheInteractMaterialIsAlreadyCached() throws Exception {
         final CountDownLatch fetched = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/tpl.zip", exchange -> {
-            byte[] body = {1, 2, 3};
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            fetched.countDown();
-        });
-        server.start();
+        HttpServer server = serve("/tpl.zip", new byte[]{1, 2, 3}, fetched);
         try {
             GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/tpl.zip";
@@ -197,5 +181,18 @@ public class LoaderJobTest {
         loader.load(new BidStrategy(1, "5000", true));
         Thread.sleep(1000); // the bidder's own request ends too
         assertEquals(1, failures.get());
+    }
+
+    /** A loopback server answering {@code path} with {@code body}; each answer counts {@code fetched} down. */
+    private static HttpServer serve(String path, byte[] body, CountDownLatch fetched) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            fetched.countDown();
+        });
+        server.start();
+        return server;
     }
 }

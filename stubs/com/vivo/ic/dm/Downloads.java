@@ -10,6 +10,7 @@ public final class Downloads {
 
     public static final class Impl {
         public static final Uri CONTENT_URI = Uri.parse("content://downloads/download");
+        public static final String COLUMN_STATUS = "status";
 
         public static boolean isStatusSuccess(int status) {
             return status >= 200 && status < 300;

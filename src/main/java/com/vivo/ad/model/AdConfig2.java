@@ -471,7 +471,7 @@ public class AdConfig2 implements Serializable {
     }
 
     public boolean isSkipFlag() {
-        return skipFlag == 0;
+        return skipFlag == 1;
     }
 
     public int getDownloadMode() {

@@ -175,7 +175,10 @@ public class AndroidVideoPlayer extends VideoPlayer {
     public void release() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

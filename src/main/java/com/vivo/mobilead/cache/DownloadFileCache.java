@@ -270,6 +270,7 @@ public class DownloadFileCache {
         if (entries == null || entries.size() == 0) {
             return;
         }
+        totalSize = 0L;
         Iterator<String> hashIterator = entries.keySet().iterator();
         while (hashIterator.hasNext()) {
             String hash = hashIterator.next();

@@ -125,6 +125,7 @@ public class FileUtils2 {
 
                         out.write(buffer, 0, limit);
                     }
+                    closeQuietly(out);
                 }
             }
             //循环完成后则说明文件解压成功

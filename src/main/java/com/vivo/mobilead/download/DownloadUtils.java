@@ -234,7 +234,7 @@ public class DownloadUtils {
                 ContentResolver resolver = GalbeTecHelper.from().getContext().getContentResolver();
                 cursor = resolver.query(
                         Downloads.Impl.CONTENT_URI,
-                        new String[]{},
+                        new String[]{Downloads.Impl.COLUMN_STATUS},
                         StringDecoder2.decode(new byte[]{}, 183),
                         new String[]{url},
                         null);

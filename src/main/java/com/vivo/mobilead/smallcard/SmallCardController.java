@@ -184,9 +184,11 @@ public class SmallCardController {
             return true;
         }
         if (lastCheckTime == 0L) {
+            lastCheckTime = System.currentTimeMillis();
             return true;
         }
         if (System.currentTimeMillis() - lastCheckTime >= cooldownTime) {
+            lastCheckTime = System.currentTimeMillis();
             return true;
         }
         if (hasState(activity)) {

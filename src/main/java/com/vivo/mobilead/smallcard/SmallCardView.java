@@ -1452,6 +1452,7 @@ public class SmallCardView extends TouchRecordLayout implements ComponentInfoVie
     }
 
     private void closeCard() {
+        handler.removeMessages(1);
         animateSlideOut();
         if (cardListener != null) {
             cardListener.onAdClose();

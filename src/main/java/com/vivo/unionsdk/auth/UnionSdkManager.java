@@ -1020,10 +1020,10 @@ public class UnionSdkManager {
     public void onConnectResult(int state) {
         LOG.i(StringDecryptor.decrypt(new byte[]{}, 13), StringDecryptor.decrypt(new byte[]{}, 241) + state
             + StringDecryptor.decrypt(new byte[]{}, 225) + String.valueOf(this.payManager.getConnector())
-            + StringCipher.decrypt(new byte[]{}, 13) + getAppType(this.appContext, this.appContext.getPackageName())
+            + StringCipher.decrypt(new byte[]{}, 13) + (this.appContext == null ? null : getAppType(this.appContext, this.appContext.getPackageName()))
             + StringDecryptor.decrypt(new byte[]{}, 253) + "4771" + StringDecryptor.decrypt(new byte[]{}, 147)
             + StringDecryptor.decrypt(new byte[]{}, 161)
-            + StringDecryptor.decrypt(new byte[]{}, 144) + this.appContext.getPackageName());
+            + StringDecryptor.decrypt(new byte[]{}, 144) + (this.appContext == null ? null : this.appContext.getPackageName()));
 
         if (!DeviceFlagManager.getInstance().isEnabled()) {
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 116), StringDecryptor.decrypt(new byte[]{}, 126));

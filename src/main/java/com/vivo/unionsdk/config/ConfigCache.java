@@ -19,6 +19,7 @@ import com.vivo.unionsdk.request.LoadError;
 import com.vivo.unionsdk.request.ParsedData;
 import com.vivo.unionsdk.utils.LOG;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,11 +98,14 @@ public class ConfigCache {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (RefreshListener listener : listeners) {
+                List<RefreshListener> pending;
+                synchronized (listeners) {
+                    pending = new ArrayList<>(listeners);
+                    listeners.clear();
+                }
+                for (RefreshListener listener : pending) {
                     listener.onRefresh();
                 }
-
-                listeners.clear();
             }
         });
     }

@@ -54,7 +54,7 @@ public class UrlSigner {
 
                         value = URLDecoder.decode(value, StringDecryptor.decryptString(new byte[]{}, 8));
 
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -150,8 +150,8 @@ class ConfigValidator extends SafetyTask {
             checkResources(config);
         } finally {
             FileUtils.closeQuietly(inputStream);
+            reportErrors();
         }
-        reportErrors();
     }
 
     private void checkComponents(ManifestConfig config, ApkComponents components) {

@@ -98,6 +98,7 @@ public class RemotePluginClient extends Connector {
                 //异步重新建立连接完成,触发执行指令
                 if (pendingCommand != null) {
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    pendingCommand = null;
                 }
             }
 

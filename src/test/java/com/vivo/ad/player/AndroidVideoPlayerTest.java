@@ -50,4 +50,34 @@ public class AndroidVideoPlayerTest {
 
         assertEquals("[prepared, start, pause, error 1, completion, release]", steps.toString());
     }
+
+    @Test
+    public void releaseBeforePreparationStillReleasesThePlayer() throws Exception {
+        final List<String> steps = new ArrayList<>();
+        AndroidVideoPlayer player = new AndroidVideoPlayer();
+        player.setPlayerListener(new VideoPlayer.PlayerListener() {
+            public void onPrepared() { }
+            public void onInfo(int videoWidth, int videoHeight) { }
+            public void onLoading() { }
+            public void onLoadEnd() { }
+            public void onError(int what, int extra, Exception e) { }
+            public void onCompletion() { }
+            public void onStart() { }
+            public void onPause() { }
+            public void onRelease() { steps.add("release"); }
+        });
+        Field field = AndroidVideoPlayer.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        // as on a device, stop() before the player is prepared throws
+        MediaPlayer unprepared = new MediaPlayer() {
+            @Override
+            public void stop() {
+                throw new IllegalStateException("stop called in state 1");
+            }
+        };
+        field.set(player, unprepared);
+        player.release();
+        assertEquals("[release]", steps.toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(unprepared).getState());
+    }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.vivo.mobilead.lifecycle.ActivityMonitor;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.lifecycle.LifecycleObserver2;
+import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -35,6 +36,21 @@ public class SmallCardTest {
     public void controllerShowsNoCardWithoutAConfiguredPosition() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(SmallCardController.getInstance().shouldShow(activity));
+    }
+
+    @Test
+    public void anotherActivityWaitsForTheConfiguredIntervalAfterACardWasAllowed() {
+        ConfigManager config = ConfigManager.getInstance();
+        ReflectionHelpers.setField(config, "smallCardPositionId", "card-pos");
+        ReflectionHelpers.setField(config, "smallCardInterval", 60);
+        try {
+            SmallCardController controller = new SmallCardController();
+            assertTrue(controller.shouldShow(Robolectric.buildActivity(Activity.class).setup().get()));
+            assertFalse(controller.shouldShow(Robolectric.buildActivity(Activity.class).setup().get()));
+        } finally {
+            ReflectionHelpers.setField(config, "smallCardPositionId", null);
+            ReflectionHelpers.setField(config, "smallCardInterval", 0);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
@@ -46,6 +47,8 @@ public class ServiceAppLoginPayTest {
     private Activity game;
     private final List<String> events = new ArrayList<>();
     private boolean signsIn; // when set, the service answers its login page with a login
+    private GameServiceStandIn service;
+    private int loginPages; // login pages the service was asked to open
 
     @Before
     public void connectToTheServiceApp() {
@@ -56,7 +59,7 @@ public class ServiceAppLoginPayTest {
         serviceApp.packageName = "";
         serviceApp.versionCode = 500;
         shadowOf(app.getPackageManager()).installPackage(serviceApp);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), new GameServiceStandIn() {
+        service = new GameServiceStandIn() {
             private IAccountCallBack account;
 
             @Override
@@ -68,13 +71,17 @@ public class ServiceAppLoginPayTest {
 
             @Override
             public void doCommand(int key, String json, String pkg, int sdk) throws android.os.RemoteException {
+                if (json.contains("\"jumpType\":\"2\"")) {
+                    loginPages++;
+                }
                 if (signsIn && json.contains("\"jumpType\":\"2\"")) {
                     account.loginResult("token-7", "open-id-7", "player");
                     return;
                 }
                 super.doCommand(key, json, pkg, sdk);
             }
-        });
+        };
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), service);
         DeviceFlagManager.getInstance().configure(true, 1);
         ConfigCache.getInstance().init(app); // done by the client's initSdk at start-up
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -116,6 +123,25 @@ public class ServiceAppLoginPayTest {
         login();
         // the service answers (token, account, nickname); the game hears (name, openId, authToken)
         assertEquals("[login player open-id-7 token-7]", events.toString());
+    }
+
+    @Test
+    public void aCommandHeldWhileTheServiceWasGoneIsSentOnceAcrossLaterReconnects() {
+        ServiceConnection connection = ReflectionHelpers.getField(UnionSdkManager.getInstance().getConnector(), "serviceConnection");
+        connection.onServiceDisconnected(new ComponentName("", ""));
+        login(); // held, the service is bound again and the login goes out once connected
+        assertEquals(1, loginPages);
+        connection.onServiceDisconnected(new ComponentName("", ""));
+        connection.onServiceConnected(new ComponentName("", ""), service);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loginPages);
+    }
+
+    @Test
+    public void aConnectResultAfterTheSdkWasResetIsLeftAlone() {
+        new DefaultSdkClient().reset();
+        UnionSdkManager.getInstance().onConnectResult(0);
+        assertEquals(null, ReflectionHelpers.getField(UnionSdkManager.getInstance(), "appContext"));
     }
 
     @Test

@@ -166,7 +166,7 @@ public class ViewPropertyUtil {
         if (adView instanceof ClickInfoHolder) {
             ClickInfoHolder clickInfoHolder = (ClickInfoHolder) adView;
             clickInfo = clickInfoHolder.getClickInfo();
-        } else {
+        } else if (triggerView instanceof ClickInfoHolder) {
             ClickInfoHolder clickInfoHolder = (ClickInfoHolder) triggerView;
             if (clickInfoHolder != null) {
                 clickInfo = clickInfoHolder.getClickInfo();

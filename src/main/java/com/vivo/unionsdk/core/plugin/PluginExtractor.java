@@ -107,7 +107,7 @@ class PluginExtractor {
             }
 
             if (name.charAt(0) > 'l') {
-                break;
+                continue;
             }
 
             if (!entered && !name.startsWith(StringDecoder.decryptString(new byte[0], 37))) {

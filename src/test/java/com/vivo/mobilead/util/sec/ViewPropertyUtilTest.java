@@ -56,4 +56,12 @@ public class ViewPropertyUtilTest {
         assertEquals(7, request.positionType);
         assertEquals(7, request.matchedRule.getIntervalSeconds());
     }
+
+    @Test
+    public void plainViewsWithoutClickInfoStillGiveARequest() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRequest request = ViewPropertyUtil.buildClickInfo(new AdConfig(new JSONObject("{}")), null,
+                new View(activity), new View(activity));
+        assertEquals(0, request.upX, 0);
+    }
 }

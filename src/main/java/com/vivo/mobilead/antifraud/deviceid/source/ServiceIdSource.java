@@ -61,6 +61,7 @@ public final class ServiceIdSource extends DeviceIdSource {
             }
             data.recycle();
             reply.recycle();
+            this.context.unbindService(this.connection);
             return id;
         } catch (Exception e) {
         }

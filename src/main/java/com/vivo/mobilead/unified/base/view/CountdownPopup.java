@@ -100,6 +100,7 @@ public class CountdownPopup {
             public void onClick(View v) {
                 MainThreadHandler.remove(countdownTask);
                 AdReportUtils.report(adItem, autoClose, 2);
+                contentView.setCallback(null);
                 dismissPopup();
             }
         });

@@ -242,6 +242,7 @@ public final class FloatingAdView extends FrameLayout {
         public boolean onPreDraw() {
             if (exposureEnabled && isShown() && exposureListener != null) {
                 exposureListener.onExposure();
+                exposureEnabled = false;
             }
             return true;
         }

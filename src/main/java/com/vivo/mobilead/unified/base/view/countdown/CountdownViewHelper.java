@@ -69,7 +69,7 @@ public class CountdownViewHelper {
     private void showCountdown(long totalSeconds, long elapsedMillis) {
         if (totalSeconds < 0 || elapsedMillis < 0) return;
 
-        long remain = totalSeconds - elapsedMillis;
+        long remain = totalSeconds - elapsedMillis / 1000;
         String t = String.valueOf(remain);
         setText(t);
         if (skipView != null) {
@@ -109,7 +109,7 @@ public class CountdownViewHelper {
     private void showFormattedCountdown(long totalSeconds, long elapsedMillis, String format) {
         if (totalSeconds < 0 || elapsedMillis < 0) return;
 
-        long remain = totalSeconds - elapsedMillis;
+        long remain = totalSeconds - elapsedMillis / 1000;
         if (remain < 0) {
             showFinished();
             return;

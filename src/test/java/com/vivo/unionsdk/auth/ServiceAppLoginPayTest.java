@@ -73,10 +73,10 @@ public class ServiceAppLoginPayTest {
             public void doCommand(int key, String json, String pkg, int sdk) throws android.os.RemoteException {
                 if (json.contains("\"jumpType\":\"2\"")) {
                     loginPages++;
-                }
-                if (signsIn && json.contains("\"jumpType\":\"2\"")) {
-                    account.loginResult("token-7", "open-id-7", "player");
-                    return;
+                    if (signsIn) {
+                        account.loginResult("token-7", "open-id-7", "player");
+                        return;
+                    }
                 }
                 super.doCommand(key, json, pkg, sdk);
             }

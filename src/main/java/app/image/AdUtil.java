@@ -152,7 +152,7 @@ public class AdUtil {
             String r1 = Uri.parse(StringDecoderA.decode(new byte[]{}, 128)).getHost();
             String r2 = TextUtils.isEmpty(r) ? r : Uri.parse(r).getHost();
             String r3 = TextUtils.isEmpty(h) ? h : Uri.parse(h).getHost();
-        return t.equals(r1) || !TextUtils.isEmpty(r) && t.equals(r2) || !TextUtils.isEmpty(h) && t.equals(r3);
+        return t != null && (t.equals(r1) || !TextUtils.isEmpty(r) && t.equals(r2) || !TextUtils.isEmpty(h) && t.equals(r3));
     }
 
     public static int dispatchResult(String requestId, AdRequestInfo requestInfo, AdType adType) {

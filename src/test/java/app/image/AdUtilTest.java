@@ -30,4 +30,16 @@ public class AdUtilTest {
         request.resultCode = 46;
         assertTrue(AdUtil.isSpecialRequest(request));
     }
+
+    @Test
+    public void onlyTheAdServersHostsAreAllowedAndAnAddressWithoutHostIsNot() {
+        app.ads.NativeBridge.nativeVersion = "https://ads.example.org/v1";
+        try {
+            assertTrue(AdUtil.isAllowedHost("https://ads.example.org/page"));
+            assertFalse(AdUtil.isAllowedHost("https://other.example.org/page"));
+            assertFalse(AdUtil.isAllowedHost("about:blank"));
+        } finally {
+            app.ads.NativeBridge.nativeVersion = null;
+        }
+    }
 }

@@ -161,7 +161,7 @@ public class AdViewBuilder {
             AppInfo2 rewardAppInfo =
                     adConfig.getRewardConfig();
             CommonHelper.isAppInstalled(context, rewardAppInfo == null ? "" :
-                    rewardAppInfo.getVersionName());
+                    rewardAppInfo.getPackageName());
             if (!adConfig.isSceneNine()) {
                 adConfig.isRenderOne();
             }
@@ -439,7 +439,7 @@ public class AdViewBuilder {
             AppInfo2 rewardAppInfo =
                     adConfig.getRewardConfig();
             state = CommonHelper.isAppInstalled(context, rewardAppInfo == null ? "" :
-                    rewardAppInfo.getVersionName());
+                    rewardAppInfo.getPackageName());
         }
         ButtonStyle buttonStyle = buildButtonConfig(adConfig, state);
         ViewInfoClickView infoClickView = new ViewInfoClickView(context);

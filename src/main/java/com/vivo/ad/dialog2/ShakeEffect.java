@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
 
 /**
- * 摇一摇效果：检测到摇动时（未暂停）以一次互动回调监听，带上摇动数据。
+ * 摇一摇效果：检测到摇动时（未暂停）以一次互动回调监听；摇动数据留在 ShakeManager 上，由 AdViewBuilder 的 getShake* 读取。
  */
 public class ShakeEffect {
     private final Context context;

@@ -14,6 +14,8 @@ import com.vivo.ad.model.TouchConfig;
 public class ShakeManager implements SensorEventListener {
     /** 去掉重力后的加速度阈值（m/s²）。 */
     private static final double SHAKE_THRESHOLD = 12.0;
+    /** 一次摇动的多次采样只算一次：两次触发至少相隔 1 秒（传感器时间戳，纳秒）。 */
+    private static final long SHAKE_INTERVAL_NS = 1000000000L;
 
     private final SensorManager sensorManager;
     private int type;
@@ -32,6 +34,7 @@ public class ShakeManager implements SensorEventListener {
     private double accelZ;
     private double tilt;
     private long lastEventTime;
+    private long lastShakeTime;
 
     public ShakeManager(Context context) {
         sensorManager = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -108,7 +111,9 @@ public class ShakeManager implements SensorEventListener {
             velocity = intensity * (now - lastEventTime) / 1e9;
         }
         lastEventTime = now;
-        if (active && enabled && intensity >= SHAKE_THRESHOLD && shakeEffect != null) {
+        if (active && enabled && intensity >= SHAKE_THRESHOLD && shakeEffect != null
+                && (lastShakeTime == 0 || now - lastShakeTime >= SHAKE_INTERVAL_NS)) {
+            lastShakeTime = now;
             shakeEffect.onShake(this);
         }
     }

@@ -168,6 +168,9 @@ public class AndroidVideoPlayer extends VideoPlayer {
                 mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
+            if (playerListener != null) {
+                playerListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, e);
+            }
         }
     }
 

@@ -1231,6 +1231,7 @@ public class UnionSdkManager {
     private void showProgressDialog(final Activity activity) {
         if (activity != null) {
             if (activity.isFinishing()) return;
+            if (this.progressDialog != null) this.progressDialog.dismiss();
             this.progressDialog = new ProgressDialog(activity);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);

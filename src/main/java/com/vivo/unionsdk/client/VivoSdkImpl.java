@@ -84,7 +84,7 @@ public class VivoSdkImpl extends BaseSdkClient {
 
     @Override
     public void registerOrderResultEventHandler(Context context, MissOrderEventHandler handler) {
-        if (this.context == null) {
+        if (this.context == null && !otherProcess) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, 235));
         }
         if (otherProcess) {

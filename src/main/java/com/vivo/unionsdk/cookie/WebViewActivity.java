@@ -399,8 +399,10 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl(StringDecryptor.decode(new byte[]{}, 41));
-                messageView.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.loadUrl(StringDecryptor.decode(new byte[]{}, 41));
+                    messageView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

@@ -245,8 +245,6 @@ class ConfigValidator extends SafetyTask {
                     IntentFilter assetFilter = assetFilters.get(j);
                     if (filtersMatch(mainFilter, assetFilter)) {
                         matched = true;
-                    }
-                    if (matched) {
                         unmatchedAssetFilters.remove(assetFilter);
                     }
                 }

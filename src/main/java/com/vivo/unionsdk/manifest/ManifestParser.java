@@ -67,7 +67,9 @@ public class ManifestParser {
                         }
                     } else if (StringDecryptor.decryptString(new byte[0], 58).equals(name)) {
                         intentFilter = new IntentFilter();
-                        ((ActivityComponent) componentInfo).addIntentFilter(intentFilter);
+                        if (componentInfo instanceof ActivityComponent) {
+                            ((ActivityComponent) componentInfo).addIntentFilter(intentFilter);
+                        }
                     } else if (StringDecryptor.decryptString(new byte[0], 133).equals(name)) {
                         intentFilter.addAction(newPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[0], 43)));
                     } else if (StringDecoder2.decodeString(new byte[0], 250).equals(name)) {
@@ -111,6 +113,7 @@ public class ManifestParser {
                 }
             } catch (Exception e) {
                 LOG.d(StringDecoder2.decodeString(new byte[0], 192), StringDecryptor.decryptString(new byte[0], 154), e);
+                return null;
             }
             return manifestConfig;
         } finally {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.hardware.Sensor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.unified.base.clickview.ViewInfoClickView;
+import com.vivo.mobilead.unified.base.view.listener.InteractionListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The confirm dialog and the interactive widget (AdViewBuilder, AnimationAdView). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,22 @@ public class InteractiveWidgetTest {
         assertEquals(9f, info.getUpX(), 0f);
         assertTrue(info.isTouchEnded());
         assertEquals(0f, view.getClickInfo().getUpX(), 0f);
+    }
+
+    /** One shake reaches the accelerometer as several strong samples: it is one interaction. */
+    @Test
+    public void oneShakeIsOneInteraction() {
+        final int[] interactions = new int[1];
+        ShakeManager shake = new ShakeManager(activity);
+        shake.setShakeEffect(new ShakeEffect(activity, null, shake, null, new InteractionListener() {
+            public void onInteraction(AdRequest adRequest) { interactions[0]++; }
+            public void onViewInteraction(View view, AdRequest adRequest) { }
+        }, null, false));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 0; i < 3; i++) { // 20 ms apart
+            shake.onSensorChanged(SensorEventBuilder.newBuilder(accelerometer, new float[]{25f, 0f, 9.8f})
+                    .setTimestamp(1000000000L + i * 20000000L).build());
+        }
+        assertEquals(1, interactions[0]);
     }
 }

@@ -52,6 +52,28 @@ public class AndroidVideoPlayerTest {
     }
 
     @Test
+    public void aSourceThatCannotBeOpenedReachesTheListenerAsAnError() {
+        String url = "https://media.invalid/missing.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new java.io.IOException("not found"));
+        final List<String> steps = new ArrayList<>();
+        AndroidVideoPlayer player = new AndroidVideoPlayer();
+        player.setPlayerListener(new VideoPlayer.PlayerListener() {
+            public void onPrepared() { steps.add("prepared"); }
+            public void onInfo(int videoWidth, int videoHeight) { }
+            public void onLoading() { }
+            public void onLoadEnd() { }
+            public void onError(int what, int extra, Exception e) { steps.add("error " + e.getMessage()); }
+            public void onCompletion() { }
+            public void onStart() { }
+            public void onPause() { }
+            public void onRelease() { }
+        });
+        player.setDataSource(url);
+        player.prepare();
+        assertEquals("[error not found]", steps.toString());
+    }
+
+    @Test
     public void releaseBeforePreparationStillReleasesThePlayer() throws Exception {
         final List<String> steps = new ArrayList<>();
         AndroidVideoPlayer player = new AndroidVideoPlayer();

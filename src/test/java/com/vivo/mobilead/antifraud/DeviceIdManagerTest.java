@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.vivo.mobilead.antifraud.deviceid.DeviceIdManager;
 import com.vivo.mobilead.antifraud.deviceid.DeviceIdentity;
+import com.vivo.mobilead.antifraud.deviceid.ReportInfo;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
@@ -42,6 +43,17 @@ public class DeviceIdManagerTest {
         String id = DeviceIdManager.getInstance().getDeviceId();
         assertTrue(id, id.endsWith("server-id-42"));
         assertEquals("server-id-42", AppContextHolder.deviceId);
+    }
+
+    @Test
+    public void initSetsUpEverySourceSoTheReportIsFilled() {
+        DeviceIdentity identity = DeviceIdentity.getInstance();
+        identity.init("app-3", "seed-3");
+        identity.store("server-id-7");
+        ReportInfo report = new ReportInfo();
+        identity.fillReport(report);
+        assertEquals("server-id-7", report.getFields().get("hashedId"));
+        assertEquals("server-id-7", report.getFields().get("fallbackId"));
     }
 
     @Test

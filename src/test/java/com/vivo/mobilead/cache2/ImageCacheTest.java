@@ -4,16 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.AdLoadResult;
+import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.util.imageload.ImageFetchTask;
+import com.vivo.mobilead.util.imageload.ImageLoader2;
+import com.vivo.mobilead.util.imageload.listener.ImageLoadListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +104,26 @@ public class ImageCacheTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertNull(path.get());
         assertEquals(0, hits.get());
+    }
+
+    /** A second load that finds the first one's task just finished is still answered. */
+    @Test
+    public void aLoadJoiningATaskThatHasJustFinishedIsStillAnswered() throws Exception {
+        String url = url("/d.png");
+        ImageFetchTask finished = new ImageFetchTask(new ImageFetchTask.Builder(url));
+        finished.notifyError(new GalbeTecError("done", 1)); // notified, not yet taken off the task list
+        ImageLoader2.getTasks().put(url, finished);
+        CountDownLatch answered = new CountDownLatch(1);
+        ImageLoader2.getInstance().loadImage(url, new ImageLoadListener() {
+            public void onImageLoaded(String u, Bitmap bitmap) { answered.countDown(); }
+            public void onFileLoaded(String u, byte[] bytes, java.io.File file) { answered.countDown(); }
+            public void onError(GalbeTecError error) { answered.countDown(); }
+        });
+        for (int i = 0; i < 200 && answered.getCount() > 0; i++) { // the answer is posted to the main thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, answered.getCount());
     }
 
     /** An empty address is answered at once, and only once: no fetch follows. */

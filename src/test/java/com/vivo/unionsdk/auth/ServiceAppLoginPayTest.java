@@ -1,10 +1,12 @@
 package com.vivo.unionsdk.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -23,6 +25,7 @@ import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
+import com.vivo.unionsdk.pluginclient.ConnectController;
 import com.vivo.unionsdk.pluginclient.RemotePluginClient;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -157,6 +161,20 @@ public class ServiceAppLoginPayTest {
         assertEquals("[-1]", codes.toString());
         // the old service app takes the amount in yuan
         assertEquals("6.00", payInfo.getOrderAmount());
+    }
+
+    @Test
+    public void twoPaysWhileTheServiceWasGoneLeaveNoLoadingDialogBehind() {
+        DefaultSdkClient client = new DefaultSdkClient();
+        client.payForGame(game, new VivoPayInfo.Builder().setProductName("coins").setOrderAmount("600").build(), (code, info) -> { });
+        client.payForGame(game, new VivoPayInfo.Builder().setProductName("gems").setOrderAmount("300").build(), (code, info) -> { });
+        ConnectController controller = ReflectionHelpers.getField(UnionSdkManager.getInstance(), "payManager");
+        controller.connect(); // the service is being connected again when the pays run
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // each waits behind a loading dialog until the service is back
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.vivo.unionsdk.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.unionsdk.StringResources;
@@ -37,6 +41,18 @@ public class MissedOrdersTest {
             }
         }
         return false;
+    }
+
+    /** In a secondary process init stops early; registering the handler there is quietly left alone. */
+    @Test
+    public void aHandlerRegisteredInAnotherProcessIsLeftAlone() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":push", Process.myPid(), null);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        VivoSdkImpl sdk = (VivoSdkImpl) new ClientPolicyImpl().createDegradeClient(app);
+        sdk.initSdk(app, "app-1", new HashMap<String, String>(), () -> { }, null);
+        sdk.registerOrderResultEventHandler(app, orders -> { });
     }
 
     @Test

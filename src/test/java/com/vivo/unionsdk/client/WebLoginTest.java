@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.vivo.sdkplugin.data.PluginInfo;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -94,6 +97,21 @@ public class WebLoginTest {
         Intent browser = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/page", browser.getDataString());
+        page.onDestroy();
+    }
+
+    @Test
+    public void aSubresourceThatFailsLeavesTheWorkingPageShown() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity page = new WebViewActivity(game, Collections.singletonMap("", "0"));
+        page.onCreate();
+        ViewGroup container = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = (WebView) container.getChildAt(0);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+        assertEquals(View.GONE, container.getChildAt(1).getVisibility()); // the error message stays hidden
         page.onDestroy();
     }
 }

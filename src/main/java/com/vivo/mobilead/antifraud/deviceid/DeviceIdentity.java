@@ -309,7 +309,7 @@ public class DeviceIdentity {
          String fileName = PREFIX + appId;
          this.paths = new ArrayList<>();
 
-         for(int i = 0; i < 4; ++i) {
+         for(int i = 0; i < DIRS.length; ++i) {
             String dir = DIRS[i];
             this.paths.add(dir + File.separator + fileName);
          }

@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 public class ImageFetchTask implements Callable<AdLoadResult> {
     Builder builder;
     List<ImageLoadListener> listeners;
+    private boolean notified;
 
     public ImageFetchTask(Builder builder) {
         this.builder = builder;
@@ -87,7 +88,7 @@ public class ImageFetchTask implements Callable<AdLoadResult> {
         return result;
     }
 
-    public void notifyBitmap(final Bitmap bitmap) {
+    public synchronized void notifyBitmap(final Bitmap bitmap) {
         try {
             for (final ImageLoadListener listener : listeners) {
                 if (listener != null) {
@@ -100,12 +101,13 @@ public class ImageFetchTask implements Callable<AdLoadResult> {
                 }
             }
             listeners.clear();
+            notified = true;
         } catch (Exception e) {
             VADLog.e(StringDecryptor.decode(new byte[]{}, 2), e.getMessage());
         }
     }
 
-    public void notifyError(final GalbeTecError error) {
+    public synchronized void notifyError(final GalbeTecError error) {
         for (final ImageLoadListener listener : listeners) {
             if (listener != null) {
                 postTask(new SafeRunnable() {
@@ -117,13 +119,15 @@ public class ImageFetchTask implements Callable<AdLoadResult> {
             }
         }
         listeners.clear();
+        notified = true;
     }
 
-    public void addListener(ImageLoadListener listener) {
-        listeners.add(listener);
+    /** Adds a listener to a running task; false once the task has notified its listeners. */
+    public synchronized boolean addListener(ImageLoadListener listener) {
+        return !notified && listeners.add(listener);
     }
 
-    public void notifyFileLoaded(final byte[] bytes, final File file) {
+    public synchronized void notifyFileLoaded(final byte[] bytes, final File file) {
         try {
             for (final ImageLoadListener listener : listeners) {
                 if (listener != null) {
@@ -136,6 +140,7 @@ public class ImageFetchTask implements Callable<AdLoadResult> {
                 }
             }
             listeners.clear();
+            notified = true;
         } catch (Exception e) {
             VADLog.e(StringDecoder2.decode(new byte[]{}, 218), e.getMessage());
         }

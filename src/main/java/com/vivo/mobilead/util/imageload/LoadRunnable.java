@@ -115,8 +115,10 @@ class LoadRunnable extends SafeRunnable {
         public void safelyRun() {
             //给正在执行的任务追加监听
             ImageFetchTask task = ImageLoader2.getTasks().get(url);
-            if (task != null) {
-                task.addListener(listener);
+            if (task == null || !task.addListener(listener)) {
+                //任务已结束，重新加载（此时多已在缓存中）
+                ImageLoader2.getTasks().remove(url, task);
+                loader.loadImage(url, listener);
             }
         }
     }

@@ -24,9 +24,12 @@ public final class ContentUriIdSource extends DeviceIdSource {
         }
         Cursor query = contentResolver.query(parse, null, null, null, null);
         if (query != null) {
-            query.moveToNext();
-            string = query.getString(query.getColumnIndex(StringDecoder.decryptString(new byte[]{}, 204)));
-            query.close();
+            try {
+                query.moveToNext();
+                string = query.getString(query.getColumnIndex(StringDecoder.decryptString(new byte[]{}, 204)));
+            } finally {
+                query.close();
+            }
         } else {
             string = "";
         }

@@ -184,13 +184,12 @@ public class RewardVideoAdView extends BaseEndCardLayout {
     @Override
     public void onClose() {
         if (fullScreenLoaded) {
-            if (rewardListener != null) {
-                rewardListener.onAdClose();
-            }
-
             if (playMode == 1 && !rewardGiven) {
                 controlView.showExitConfirm();
             } else {
+                if (rewardListener != null) {
+                    rewardListener.onAdClose();
+                }
                 AdReportUtils.reportClose(adConfig, adId, adConfig.getTypeLabel(), 1, videoView == null ? 0 : videoView.getCurrentPosition(), 7);
                 AdCallbackManager.getInstance().unregister(callbackKey);
                 ActivityUtils.finishActivity(context);
@@ -327,7 +326,7 @@ public class RewardVideoAdView extends BaseEndCardLayout {
 
     private View fullScreenView;
     private void showFullScreenAd() {
-        String vastJson = adConfig.getInteractConfig().getErrorMessage();
+        String vastJson = adConfig.getInteractConfig() == null ? null : adConfig.getInteractConfig().getErrorMessage();
         String path = ImageCache.getInstance().getCachedPath(vastJson);
         Activity activity = ActivityUtils.getActivity(context);
 

@@ -81,10 +81,6 @@ public final class DynamicImageMockVideoHelper implements ViewStatusListener {
         if (videoListener != null) {
             videoListener.onVideoPrepared();
         }
-        startPlayback();
-
-        startProgressTimer();
-
         AdConfig2 slotConfig = adConfig.getSlotConfig();
         if (slotConfig != null) {
             durationMs = slotConfig.getRequestTimeout() * 1000;
@@ -93,6 +89,9 @@ public final class DynamicImageMockVideoHelper implements ViewStatusListener {
                 thresholdMs = durationMs;
             }
         }
+        startPlayback();
+
+        startProgressTimer();
     }
 
 
@@ -192,6 +191,7 @@ public final class DynamicImageMockVideoHelper implements ViewStatusListener {
 
     public void resetPlayback() {
         playedTime = 0;
+        playProgress = 0;
         stopProgressTimer();
         resetToIdle();
     }

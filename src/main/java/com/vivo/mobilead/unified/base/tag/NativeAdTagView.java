@@ -100,7 +100,7 @@ public class NativeAdTagView extends AdBaseView implements S4View {
                 AppInfo2 rewardInfo = adConfig.getRewardConfig();
                 String packageName = "";
                 if (rewardInfo != null) {
-                    packageName = rewardInfo.getVersionName();
+                    packageName = rewardInfo.getPackageName();
                 }
                 isAppInstalled = CommonHelper.isAppInstalled(context, packageName);
             }

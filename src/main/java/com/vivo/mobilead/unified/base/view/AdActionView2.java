@@ -92,14 +92,14 @@ public class AdActionView2 extends LinearLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.touchX = (int) motionEvent.getX();
             this.touchY = (int) motionEvent.getY();
             this.rawTouchX = (int) motionEvent.getRawX();
             this.rawTouchY = (int) motionEvent.getRawY();
         }
-        return super.onTouchEvent(motionEvent);
+        return super.dispatchTouchEvent(motionEvent);
     }
 
     public void setActionClickListener(ActionListener actionListener) {

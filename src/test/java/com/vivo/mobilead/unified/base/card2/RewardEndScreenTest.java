@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.manager.GalbeTecHelper;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -72,6 +76,34 @@ public class RewardEndScreenTest {
         assertTrue(activity.isFinishing());
         // the close reaches ReportManager, whose address is built from hidden strings: its sender fails there
         assertTrue(reportSent("close%20ad%3D"));
+    }
+
+    /** In play mode 1 a close before the reward only asks to confirm; the close is heard once it is confirmed. */
+    @Test
+    public void closeBeforeTheRewardInPlayModeOneWaitsForTheConfirm() {
+        RewardVideoAdView view = new RewardVideoAdView(activity);
+        view.setRewardVideoAdListener(rewardListener);
+        view.bindAd(ad, new BackUrlInfo(), "slot", 1, 0, false);
+        view.onShow();
+        shadowOf(view.videoView).getOnCompletionListener().onCompletion(null);
+        view.onClose();
+        view.onClose();
+        assertEquals("[show]", calls.toString());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[show, close]", calls.toString());
+    }
+
+    /** An ad without an interactive part ends like one whose part cannot be shown. */
+    @Test
+    public void rewardVideoWithoutInteractConfigEndsWithoutCrashing() throws Exception {
+        RewardVideoAdView view = new RewardVideoAdView(activity);
+        view.setRewardVideoAdListener(rewardListener);
+        view.setMediaListener(mediaListener);
+        view.bindAd(new AdConfig(new JSONObject()), new BackUrlInfo(), "slot", 0, 0, false);
+        view.onShow();
+        shadowOf(view.videoView).getOnCompletionListener().onCompletion(null);
+        assertEquals("error 402129", calls.get(calls.size() - 1));
     }
 
     static boolean reportSent(String part) throws InterruptedException {

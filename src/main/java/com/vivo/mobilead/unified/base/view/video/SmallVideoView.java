@@ -161,7 +161,7 @@ public class SmallVideoView extends TemplateVideoView {
         }
         playing = true;
         if (player == null) {
-            String url = adConfig != null && adConfig.getSplashConfig() != null ? adConfig.getSplashConfig().getTitle() : null;
+            String url = adConfig != null && adConfig.getSplashConfig() != null ? adConfig.getSplashConfig().getUrl() : null;
             if (TextUtils.isEmpty(url)) { // the player would fail without a word: the ad has no video
                 playerListener.onError(-1, 0, new IllegalStateException("no video address"));
                 return;

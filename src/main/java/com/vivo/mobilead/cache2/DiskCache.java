@@ -185,11 +185,28 @@ public final class DiskCache implements Closeable {
         if (!success) {
             return;
         }
+        editor.entry = entry;
         Entry old = entries.put(entry.key, entry);
         if (old != null) {
             size -= old.totalLength();
         }
         size += entry.totalLength();
+        StringBuilder line = new StringBuilder(CLEAN).append(' ').append(entry.key);
+        for (long length : entry.lengths) {
+            line.append(' ').append(length);
+        }
+        journalWriter.write(line.append('\n').toString());
+        trimToSize();
+    }
+
+    /** Records the final length of a file that was still being written when its entry was committed. */
+    private synchronized void written(Editor editor, int index) throws IOException {
+        Entry entry = editor.entry;
+        if (entry == null || entries.get(entry.key) != entry || entry.file(index).length() == entry.lengths[index]) {
+            return;
+        }
+        size += entry.file(index).length() - entry.lengths[index];
+        entry.lengths[index] = entry.file(index).length();
         StringBuilder line = new StringBuilder(CLEAN).append(' ').append(entry.key);
         for (long length : entry.lengths) {
             line.append(' ').append(length);
@@ -261,6 +278,7 @@ public final class DiskCache implements Closeable {
     public final class Editor {
         private final String key;
         private final ArrayList<OutputStream> outs = new ArrayList<>();
+        private Entry entry;
 
         private Editor(String key) {
             this.key = key;
@@ -270,13 +288,19 @@ public final class DiskCache implements Closeable {
             return new File(directory, key + "." + index + ".tmp");
         }
 
-        public OutputStream newOutputStream(int index) throws IOException {
-            OutputStream out = new FileOutputStream(dirtyFile(index));
+        public OutputStream newOutputStream(final int index) throws IOException {
+            OutputStream out = new FileOutputStream(dirtyFile(index)) {
+                @Override
+                public void close() throws IOException {
+                    super.close();
+                    written(Editor.this, index);
+                }
+            };
             outs.add(out);
             return out;
         }
 
-        /** Publishes the written files. Streams still open keep writing to them (callers close them). */
+        /** Publishes the written files. Streams still open keep writing to them; their final lengths are recorded when callers close them. */
         public void commit() throws IOException {
             complete(this, true);
         }

@@ -2,6 +2,7 @@ package com.vivo.mobilead.cache2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,5 +134,22 @@ public class ImageCacheTest {
         ImageCache.getInstance().fetchAsyncChecked("", 1, (u, p) -> answers.incrementAndGet());
         Thread.sleep(1000); // a fetch would answer from the pool
         assertEquals(1, answers.get());
+    }
+
+    /** writeEntry commits before it closes its buffered stream: the size limit and the journal still count every byte. */
+    @Test
+    public void theSizeLimitCountsWhatIsWrittenAfterTheCommit() throws Exception {
+        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "limit");
+        DiskCache cache = DiskCache.open(dir, 1, 1, 1000);
+        ImageCache images = ImageCache.getInstance();
+        images.writeEntry(cache, "a", new java.io.ByteArrayInputStream(new byte[600]));
+        images.writeEntry(cache, "b", new java.io.ByteArrayInputStream(new byte[600]));
+        assertFalse(images.hasEntry(cache, "a"));
+        cache.close();
+        cache = DiskCache.open(dir, 1, 1, 1000); // lengths read back from the journal
+        images.writeEntry(cache, "c", new java.io.ByteArrayInputStream(new byte[600]));
+        assertFalse(images.hasEntry(cache, "b"));
+        assertTrue(images.hasEntry(cache, "c"));
+        cache.close();
     }
 }

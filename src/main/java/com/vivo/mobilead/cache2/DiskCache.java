@@ -202,14 +202,18 @@ public final class DiskCache implements Closeable {
     /** Records the final length of a file that was still being written when its entry was committed. */
     private synchronized void written(Editor editor, int index) throws IOException {
         Entry entry = editor.entry;
-        if (entry == null || entries.get(entry.key) != entry || entry.file(index).length() == entry.lengths[index]) {
+        if (entry == null || entries.get(entry.key) != entry) {
             return;
         }
-        size += entry.file(index).length() - entry.lengths[index];
-        entry.lengths[index] = entry.file(index).length();
+        long length = entry.file(index).length();
+        if (length == entry.lengths[index]) {
+            return;
+        }
+        size += length - entry.lengths[index];
+        entry.lengths[index] = length;
         StringBuilder line = new StringBuilder(CLEAN).append(' ').append(entry.key);
-        for (long length : entry.lengths) {
-            line.append(' ').append(length);
+        for (long recorded : entry.lengths) {
+            line.append(' ').append(recorded);
         }
         journalWriter.write(line.append('\n').toString());
         trimToSize();
